@@ -1,0 +1,7 @@
+package com.evnelio.apps.activator;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface UpdateFirmwareInterface {
+}

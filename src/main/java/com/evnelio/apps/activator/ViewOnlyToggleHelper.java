@@ -1,0 +1,17 @@
+package com.evnelio.apps.activator;
+
+import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.setapp_lib.SupportHelper;
+
+public class ViewOnlyToggleHelper {
+    /**
+     * View-only when the activator is active or support is flagged; the view-only setting counts
+     * only when there is no session data.
+     */
+    public static boolean isViewOnly() {
+        return ActivatorManager.getInstance().isActive() ||
+                SupportHelper.getInstance().isFlagged() ||
+                (!CookieStoreManager.getInstance().isSessionDataAvailable() && SettingsManager.getInstance().isViewOnlyMode());
+    }
+}

@@ -1,0 +1,88 @@
+package com.evnelio.common.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * With strict set to false, Simple XML skips elements that have no matching field instead of
+ * failing.
+ */
+@Root(strict = false)
+public class HAValidationResult {
+    /**
+     * Values that status is compared against. The comparison is case-sensitive.
+     */
+    public static final String RESULT_FAILED = "Failed";
+    public static final String RESULT_PASSED = "Passed";
+    public static final String RESULT_WARNING = "Warning";
+
+    @Expose
+    @SerializedName("errorMessages")
+    private List<HAValidationResultEntry> errorMessages;
+    @Expose
+    @SerializedName("infoMessages")
+    private List<HAValidationResultEntry> infoMessages;
+    @Expose
+    @SerializedName("status")
+    private String status;
+    @Expose
+    @SerializedName("warningMessages")
+    private List<HAValidationResultEntry> warningMessages;
+
+    public HAValidationResult() {
+    }
+
+    public List<HAValidationResultEntry> getErrorMessages() {
+        return errorMessages;
+    }
+
+    public List<HAValidationResultEntry> getInfoMessages() {
+        return infoMessages;
+    }
+
+    /**
+     * Puts a newline after each error's localized message, so two errors "a" and "b" give
+     * "a\nb\n". A null or empty error list gives "".
+     */
+    public String getLocalizedErrorDescription() {
+        String str = "";
+        if (getErrorMessages() != null) {
+            for (HAValidationResultEntry entry : getErrorMessages()) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(str);
+                stringBuilder.append(entry.getLocalizedMessage());
+                stringBuilder.append("\n");
+                str = stringBuilder.toString();
+            }
+        }
+        return str;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    public List<HAValidationResultEntry> getWarningMessages() {
+        return this.warningMessages;
+    }
+
+    public void setErrorMessages(List<HAValidationResultEntry> list) {
+        this.errorMessages = list;
+    }
+
+    public void setInfoMessages(List<HAValidationResultEntry> list) {
+        this.infoMessages = list;
+    }
+
+    public void setStatus(String str) {
+        this.status = str;
+    }
+
+    public void setWarningMessages(List<HAValidationResultEntry> list) {
+        this.warningMessages = list;
+    }
+}

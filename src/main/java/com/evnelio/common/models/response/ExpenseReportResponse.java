@@ -1,0 +1,44 @@
+package com.evnelio.common.models.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ExpenseReportResponse
+{
+
+    @SerializedName("fileName")
+    @Expose
+    private String fileName;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("warningMessages")
+    @Expose
+    private List<Object> warningMessages = null;
+    @SerializedName("errorMessages")
+    @Expose
+    private List<Object> errorMessages = null;
+
+    public List<Object> getErrorMessages()
+    {
+        return errorMessages;
+    }
+
+    public String getFileName()
+    {
+        return fileName;
+    }
+
+    public String getStatus()
+    {
+
+        return status;
+    }
+
+    public List<Object> getWarningMessages()
+    {
+        return warningMessages;
+    }
+}

@@ -1,0 +1,55 @@
+package com.evnelio.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Sizes its height to the page being shown instead of the largest or a fixed height.
+ */
+public class WrapContentViewPager extends ViewPager {
+
+    private int mCurrentPagePosition = 0;
+    private boolean isWrappingEnabled = true;
+
+    public WrapContentViewPager(Context context) {
+        super(context);
+    }
+
+    public WrapContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        try {
+            if (isWrappingEnabled) {
+                View child = this.getChildAt(mCurrentPagePosition);
+                if (child != null) {
+                    // The child is measured with unlimited height to get its natural height, then
+                    // the pager is forced to exactly that.
+                    child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * Call after a page change so the height follows the new page.
+     */
+    public void reMeasureCurrentPage(int position) {
+        mCurrentPagePosition = position;
+        requestLayout();
+    }
+
+    public void setWrappingEnabled(boolean enable) {
+        this.isWrappingEnabled = enable;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnelio.setapp_lib.CustomPopup;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Pairs a controller type with its versions; either may be null.
+ */
+public class CustomPopupControllers implements Serializable
+{
+	@SerializedName("controller_type")
+	public String controller_type;
+
+	@SerializedName("versions")
+	public List<String> versions;
+}

@@ -1,0 +1,20 @@
+package com.evnelio.setapp_lib.utils;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import java.io.Serializable;
+
+/**
+ * Extends Serializable, so every field an implementation keeps must be serializable or transient.
+ */
+public interface MenuObjectInterface extends Serializable {
+
+    int getMenuResId();
+
+    Menu getMenu();
+
+    void setMenu(Menu menu);
+
+    boolean onMenuItemSelected(MenuItem item);
+}

@@ -1,0 +1,4 @@
+package com.zendeno.core.fs;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.zendeno.core.utilities;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package extensions
+
+/**
+ * Declares no members; the functions in this package are top-level.
+ */
+class extension

@@ -1,0 +1,5 @@
+package io.abner.flutter_js
+
+class JSEngine {
+
+}

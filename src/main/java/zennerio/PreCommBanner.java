@@ -1,0 +1,180 @@
+package zennerio;
+
+import com.google.firebase.firestore.d;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+import types.Bool;
+import types.FloatS;
+
+/**
+ * Wire message with three optional fields; each stays null when its tag is absent from the input.
+ */
+public final class PreCommBanner extends Message {
+    public static final ProtoAdapter<PreCommBanner> ADAPTER;
+    @WireField(adapter = "types.FloatS#ADAPTER", tag = 3)
+    public final FloatS dc_voltage;
+    @WireField(adapter = "types.Bool#ADAPTER", tag = 2)
+    public final Bool high_dc_voltage;
+    @WireField(adapter = "types.Bool#ADAPTER", tag = 1)
+    public final Bool power_bank_connected;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<PreCommBanner, Builder> {
+        public FloatS dc_voltage;
+        public Bool high_dc_voltage;
+        public Bool power_bank_connected;
+
+        @Override
+        public final PreCommBanner build() {
+            return new PreCommBanner(this.power_bank_connected, this.high_dc_voltage, this.dc_voltage, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_PreCommBanner extends ProtoAdapter<PreCommBanner> {
+        public ProtoAdapter_PreCommBanner() {
+            super(FieldEncoding.LENGTH_DELIMITED, PreCommBanner.class);
+        }
+
+        @Override
+        public final PreCommBanner decode(ProtoReader reader) throws IOException {
+            Builder builder = new Builder();
+            long token = reader.beginMessage();
+            while (true) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    break;
+                } else if (tag == 1) {
+                    builder.power_bank_connected = Bool.ADAPTER.decode(reader);
+                } else if (tag == 2) {
+                    builder.high_dc_voltage = Bool.ADAPTER.decode(reader);
+                } else if (tag != 3) {
+                    // Tags other than 1 to 3 are stored with their encoding so they survive decode
+                    // and encode.
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                } else {
+                    builder.dc_voltage = FloatS.ADAPTER.decode(reader);
+                }
+            }
+            reader.endMessage(token);
+            return builder.build();
+        }
+
+        @Override
+        public final void encode(ProtoWriter writer, PreCommBanner value) throws IOException {
+            // Fields are written in tag order, then unknown fields; encodedSize below has to stay
+            // in step with this sequence.
+            Bool.ADAPTER.encodeWithTag(writer, 1, value.power_bank_connected);
+            Bool.ADAPTER.encodeWithTag(writer, 2, value.high_dc_voltage);
+            FloatS.ADAPTER.encodeWithTag(writer, 3, value.dc_voltage);
+            writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public final int encodedSize(PreCommBanner value) {
+            return Bool.ADAPTER.encodedSizeWithTag(1, value.power_bank_connected) + Bool.ADAPTER.encodedSizeWithTag(2, value.high_dc_voltage) + FloatS.ADAPTER.encodedSizeWithTag(3, value.dc_voltage) + value.unknownFields().size();
+        }
+
+        @Override
+        public final PreCommBanner redact(PreCommBanner value) {
+            // Each present field goes through its own adapter's redact; null fields are left null
+            // and unknown fields are removed.
+            Builder builder = (Builder) value.newBuilder();
+            if (builder.power_bank_connected != null) {
+                builder.power_bank_connected = Bool.ADAPTER.redact(builder.power_bank_connected);
+            }
+            if (builder.high_dc_voltage != null) {
+                builder.high_dc_voltage = Bool.ADAPTER.redact(builder.high_dc_voltage);
+            }
+            if (builder.dc_voltage != null) {
+                builder.dc_voltage = FloatS.ADAPTER.redact(builder.dc_voltage);
+            }
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+    }
+
+    public PreCommBanner(Bool power_bank_connected, Bool high_dc_voltage, FloatS dc_voltage, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.power_bank_connected = power_bank_connected;
+        this.high_dc_voltage = high_dc_voltage;
+        this.dc_voltage = dc_voltage;
+    }
+
+    @Override
+    public final com.squareup.wire.Message.Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.power_bank_connected = this.power_bank_connected;
+        builder.high_dc_voltage = this.high_dc_voltage;
+        builder.dc_voltage = this.dc_voltage;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof PreCommBanner)) {
+            return false;
+        }
+        PreCommBanner o = (PreCommBanner) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.power_bank_connected, o.power_bank_connected) && Internal.equals(this.high_dc_voltage, o.high_dc_voltage) && Internal.equals(this.dc_voltage, o.dc_voltage)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result;
+        int result2 = this.hashCode;
+        // A cached nonzero hash is returned directly; zero forces a recompute.
+        if (result2 != 0) {
+            return result2;
+        }
+        // The field hashes are folded in tag order with factor 37: with unknownFields hash 1 and
+        // field hashes 2, 3 and 4 the result is ((1*37+2)*37+3)*37+4 = 53506.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.power_bank_connected != null ? this.power_bank_connected.hashCode() : 0)) * 37;
+        if (this.high_dc_voltage != null) {
+            result = this.high_dc_voltage.hashCode();
+        } else {
+            result = 0;
+        }
+        int i = (hashCode + result) * 37;
+        result2 = i + (this.dc_voltage != null ? this.dc_voltage.hashCode() : 0);
+        this.hashCode = result2;
+        return result2;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        // Only non-null fields are printed, each starting with a comma and space.
+        if (this.power_bank_connected != null) {
+            builder.append(", power_bank_connected=").append(this.power_bank_connected);
+        }
+        if (this.high_dc_voltage != null) {
+            builder.append(", high_dc_voltage=").append(this.high_dc_voltage);
+        }
+        if (this.dc_voltage != null) {
+            builder.append(", dc_voltage=").append(this.dc_voltage);
+        }
+        return d.k(builder, 0, 2, "PreCommBanner{", '}');
+    }
+
+    static {
+        ProtoAdapter<PreCommBanner> protoAdapter = new ProtoAdapter_PreCommBanner();
+        ADAPTER = protoAdapter;
+    }
+}

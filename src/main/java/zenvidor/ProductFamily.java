@@ -1,0 +1,65 @@
+package zenvidor;
+
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+
+/**
+ * Numbers are wire values, not ordinals. Changing one alters how already encoded messages decode.
+ */
+public enum ProductFamily implements WireEnum {
+  PRODUCT_FAMILY_NONE(0),
+
+  SINGLE_PHASE_INVERTER(1),
+
+  THREE_PHASE_INVERTER(2),
+
+  SAFETY_AND_MONITORING_INTERFACE(3),
+
+  GATEWAY(4),
+
+  STRING_COMBINER(5),
+
+  HOME_GATEWAY_2(6),
+
+  ACCESSORIES(7),
+
+  STORAGE(8);
+
+  public static final ProtoAdapter<ProductFamily> ADAPTER = new ProtoAdapter_ProductFamily();
+
+  private final int value;
+
+  ProductFamily(int value) {
+    this.value = value;
+  }
+
+  @Override
+  public final int getValue() {
+    return value;
+  }
+
+  private static final class ProtoAdapter_ProductFamily extends EnumAdapter<ProductFamily> {
+    ProtoAdapter_ProductFamily() {
+      super(ProductFamily.class);
+    }
+
+    @Override
+    protected final ProductFamily fromValue(int value) {
+      switch (value) {
+        case 0: return PRODUCT_FAMILY_NONE;
+        case 1: return SINGLE_PHASE_INVERTER;
+        case 2: return THREE_PHASE_INVERTER;
+        case 3: return SAFETY_AND_MONITORING_INTERFACE;
+        case 4: return GATEWAY;
+        case 5: return STRING_COMBINER;
+        case 6: return HOME_GATEWAY_2;
+        case 7: return ACCESSORIES;
+        case 8: return STORAGE;
+        // Any number outside 0 to 8, including negatives, yields null because it has no matching
+        // family.
+        default: return null;
+      }
+    }
+  }
+}
