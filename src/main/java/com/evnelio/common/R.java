@@ -104,6 +104,8 @@ public final class R {
 
     public static final class color {
         private color() {}
+        public static int semi_transparent_gray = 2131101233;
+        public static int semi_transparent_solar_edge_green = 2131101234;
 
         public static int Gray_light_background = 2131099648;
         public static int White = 2131099649;
@@ -521,6 +523,10 @@ public final class R {
 
     public static final class drawable {
         private drawable() {}
+        public static int status_off_icon = 2131231636;
+        public static int status_on_icon = 2131231637;
+        public static int triplicate_growing = 2131231638;
+        public static int triplicate_no_growing = 2131231639;
 
         public static int ab_overlay = 2131230781;
         public static int activity_dialog_rounded = 2131230864;
@@ -918,6 +924,52 @@ public final class R {
 
     public static final class id {
         private id() {}
+        public static int action_button = 2131363466;
+        public static int active_layout = 2131363467;
+        public static int barcodeView = 2131363468;
+        public static int battery_label = 2131363469;
+        public static int charger_label = 2131363470;
+        public static int charging_duration_layout = 2131363471;
+        public static int charging_item_layout = 2131363472;
+        public static int check_image = 2131363473;
+        public static int design_bottom_sheet = 2131363474;
+        public static int divider = 2131363475;
+        public static int duration_layout = 2131363476;
+        public static int end_reason_layout = 2131363477;
+        public static int end_time_layout = 2131363478;
+        public static int error_text = 2131363479;
+        public static int flashButton = 2131363480;
+        public static int flip_camera = 2131363481;
+        public static int gifImage = 2131363482;
+        public static int idle_layout = 2131363483;
+        public static int input_field = 2131363484;
+        public static int input_frame = 2131363485;
+        public static int label_text = 2131363486;
+        public static int loadingSpinner = 2131363487;
+        public static int loadingSpinnerSessions = 2131363488;
+        public static int main_header = 2131363489;
+        public static int password_error = 2131363490;
+        public static int password_input_frame = 2131363491;
+        public static int password_visibility_toggle = 2131363492;
+        public static int sessions_container = 2131363493;
+        public static int sessions_header = 2131363494;
+        public static int sessions_list = 2131363495;
+        public static int soe_on_end_layout = 2131363496;
+        public static int soe_on_start_layout = 2131363497;
+        public static int status_icon = 2131363498;
+        public static int status_text = 2131363499;
+        public static int text_item = 2131363500;
+        public static int txt_charging_duration = 2131363501;
+        public static int txt_duration = 2131363502;
+        public static int txt_end_reason = 2131363503;
+        public static int txt_end_time = 2131363504;
+        public static int txt_soe_on_end = 2131363505;
+        public static int txt_soe_on_start = 2131363506;
+        public static int txt_voltage_on_end = 2131363507;
+        public static int txt_voltage_on_start = 2131363508;
+        public static int voltage_on_end_layout = 2131363509;
+        public static int voltage_on_start_layout = 2131363510;
+        public static int wifiPassword = 2131363511;
 
         public static int BIG = 2131361793;
         public static int LONG = 2131361798;
@@ -1364,6 +1416,12 @@ public final class R {
 
     public static final class layout {
         private layout() {}
+        public static int activation_hash_input_view = 2131558851;
+        public static int activity_virtual_charger_status = 2131558852;
+        public static int basic_list_item_view = 2131558853;
+        public static int virtual_charger_full_item_layout = 2131558854;
+        public static int wifi_password_input_layout = 2131558855;
+        public static int zxing_scan_qr_serial_view = 2131558856;
 
         public static int account_already_exists_dialog_layout = 2131558428;
         public static int activity_billing_cycle = 2131558432;
