@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -16,6 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evnelio.apps.activator.Activity.LocaleListActivity;
+import com.evnelio.apps.activator.Activity.StartActivity;
 import com.evnelio.apps.activator.Activity.WelcomeActivity;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.LoginHandler;
@@ -24,12 +28,15 @@ import com.evnelio.common.OnSetCommonFields;
 import com.evnelio.common.api.API;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.api.ServiceClientInterface;
+import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.DynamicPropertiesManager;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.utils.AppLogger;
 import com.evnelio.setapp_lib.SetAppAPI;
+import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.SetAppServiceClient;
+import com.evnelio.setapp_lib.Modules.HomeGatewayManager;
 import com.evnelio.setapp_lib.utils.NetworkBindingManager;
 import com.evnelio.setapp_lib.utils.Utils;
 
@@ -47,6 +54,7 @@ public class InverterActivator extends Application implements OnSetCommonFields,
      */
     static private InverterActivator instance = null;
     private String deviceLocale;
+    private boolean appInForeground = false;
 
     public static InverterActivator getInstance() {
         return instance;
@@ -59,7 +67,7 @@ public class InverterActivator extends Application implements OnSetCommonFields,
         CommonInitializer.getInstance().setDeviceLocale(deviceLocale);
         CommonInitializer.getInstance().setServiceName("SetApp");
         CommonInitializer.getInstance().setSupportEmail("support@vendor.example");
-        CommonInitializer.getInstance().setSupportedLocales(LocaleListActivity.supportedLocales);
+        CommonInitializer.getInstance().setSupportedLocales(LocaleListActivity.SUPPORTED_LOCALE_CODES);
 
         ArrayList<Class> apisClasses = new ArrayList<>();
         apisClasses.add(API.class);
@@ -121,6 +129,37 @@ public class InverterActivator extends Application implements OnSetCommonFields,
 
         //release any network binding that may still be held
         NetworkBindingManager.getInstance().releaseBinding();
+
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        appInForeground = true;
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        appInForeground = false;
+    }
+
+    public boolean isAppInForeground() {
+        return appInForeground;
+    }
+
+    /**
+     * Ends the session and goes back to the start screen.
+     */
+    public void logout() {
+        SetAppLibManager.getInstance().onLogout();
+        CookieStoreManager.getInstance().deleteAllCookies(this);
+        Intent intent = new Intent(this, StartActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    public void exportHomeGatewayInfo() {
+        AppLogger.logMessage("Home gateway info: " + HomeGatewayManager.getInstance().toJson());
     }
 
     @Override
@@ -142,7 +181,7 @@ public class InverterActivator extends Application implements OnSetCommonFields,
         @Override
         public void onLoginSucceeded(final Activity activity) {
             //send data to Firebase Analytics
-            FirebaseAnalytics.getInstance(getApplicationContext()).c(new Bundle(), "Login");
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Login", new Bundle());
             //Sync Firebase Remote Config parameters
             FireBaseRemoteConfigHelper.getInstance().syncParams();
             //Open Welcome screen

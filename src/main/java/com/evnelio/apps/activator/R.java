@@ -12,6 +12,8 @@ public final class R {
     public static final class attr {
         private attr() {
         }
+        public static int drawer_item_icon = 2130970087;
+        public static int drawer_item_underline = 2130970088;
     }
 
     public static final class bool {
@@ -711,6 +713,12 @@ public final class R {
     public static final class styleable {
         private styleable() {
         }
+
+        public static int[] DrawerItemView = new int[]{
+                2130969295,
+                2130970087,
+                2130970088
+        };
 
         public static int[] baseAttrs = new int[]{
                 2130969052,

@@ -30,11 +30,11 @@ public class installerAppSSOtokenInterceptor implements Interceptor {
         RealInterceptorChain interceptorChain = (RealInterceptorChain) chain;
         Request request = interceptorChain.request();
         Request.Builder newRequest = request.newBuilder();
-        newRequest.f("Authorization");
-        newRequest.a("Authorization", ssoToken);
-        newRequest.f("X-CSRF-TOKEN");
-        newRequest.a("X-CSRF-TOKEN", csrfToken);
-        AppLogger.logMessage("vendor go : add sso header for " + interceptorChain.request().j());
-        return interceptorChain.proceed(newRequest.b());
+        newRequest.removeHeader("Authorization");
+        newRequest.addHeader("Authorization", ssoToken);
+        newRequest.removeHeader("X-CSRF-TOKEN");
+        newRequest.addHeader("X-CSRF-TOKEN", csrfToken);
+        AppLogger.logMessage("vendor go : add sso header for " + interceptorChain.request().url());
+        return interceptorChain.proceed(newRequest.build());
     }
 }

@@ -106,10 +106,10 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
         // Labels need every item looked up first, so this must follow the findViewById calls.
         applyLocalizedLabels();
 
-        // The c callback clears the click lock that onClick sets.
-        this.drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        // The closed callback clears the click lock that onClick sets.
+        this.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void c(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 clickAllowed = true;
             }
         });
@@ -140,7 +140,7 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
         updateTestItems();
     }
 
-    public void showInstallerHome() {
+    public void showExitOption() {
         installerHomeItem.setVisibility(VISIBLE);
     }
 
@@ -164,16 +164,94 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
         syncFirmwareItem.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setToolkitVisible(boolean visible) {
+    public void setInstallationToolkitVisible(boolean visible) {
         toolkitItem.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setRssChargerVisible(boolean visible) {
+    public void setVirtualChargerVisible(boolean visible) {
         rssChargerItem.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void hideSelreRoTester() {
         selreRoTesterItem.setVisibility(GONE);
+    }
+
+    public void setAccountOptionsVisible(boolean visible) {
+        logoutItem.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setSetupVisible(boolean visible) {
+        deviceSetupItem.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setShowResetDebugTool(boolean visible) {
+        helpItem.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setShowExtraOptions(boolean visible) {
+        syncFirmwareItem.setVisibility(visible ? VISIBLE : GONE);
+        selreRoTesterItem.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setCanExit(boolean canExit) {
+        installerHomeItem.setEnabled(canExit);
+    }
+
+    public void showManualModeIndicator() {
+        dashboardItem.setVisibility(VISIBLE);
+    }
+
+    public void updateUserDetails() {
+        applyLocalizedLabels();
+    }
+
+    /**
+     * The toolbar's menu and back buttons sit in the content that the drawer layout wraps.
+     */
+    private void setToolbarButton(int id, boolean visible, boolean enabled) {
+        View button = drawerLayout.findViewById(id);
+        if (button != null) {
+            button.setVisibility(visible ? VISIBLE : GONE);
+            button.setEnabled(enabled);
+        }
+    }
+
+    public void setShowMenuButton(boolean visible) {
+        setToolbarButton(com.evnelio.setapp_lib.R.id.toolbar_menu_button, visible, true);
+    }
+
+    public void setMenuEnabled(boolean enabled) {
+        setToolbarButton(com.evnelio.setapp_lib.R.id.toolbar_menu_button, true, enabled);
+        setLocked(!enabled);
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        setToolbarButton(com.evnelio.setapp_lib.R.id.toolbar_back_button, enabled, enabled);
+    }
+
+    /**
+     * A locked drawer stays closed and ignores swipes.
+     */
+    public void setLocked(boolean locked) {
+        drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    public void init() {
+        setShowMenuButton(true);
+        setLocked(false);
+    }
+
+    public void hide() {
+        setShowMenuButton(false);
+        setLocked(true);
+    }
+
+    public void disable() {
+        setMenuEnabled(false);
+    }
+
+    public void closeDrawer() {
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -198,13 +276,13 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
         }
 
         clickAllowed = false;
-        // The listener call runs 100 ms after the tap. The drawerLayout.e() call runs 200 ms after
+        // The listener call runs 100 ms after the tap. The drawerLayout.closeDrawers() call runs 200 ms after
         // that, about 300 ms after the tap.
         clickedView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 d.p(d.f(),"Drawer_Displayed");
-                // An id that matches no branch still reaches the delayed drawerLayout.e() call
+                // An id that matches no branch still reaches the delayed drawerLayout.closeDrawers() call
                 // below.
                 if (clickedView.getId() == R.id.settings_item) {
                     if (listener != null) {
@@ -273,7 +351,7 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawerLayout.e();
+                        drawerLayout.closeDrawers();
                     }
                 }, 200);
             }

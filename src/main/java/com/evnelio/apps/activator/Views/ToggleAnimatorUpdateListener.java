@@ -23,7 +23,7 @@ public final class ToggleAnimatorUpdateListener implements ValueAnimator.Animato
         // animationType selects which of the view's update steps runs
         switch (animationType) {
             case 0:
-                ViewOnlyToggleView.applyToggleProgress(view, onOff, valueAnimator);
+                ViewOnlyToggleView.tintCommissioningLabel(view, onOff, valueAnimator);
                 return;
             // Any animationType other than 0 runs the label tint step.
             default:

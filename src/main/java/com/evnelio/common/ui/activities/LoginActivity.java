@@ -399,7 +399,7 @@ public class LoginActivity extends AppCompatActivity
                 SettingsManager.getInstance().setIsDemoAccount(mAppContext, true);
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "Demo Button");
-                mFirebaseAnalytics.c(bundle,"Ui_Button_Press");
+                mFirebaseAnalytics.logEvent("Ui_Button_Press", bundle);
             }
         }
 
@@ -582,7 +582,7 @@ public class LoginActivity extends AppCompatActivity
         super.onStart();
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().k(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -596,7 +596,7 @@ public class LoginActivity extends AppCompatActivity
     }
 
     public void onEvent(TranslationUpdatedEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (event.isSuccessful()) {
             // Proceed only with session data of an account that isn't the demo account
