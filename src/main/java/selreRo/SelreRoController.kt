@@ -58,7 +58,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
     private fun resetSharedStorage() {
         SharedStorage.save<Boolean>(false, stopIdKey)
         SharedStorage.save<Int>(0, maxReqStepsKey)
-        SharedStorage.save<Long>(DateTime.nowUnixMillis().toLong(), lastTimeOfSuccessKeyForSP)
+        SharedStorage.save<Long>(DateTime.nowUnix().toLong(), lastTimeOfSuccessKeyForSP)
         SharedStorage.save<Boolean>(false, didWebLoadedForFirstStepKey)
         SharedStorage.save<Boolean>(false, didWebLoadedForSecondStepKey)
     }
@@ -98,7 +98,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
     private fun getLastKnowTimeOfSuccess(): Long {
         // With no stored value, elapsed time is taken as zero.
-        return (SharedStorage.load(lastTimeOfSuccessKeyForSP, DateTime.nowUnixMillis().toLong())) as Long
+        return (SharedStorage.load(lastTimeOfSuccessKeyForSP, DateTime.nowUnix().toLong())) as Long
     }
 
     private fun updateUrlForWeb(data: SelreRoData, upgradeFailed: Boolean, notConnected: Boolean) {
@@ -118,7 +118,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
             CommonKmmLogger.printLog("SelreRoController : load url for device_not_connected")
             return
         }
-        val nowInMs = DateTime.nowUnixMillis().toLong()
+        val nowInMs = DateTime.nowUnix().toLong()
         // A missing start time counts as 0 minutes elapsed, which keeps the first-step page
         // eligible.
         val startTms = data.startTimeInMs ?: nowInMs
@@ -155,7 +155,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
             return
         }
         val lastKnowTimeOfSuccess = getLastKnowTimeOfSuccess()
-        val nowInMs = DateTime.nowUnixMillis().toLong()
+        val nowInMs = DateTime.nowUnix().toLong()
         val passedTimeInSec = (nowInMs - lastKnowTimeOfSuccess).div(1000).toDouble()
         CommonKmmLogger.printLog("SelreRoController: passed time from last error $passedTimeInSec ")
         // Retry stops once 1200 seconds pass without a valid status. Example: a last success 19
@@ -201,7 +201,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
     /// update timeout
     private fun setLastTimeOfSuccess() {
-        SharedStorage.save<Long>(DateTime.nowUnixMillis().toLong(), lastTimeOfSuccessKeyForSP)
+        SharedStorage.save<Long>(DateTime.nowUnix().toLong(), lastTimeOfSuccessKeyForSP)
     }
 
 

@@ -74,7 +74,7 @@ class RateUsController(conditions:String? = "") {
     }
     return SharedStorage.load(
       RATE_US_TIME_INTERVAL_FROM_INSTALLATION,
-      DateTime.nowUnixMillisLong()
+      DateTime.nowUnixLong()
     )
   }
 
@@ -107,7 +107,7 @@ class RateUsController(conditions:String? = "") {
    */
   private fun isSufficientTimePassedFromAppInstallation(): Boolean {
     val appInstallationTimeStamp = getInstallationTimestamp()
-    val currentTimeStamp = DateTime.nowUnixMillisDouble()
+    val currentTimeStamp = DateTime.nowUnix()
     // Days to milliseconds, e.g. 7 days gives 7*86,400,000 = 604,800,000 ms; the app must be older
     // than that.
     val timeIntervalToCheckInMillis: Long =
@@ -125,7 +125,7 @@ class RateUsController(conditions:String? = "") {
     // With no stored error the default 0 passes whenever the interval is shorter than the time
     // since 1970.
     val lastErrorTimeStamp = getLastErrorTimestamp()
-    val currentTimeStamp = DateTime.nowUnixMillisDouble()
+    val currentTimeStamp = DateTime.nowUnix()
     val timeIntervalToCheckInMillis: Long =
       rateUsEnablerJson.timeIntervalFromLastErrorInDays*24*60*60*1000
     val result = lastErrorTimeStamp < (currentTimeStamp.toLong() - timeIntervalToCheckInMillis)
@@ -140,7 +140,7 @@ class RateUsController(conditions:String? = "") {
   }
 
   private fun saveInstallationTimestamp() {
-    val currentTimeStamp = DateTime.nowUnixMillisLong()
+    val currentTimeStamp = DateTime.nowUnixLong()
     SharedStorage.save(
       currentTimeStamp,
       RATE_US_TIME_INTERVAL_FROM_INSTALLATION
@@ -148,7 +148,7 @@ class RateUsController(conditions:String? = "") {
   }
 
   private fun saveLastErrorTimestamp() { //will be called whenever a case which violates the conditions to display a popup takes place
-    val currentTimeStamp = DateTime.nowUnixMillisLong()
+    val currentTimeStamp = DateTime.nowUnixLong()
     SharedStorage.save(
       currentTimeStamp,
       RATE_US_LAST_ERROR_TIME_STAMP
@@ -222,7 +222,7 @@ class RateUsController(conditions:String? = "") {
           RATE_US_NOT_ELIGIBLE_TO_DISPLAY,
           RateUsAnalyticsEnum.NOT_ENOUGH_HISTORY_FROM_INSTALLATION.name,
           daysBetween(
-            DateTime.nowUnixMillisDouble(),
+            DateTime.nowUnix(),
             getInstallationTimestamp()
           )
         )
@@ -231,7 +231,7 @@ class RateUsController(conditions:String? = "") {
           RATE_US_NOT_ELIGIBLE_TO_DISPLAY,
           RateUsAnalyticsEnum.NOT_ENOUGH_TIME_FROM_LAST_ERROR.name,
           daysBetween(
-            DateTime.nowUnixMillisDouble(),
+            DateTime.nowUnix(),
             getLastErrorTimestamp()
           )
         )
