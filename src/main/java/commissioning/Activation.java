@@ -18,7 +18,7 @@ import okio.ByteString;
  * Any field may be null when it was absent on the wire.
  */
 @SuppressWarnings("ALL")
-public final class Activation extends Message {
+public final class Activation extends Message<Activation, Activation.Builder> {
   public static final ProtoAdapter<Activation> ADAPTER = new ProtoAdapter_Activation();
 
   @WireField(
@@ -52,7 +52,7 @@ public final class Activation extends Message {
 
   @SuppressWarnings("TypeParameterUnusedInFormals")
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Activation.Builder builder = new Activation.Builder();
     builder.spff = spff;
     builder.spffHash = spff_hash;

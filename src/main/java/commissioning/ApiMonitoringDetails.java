@@ -20,7 +20,7 @@ import okio.ByteString;
  * when absent.
  */
 @SuppressWarnings("ALL")
-public final class ApiMonitoringDetails extends Message {
+public final class ApiMonitoringDetails extends Message<ApiMonitoringDetails, ApiMonitoringDetails.Builder> {
   public static final ProtoAdapter<ApiMonitoringDetails> ADAPTER = new ProtoAdapter_ApiMonitoringDetails();
 
   @WireField(
@@ -36,7 +36,7 @@ public final class ApiMonitoringDetails extends Message {
 
   @SuppressWarnings("TypeParameterUnusedInFormals")
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     ApiMonitoringDetails.Builder builder = new ApiMonitoringDetails.Builder();
     builder.monitoringDetails = monitoring_details;
     builder.addUnknownFields(unknownFields());

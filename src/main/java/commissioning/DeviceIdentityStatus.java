@@ -17,7 +17,7 @@ import okio.ByteString;
  * field is absent on the wire. Tags this class does not know are kept in unknownFields and written
  * back on encode.
  */
-public final class DeviceIdentityStatus extends Message {
+public final class DeviceIdentityStatus extends Message<DeviceIdentityStatus, DeviceIdentityStatus.Builder> {
     public static final ProtoAdapter<DeviceIdentityStatus> ADAPTER = new ProtoAdapter_DeviceIdentityStatus();
     @WireField(adapter = "commissioning.DeviceIdentity#ADAPTER", tag = 1)
     public final DeviceIdentity deviceIdentity;
@@ -31,7 +31,7 @@ public final class DeviceIdentityStatus extends Message {
     }
 
     @Override
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.deviceIdentity = this.deviceIdentity;
         builder.deviceStatus = this.deviceStatus;
@@ -109,13 +109,13 @@ public final class DeviceIdentityStatus extends Message {
         public final int encodedSize(DeviceIdentityStatus deviceIdentityStatus) {
             // This size must match exactly what encode writes. Absent fields add nothing, and
             // unknown bytes are counted raw.
-            return DeviceIdentity.ADAPTER.encodedSizeWithTag(1, deviceIdentityStatus.deviceIdentity) + Status.statusAdapter.encodedSizeWithTag(2, deviceIdentityStatus.deviceStatus) + deviceIdentityStatus.unknownFields().size();
+            return DeviceIdentity.ADAPTER.encodedSizeWithTag(1, deviceIdentityStatus.deviceIdentity) + Status.ADAPTER.encodedSizeWithTag(2, deviceIdentityStatus.deviceStatus) + deviceIdentityStatus.unknownFields().size();
         }
 
         @Override
         public final void encode(ProtoWriter protoWriter, DeviceIdentityStatus deviceIdentityStatus) throws IOException {
             DeviceIdentity.ADAPTER.encodeWithTag(protoWriter, 1, deviceIdentityStatus.deviceIdentity);
-            Status.statusAdapter.encodeWithTag(protoWriter, 2, deviceIdentityStatus.deviceStatus);
+            Status.ADAPTER.encodeWithTag(protoWriter, 2, deviceIdentityStatus.deviceStatus);
             // Unknown fields are written last, after the known tags, so their bytes are passed on
             // unchanged.
             protoWriter.writeBytes(deviceIdentityStatus.unknownFields());
@@ -139,7 +139,7 @@ public final class DeviceIdentityStatus extends Message {
                         FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
                         builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                     } else {
-                        builder.deviceStatus = Status.statusAdapter.decode(protoReader);
+                        builder.deviceStatus = Status.ADAPTER.decode(protoReader);
                     }
                 } else {
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.
@@ -157,7 +157,7 @@ public final class DeviceIdentityStatus extends Message {
                 newBuilder.deviceIdentity = DeviceIdentity.ADAPTER.redact(newBuilder.deviceIdentity);
             }
             if (newBuilder.deviceStatus != null) {
-                newBuilder.deviceStatus = Status.statusAdapter.redact(newBuilder.deviceStatus);
+                newBuilder.deviceStatus = Status.ADAPTER.redact(newBuilder.deviceStatus);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

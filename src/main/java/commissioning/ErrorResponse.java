@@ -18,7 +18,7 @@ import okio.ByteString;
  * Error reply with an error code at tag 1 and free text at tag 2. Both fields are optional and are
  * null when absent.
  */
-public final class ErrorResponse extends Message {
+public final class ErrorResponse extends Message<ErrorResponse, ErrorResponse.Builder> {
     public static final ProtoAdapter<ErrorResponse> ADAPTER = new ProtoAdapter_ErrorResponse();
     @WireField(adapter = "commissioning.ErrorResponse$ErrorCode#ADAPTER", tag = 1)
     public final ErrorCode errorCode;
@@ -88,7 +88,7 @@ public final class ErrorResponse extends Message {
     }
 
     @Override
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.errorCode = this.errorCode;
         builder.description = this.description;

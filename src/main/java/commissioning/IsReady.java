@@ -16,7 +16,7 @@ import okio.ByteString;
  * Readiness report with progress at tag 1 and the ready flag at tag 2. Null means the field was
  * absent, which is not the same as 0 or false.
  */
-public final class IsReady extends Message {
+public final class IsReady extends Message<IsReady, IsReady.Builder> {
     public static final ProtoAdapter<IsReady> ADAPTER = new ProtoAdapter_IsReady();
     /**
      * uint32 is held in a Java Integer, so a wire value above Integer.MAX_VALUE reads back as a
@@ -34,7 +34,7 @@ public final class IsReady extends Message {
     }
 
     @Override
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.progress = this.progress;
         builder.ready = this.ready;

@@ -15,7 +15,7 @@ import okio.ByteString;
 /**
  * Message holding only a serial number at tag 1. Every other tag is kept in unknownFields.
  */
-public final class KeepAlive extends Message {
+public final class KeepAlive extends Message<KeepAlive, KeepAlive.Builder> {
     public static final ProtoAdapter<KeepAlive> ADAPTER = new ProtoAdapter_KeepAlive();
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final String serialNumber;
@@ -26,7 +26,7 @@ public final class KeepAlive extends Message {
     }
 
     @Override
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.serialNumber = this.serialNumber;
         builder.addUnknownFields(unknownFields());

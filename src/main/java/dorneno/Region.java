@@ -22,7 +22,7 @@ import okio.ByteString;
  * An immutable message with three optional nested fields, any of which is null when absent from
  * the input. With all three null and no unknown fields, it encodes to zero bytes.
  */
-public final class Region extends Message {
+public final class Region extends Message<Region, Region.Builder> {
   public static final ProtoAdapter<Region> ADAPTER = new ProtoAdapter_Region();
 
   /**
@@ -85,7 +85,7 @@ public final class Region extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.country = country;
     builder.language = language;
@@ -957,7 +957,7 @@ public final class Region extends Message {
    * Holds the current country plus the selectable countries. country may be null; countryOptions
    * holds an empty list when no options were read.
    */
-  public static final class Country extends Message {
+  public static final class Country extends Message<Country, Country.Builder> {
     public static final ProtoAdapter<Region.Country> ADAPTER = new ProtoAdapter_Country();
 
     /**
@@ -1011,7 +1011,7 @@ public final class Region extends Message {
     }
 
     @Override
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
       Builder builder = new Builder();
       builder.country = country;
       // The builder gets its own mutable copy, so editing builder.countryOptions leaves this
@@ -1139,7 +1139,7 @@ public final class Region extends Message {
    * Same layout as Country, for the Languages enum: the current language plus the selectable
    * languages.
    */
-  public static final class Language extends Message {
+  public static final class Language extends Message<Language, Language.Builder> {
     public static final ProtoAdapter<Region.Language> ADAPTER = new ProtoAdapter_Language();
 
     /**
@@ -1191,7 +1191,7 @@ public final class Region extends Message {
     }
 
     @Override
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
       Builder builder = new Builder();
       builder.language = language;
       builder.languageOptions = Internal.copyOf("language_options", languageOptions);

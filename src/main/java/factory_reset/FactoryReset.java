@@ -16,7 +16,7 @@ import java.util.List;
 
 import okio.ByteString;
 
-public final class FactoryReset extends Message {
+public final class FactoryReset extends Message<FactoryReset, FactoryReset.Builder> {
     public static final ProtoAdapter<FactoryReset> ADAPTER = new ProtoAdapter_FactoryReset();
 
     /**
@@ -99,7 +99,7 @@ public final class FactoryReset extends Message {
         }
     }
 
-    public static final class Step extends Message {
+    public static final class Step extends Message<Step, Step.Builder> {
         public static final ProtoAdapter<Step> ADAPTER = new ProtoAdapter_Step();
 
         @WireField(adapter = "factory_reset.FactoryReset$Step$Name#ADAPTER", tag = 1)
@@ -224,7 +224,7 @@ public final class FactoryReset extends Message {
                 // Step with only name set to FR_STEP_TOU sizes to 2 bytes: one key byte for tag 1
                 // plus one varint byte for value 2. A name of FR_STEP_DSPS_PARAMS is also 2 bytes,
                 // because a non-null 0 is still written.
-                return Name.ADAPTER.encodedSizeWithTag(1, step.name) + Status.ADAPTER.encodedSizeWithTag(2, step.status) + types.String.ADAPTER.encodedSizeWithTag(3, step.description) + step.unknownFields().f();
+                return Name.ADAPTER.encodedSizeWithTag(1, step.name) + Status.ADAPTER.encodedSizeWithTag(2, step.status) + types.String.ADAPTER.encodedSizeWithTag(3, step.description) + step.unknownFields().size();
             }
 
             @Override // com.squareup.wire.ProtoAdapter
@@ -329,7 +329,7 @@ public final class FactoryReset extends Message {
         }
 
         @Override // com.squareup.wire.Message
-        public Message.Builder newBuilder() {
+        public Builder newBuilder() {
             Builder builder = new Builder();
             builder.name = this.name;
             builder.status = this.status;
@@ -366,7 +366,7 @@ public final class FactoryReset extends Message {
         @Override // com.squareup.wire.ProtoAdapter
         public int encodedSize(Object obj) {
             FactoryReset factoryReset = (FactoryReset) obj;
-            return Step.ADAPTER.asRepeated().encodedSizeWithTag(1, factoryReset.steps) + Status.ADAPTER.encodedSizeWithTag(2, factoryReset.status) + factoryReset.unknownFields().f();
+            return Step.ADAPTER.asRepeated().encodedSizeWithTag(1, factoryReset.steps) + Status.ADAPTER.encodedSizeWithTag(2, factoryReset.status) + factoryReset.unknownFields().size();
         }
 
         @Override // com.squareup.wire.ProtoAdapter
@@ -452,7 +452,7 @@ public final class FactoryReset extends Message {
     }
 
     @Override // com.squareup.wire.Message
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         // The builder receives a mutable copy, so edits through it leave this message unchanged.
         builder.steps = Internal.copyOf("steps", this.steps);

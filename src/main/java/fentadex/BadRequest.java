@@ -15,7 +15,7 @@ import okio.ByteString;
 /**
  * Bad request (400) response of the commissioning service.
  */
-public final class BadRequest extends Message {
+public final class BadRequest extends Message<BadRequest, BadRequest.Builder> {
   /**
    * Shared adapter, passed to the base class by the constructor.
    */
@@ -74,7 +74,7 @@ public final class BadRequest extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.description = description;
     builder.general_error = general_error;

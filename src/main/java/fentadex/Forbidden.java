@@ -15,7 +15,7 @@ import okio.ByteString;
 /**
  * Forbidden (403) response of the commissioning service.
  */
-public final class Forbidden extends Message {
+public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
   /**
    * Shared adapter, passed to the base class by the constructor.
    */
@@ -74,7 +74,7 @@ public final class Forbidden extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.description = description;
     builder.general_error = general_error;

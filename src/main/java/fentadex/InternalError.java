@@ -125,7 +125,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
       // wrong.
       return types.String.ADAPTER.encodedSizeWithTag(2, value.description)
           + general_errors.InternalError.ADAPTER.encodedSizeWithTag(1, value.general_error)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
       // Has to cover exactly what encode writes, or the enclosing length prefix is off.
       return types.String.ADAPTER.encodedSizeWithTag(2, value.description)
           + general_errors.Unauthorized.ADAPTER.encodedSizeWithTag(1, value.general_error)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class RFModuleRegulation extends Message<RFModuleRegulation, RFModu
           + RFModuleManufacturer.ADAPTER.encodedSizeWithTag(2, value.manufacturer)
           + types.String.ADAPTER.encodedSizeWithTag(3, value.fcc_id)
           + types.String.ADAPTER.encodedSizeWithTag(4, value.ic)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class RegulationInfo extends Message<RegulationInfo, RegulationInfo
       // Each element is sized as its own tagged, length-delimited record, so an empty list adds
       // nothing.
       return RFModuleRegulation.ADAPTER.asRepeated().encodedSizeWithTag(1, value.rf_regulations)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -19,7 +19,7 @@ import types.Int32;
  * Immutable wire message with two optional fields. A null field means the tag was absent, and it
  * is skipped when sizing, encoding, hashing and printing.
  */
-public final class MobileDeviceInit extends Message {
+public final class MobileDeviceInit extends Message<MobileDeviceInit, MobileDeviceInit.Builder> {
   public static final ProtoAdapter<MobileDeviceInit> ADAPTER = new ProtoAdapter_MobileDeviceInit();
 
   @WireField(
@@ -67,7 +67,7 @@ public final class MobileDeviceInit extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.backUrl = backUrl;
     builder.apTimeout = apTimeout;

@@ -22,7 +22,7 @@ import okio.ByteString;
  * Message holding a repeated list of grid code options and an optional environment. The list is
  * never null; an absent field is an empty list.
  */
-public final class MobileGridCodes extends Message {
+public final class MobileGridCodes extends Message<MobileGridCodes, MobileGridCodes.Builder> {
   public static final ProtoAdapter<MobileGridCodes> ADAPTER = new ProtoAdapter_MobileGridCodes();
 
   static {
@@ -80,7 +80,7 @@ public final class MobileGridCodes extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     // A fresh mutable copy, so editing the builder never changes this message's list.
     builder.gridCodeOptions = Internal.copyOf("grid_code_options", gridCodeOptions);

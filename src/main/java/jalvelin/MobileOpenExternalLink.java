@@ -19,7 +19,7 @@ import types.Bool;
  * Immutable wire message with an optional url and disconnect flag. Null means the tag was absent,
  * which is different from a flag that is present but false.
  */
-public final class MobileOpenExternalLink extends Message {
+public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink, MobileOpenExternalLink.Builder> {
   public static final ProtoAdapter<MobileOpenExternalLink> ADAPTER = new ProtoAdapter_MobileOpenExternalLink();
 
   @WireField(
@@ -66,7 +66,7 @@ public final class MobileOpenExternalLink extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.url = url;
     builder.shouldDisconnect = shouldDisconnect;

@@ -17,7 +17,7 @@ import okio.ByteString;
  * Message wrapping one optional popup state. A null state means the tag was absent, and it is
  * skipped when sizing, encoding and printing.
  */
-public final class MobilePopupStatus extends Message {
+public final class MobilePopupStatus extends Message<MobilePopupStatus, MobilePopupStatus.Builder> {
   public static final ProtoAdapter<MobilePopupStatus> ADAPTER = new ProtoAdapter_MobilePopupStatus();
 
   static {
@@ -59,7 +59,7 @@ public final class MobilePopupStatus extends Message {
   }
 
   @Override
-  public Message.Builder newBuilder() {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.state = state;
     builder.addUnknownFields(unknownFields());

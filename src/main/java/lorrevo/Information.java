@@ -10,8 +10,8 @@ import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
 import zenvidor.Controller;
-import zenvidor.MapStringToString;
-import zenvidor.MapUintToUint;
+import types.MapStringToString;
+import types.MapUintToUint;
 import zenvidor.Version;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class Information extends Message<Information, Information.Builder>
      */
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final String serialNumber;
-    @WireField(adapter = "zenvidor.MapUintToUint#ADAPTER", label = WireField.Label.REPEATED, tag = 6)
+    @WireField(adapter = "types.MapUintToUint#ADAPTER", label = WireField.Label.REPEATED, tag = 6)
     public final List<MapUintToUint> errorLog;
     @WireField(adapter = "lorrevo.ControllersErrors#ADAPTER", tag = 8)
     public final ControllersErrors errors;
@@ -45,9 +45,9 @@ public final class Information extends Message<Information, Information.Builder>
     public final Version buiVersion;
     @WireField(adapter = "fenvizo.RegulationInfo#ADAPTER", tag = 11)
     public final RegulationInfo regulationInfo;
-    @WireField(adapter = "zenvidor.MapStringToString#ADAPTER", label = WireField.Label.REPEATED, tag = 5)
+    @WireField(adapter = "types.MapStringToString#ADAPTER", label = WireField.Label.REPEATED, tag = 5)
     public final List<MapStringToString> hwIds;
-    @WireField(adapter = "zenvidor.MapUintToUint#ADAPTER", label = WireField.Label.REPEATED, tag = 7)
+    @WireField(adapter = "types.MapUintToUint#ADAPTER", label = WireField.Label.REPEATED, tag = 7)
     public final List<MapUintToUint> warningLog;
 
     /**
@@ -229,7 +229,7 @@ public final class Information extends Message<Information, Information.Builder>
         public int encodedSize(Information information) {
             int encodedSizeWithTag = ProtoAdapter.STRING.encodedSizeWithTag(1, information.serialNumber);
             ProtoAdapter<Version> protoAdapter = Version.ADAPTER;
-            return information.unknownFields().f() + RegulationInfo.ADAPTER.encodedSizeWithTag(11, information.regulationInfo) + Controller.ADAPTER.asRepeated().encodedSizeWithTag(10, information.controllers) + protoAdapter.encodedSizeWithTag(9, information.buiVersion) + ControllersErrors.ADAPTER.encodedSizeWithTag(8, information.errors) + MapUintToUint.ADAPTER.asRepeated().encodedSizeWithTag(7, information.warningLog) + MapUintToUint.ADAPTER.asRepeated().encodedSizeWithTag(6, information.errorLog) + MapStringToString.ADAPTER.asRepeated().encodedSizeWithTag(5, information.hwIds) + protoAdapter.encodedSizeWithTag(4, information.dsp2) + protoAdapter.encodedSizeWithTag(3, information.dsp1) + encodedSizeWithTag + protoAdapter.encodedSizeWithTag(2, information.cpu);
+            return information.unknownFields().size() + RegulationInfo.ADAPTER.encodedSizeWithTag(11, information.regulationInfo) + Controller.ADAPTER.asRepeated().encodedSizeWithTag(10, information.controllers) + protoAdapter.encodedSizeWithTag(9, information.buiVersion) + ControllersErrors.ADAPTER.encodedSizeWithTag(8, information.errors) + MapUintToUint.ADAPTER.asRepeated().encodedSizeWithTag(7, information.warningLog) + MapUintToUint.ADAPTER.asRepeated().encodedSizeWithTag(6, information.errorLog) + MapStringToString.ADAPTER.asRepeated().encodedSizeWithTag(5, information.hwIds) + protoAdapter.encodedSizeWithTag(4, information.dsp2) + protoAdapter.encodedSizeWithTag(3, information.dsp1) + encodedSizeWithTag + protoAdapter.encodedSizeWithTag(2, information.cpu);
         }
 
         /**

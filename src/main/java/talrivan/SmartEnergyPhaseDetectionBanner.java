@@ -19,7 +19,7 @@ import okio.ByteString;
  * Wire message carrying one optional phase-detection state; a null state means field 1 was absent
  * or held a number with no matching constant.
  */
-public final class SmartEnergyPhaseDetectionBanner extends Message {
+public final class SmartEnergyPhaseDetectionBanner extends Message<SmartEnergyPhaseDetectionBanner, SmartEnergyPhaseDetectionBanner.Builder> {
     public static final ProtoAdapter<SmartEnergyPhaseDetectionBanner> ADAPTER;
     @WireField(adapter = "talrivan.SmartEnergyPhaseDetectionBanner$SmartEnergyPhaseDetectionState#ADAPTER", tag = 1)
     public final SmartEnergyPhaseDetectionState state;
@@ -150,7 +150,7 @@ public final class SmartEnergyPhaseDetectionBanner extends Message {
     }
 
     @Override
-    public final com.squareup.wire.Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.state = this.state;
         builder.addUnknownFields(unknownFields());

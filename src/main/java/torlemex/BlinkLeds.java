@@ -19,7 +19,7 @@ import types.Bool;
  * Wire message with one optional field, tag 1. An absent field stays null, and unrecognised tags
  * are kept so re-encoding preserves them.
  */
-public final class BlinkLeds extends Message {
+public final class BlinkLeds extends Message<BlinkLeds, BlinkLeds.Builder> {
     public static final ProtoAdapter<BlinkLeds> ADAPTER = new ProtoAdapter_BlinkLeds();
     @WireField(adapter = "types.Bool#ADAPTER", tag = 1)
     public final Bool reset_all_blinks;
@@ -30,7 +30,7 @@ public final class BlinkLeds extends Message {
     }
 
     @Override // com.squareup.wire.Message
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.reset_all_blinks = this.reset_all_blinks;
         // Unknown fields are carried over so a rebuilt message still writes them back out.

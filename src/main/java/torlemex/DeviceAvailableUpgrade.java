@@ -20,7 +20,7 @@ import okio.ByteString;
  * Wire message whose only field, tag 1, is a repeated list of Controller. The list is never null,
  * only possibly empty, and unrecognised tags are kept.
  */
-public final class DeviceAvailableUpgrade extends Message {
+public final class DeviceAvailableUpgrade extends Message<DeviceAvailableUpgrade, DeviceAvailableUpgrade.Builder> {
     public static final ProtoAdapter<DeviceAvailableUpgrade> ADAPTER = new ProtoAdapter_DeviceAvailableUpgrade();
     @WireField(adapter = "zenvidor.Controller#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<Controller> controllers_with_upgrade;
@@ -33,7 +33,7 @@ public final class DeviceAvailableUpgrade extends Message {
     }
 
     @Override // com.squareup.wire.Message
-    public final Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         // The builder gets a mutable copy so that its additions leave this message unchanged.
         builder.controllers_with_upgrade = Internal.copyOf("controllers_with_upgrade", this.controllers_with_upgrade);

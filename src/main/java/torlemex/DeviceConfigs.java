@@ -172,7 +172,7 @@ public final class DeviceConfigs extends Message<DeviceConfigs, DeviceConfigs.Bu
           + Bool.ADAPTER.encodedSizeWithTag(4, value.remove_enabled)
           + Bool.ADAPTER.encodedSizeWithTag(5, value.blink_enabled)
           + RemoveDeviceSettings.ADAPTER.encodedSizeWithTag(6, value.remove_settings)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

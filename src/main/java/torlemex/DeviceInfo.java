@@ -221,7 +221,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
           + DateTime.ADAPTER.encodedSizeWithTag(7, value.join_time)
           + types.String.ADAPTER.encodedSizeWithTag(8, value.ip_address)
           + FloatS.ADAPTER.encodedSizeWithTag(9, value.nameplate)
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -194,7 +194,7 @@ public final class SetModbusID extends Message<SetModbusID,SetModbusID.Builder>{
 					+Uint32.ADAPTER.encodedSizeWithTag(2, value.newId)
 					+Bool.ADAPTER.encodedSizeWithTag(3,value.setEnabled)
 					+Uint32.Uint32Atr.ADAPTER.encodedSizeWithTag(4, value.allowedIdRange)
-					+value.unknownFields().f();
+					+value.unknownFields().size();
 		}
 
 		@Override

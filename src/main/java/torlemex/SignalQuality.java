@@ -18,7 +18,7 @@ import types.Int32;
 /**
  * Wire message holding a signal strength enum and an RSSI value. Either may be null.
  */
-public final class SignalQuality extends Message{
+public final class SignalQuality extends Message<SignalQuality, SignalQuality.Builder> {
 	
 	 public static final ProtoAdapter<SignalQuality> ADAPTER=new ProtoAdapter_SignalQuality();
 	 
@@ -64,7 +64,7 @@ public final class SignalQuality extends Message{
 	 }
 	 
 	 @Override
-	 public final Message.Builder newBuilder() {
+	 public final Builder newBuilder() {
 		 SignalQuality.Builder builder=new SignalQuality.Builder();
 		 builder.signalStrength=this.signalStrength;
 		 builder.rssi=this.rssi;
@@ -147,7 +147,7 @@ public final class SignalQuality extends Message{
 			return 
 					SignalStrength.ADAPTER.encodedSizeWithTag(1, value.signalStrength)
 					+Int32.ADAPTER.encodedSizeWithTag(2, value.rssi)
-					+value.unknownFields().f();
+					+value.unknownFields().size();
 		}
 		
 		@Override

@@ -19,7 +19,7 @@ import types.FloatS;
 /**
  * Wire message with three optional fields; each stays null when its tag is absent from the input.
  */
-public final class PreCommBanner extends Message {
+public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Builder> {
     public static final ProtoAdapter<PreCommBanner> ADAPTER;
     @WireField(adapter = "types.FloatS#ADAPTER", tag = 3)
     public final FloatS dc_voltage;
@@ -111,7 +111,7 @@ public final class PreCommBanner extends Message {
     }
 
     @Override
-    public final com.squareup.wire.Message.Builder newBuilder() {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.power_bank_connected = this.power_bank_connected;
         builder.high_dc_voltage = this.high_dc_voltage;
