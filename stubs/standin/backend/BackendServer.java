@@ -254,7 +254,7 @@ public class BackendServer {
         if (reply.type != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.type);
         }
-        boolean noBody = reply.status == 304 || reply.status == 204 || exchange.getRequestMethod().equals("HEAD");
+        boolean noBody = reply.body.length == 0 || reply.status == 304 || reply.status == 204 || exchange.getRequestMethod().equals("HEAD");
         exchange.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!noBody) {
