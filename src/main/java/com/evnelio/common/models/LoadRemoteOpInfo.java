@@ -1,0 +1,6 @@
+package com.evnelio.common.models;
+
+import java.io.Serializable;
+
+public class LoadRemoteOpInfo implements Serializable {
+}
