@@ -181,7 +181,7 @@ public class AuthTokenManager {
                             .getInstance(CommonInitializer.getInstance().getApplicationContext());
                     Bundle bundle = new Bundle();
                     String event = SettingsManager.getInstance().isViewOnlyMode() ? "Jwt_Inspector_Fetched_Successfully" : "Jwt_Fetched_Successfully";
-                    mFirebaseAnalytics.c(bundle, event);
+                    mFirebaseAnalytics.logEvent(event, bundle);
 
                     AuthTokenResponse jwtResponse = response.body();
                     String jwt = jwtResponse.getJwt();
@@ -235,7 +235,7 @@ public class AuthTokenManager {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
             Bundle param = new Bundle();
             String event = "Jwt_Public_Change_Failure";
-            mFirebaseAnalytics.c(param, event);
+            mFirebaseAnalytics.logEvent(event, param);
 
             D.logError("public key is missing, can't update it.");
             if (updatePublicKeyCallback != null) {
@@ -254,7 +254,7 @@ public class AuthTokenManager {
         Cert cert = new Cert(getPublicKey(), ByteString.EMPTY);
         ProtoAdapter<Cert> cbclocksAdapter = Cert.ADAPTER;
         byte[] protoBytes = cbclocksAdapter.encode(cert);
-        RequestBody requestBody = RequestBody.create(protoBytes, MediaType.Companion.b("application/x-protobuf"));
+        RequestBody requestBody = RequestBody.create(protoBytes, MediaType.Companion.parse("application/x-protobuf"));
         publicKeyCall = SetAppServiceClient.getInstance().getProtobufService().uploadCert(requestBody);
         publicKeyCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -331,12 +331,12 @@ public class AuthTokenManager {
                 Request.Builder requestBuilder = new Request.Builder(request);
                 // Sent as the "access_token" header, and only when a token is stored; otherwise
                 // the request goes out without it.
-                requestBuilder.c("access_token", getJwt());
+                requestBuilder.header("access_token", getJwt());
 
-                request = requestBuilder.b();
+                request = requestBuilder.build();
             }
 
-            D.logMessage(request.j().toString());
+            D.logMessage(request.url().toString());
 
             okhttp3.Response response = realChain.proceed(request);
             ResponseBody rawResponse = null;
@@ -361,9 +361,9 @@ public class AuthTokenManager {
                             if (rawResponse.contentLength() > 0) {
                                 BufferedSource bufferedSource = rawResponse.source();
                                 bufferedSource.request(Integer.MAX_VALUE); // Buffer the entire body
-                                Buffer buffer = bufferedSource.e();
-                                ByteString byteString = buffer.u0();
-                                error_bytes = byteString.A();
+                                Buffer buffer = bufferedSource.getBuffer();
+                                ByteString byteString = buffer.snapshot();
+                                error_bytes = byteString.toByteArray();
                             }
                         }
                     } catch (Exception ex) {

@@ -45,7 +45,7 @@ public class ConnectToWifiManager {
      * capabilities. Turning location on later does not switch to that variant.
      */
     private final ConnectivityManager.NetworkCallback mWifiNetworkCallback =
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Utils.IsLocationTurnedOn()) ?
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Utils.isLocationEnabled()) ?
                     new ConnectivityManager.NetworkCallback(1/*FLAG_INCLUDE_LOCATION_INFO*/){
                 @Override
                 public void onAvailable(@NonNull Network network) {
@@ -196,18 +196,45 @@ public class ConnectToWifiManager {
     public void bindToInverterNetwork(){
         // Prefers the network handed over by the callback or initCurrentNetwork(). Nothing is
         // bound unless the device is already on the inverter network.
-        if(Utils.IsConnectedToInverterNetwork()) {
+        if(Utils.isConnectedToInverterNetwork()) {
             if(mCurrentNetwork != null) {
-                NetworkBindingManager.getInstance().bindToNetwork(mCurrentNetwork);
+                NetworkBindingManager.getInstance().bindProcessToNetwork(mCurrentNetwork);
             }
             else{
-                NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+                NetworkBindingManager.getInstance().bindToWifiNetwork();
             }
         }
     }
 
     public void start() {
         checkWifiConnected();
+    }
+
+    /**
+     * True while a network request is pending, until it connects, fails or is lost.
+     */
+    public static boolean isConnecting() {
+        return instance != null && instance.mNetworkRequested;
+    }
+
+    /**
+     * A request failure with the granted network no longer on the inverter's Wi-Fi counts as a lost
+     * network.
+     */
+    public void onConnectionFailure() {
+        if (mCurrentNetwork != null && !Utils.isConnectedToInverterNetwork()) {
+            onNetworkLost();
+        }
+    }
+
+    /**
+     * Stops any pending attempt and drops the network request.
+     */
+    public void cancelConnection() {
+        clearAllHandlerCallbacks();
+        UnregisterNetworkCallback(mWifiNetworkCallback);
+        mNetworkRequested = false;
+        mRequestNetworkTimestamp = null;
     }
 
     /**
@@ -227,7 +254,7 @@ public class ConnectToWifiManager {
             return;
         }
 
-        if (Utils.IsConnectedToInverterNetwork()) {
+        if (Utils.isConnectedToInverterNetwork()) {
             D_2.m("ConnectToWifiManager: checkWifiConnected :  appears to be connected to inverter network");
             onAlreadyConnected();
         } else {
@@ -299,7 +326,7 @@ public class ConnectToWifiManager {
      * Set an operation for handling RequestNetwork call.
      */
     private void ConnectToWiFi(NetworkSpecifierOperation operation) {
-        if (SetAppLibManager.getInstance().IsSimulationServerEnabled()) {
+        if (SetAppLibManager.getInstance().isSimulationServer()) {
             D_2.m("skipping ConnectToWiFi in simulation mode");
             return;
         }
@@ -311,18 +338,18 @@ public class ConnectToWifiManager {
 
         D_2.m("Trying to connect to wifi..(" + QRManager.getInstance().getSsid() + ")");
 
-        Utils.ScanForWifiNetworks();
+        Utils.startWifiScan();
         Context context = CommonInitializer.getInstance().getApplicationContext();
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         try {
             if(wifiManager != null) {
-                boolean isBroadcast = Utils.IsSSIDBroadcasting();
+                boolean isBroadcast = Utils.isSsidBroadcasting();
                 if (!isBroadcast) {
                     D_2.m("-> WiFi isn't broadcasting.. Can't find network SSID: " + QRManager.getInstance().getSsid() + " in Wi-Fi list...");
                 }
 
-                NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+                NetworkBindingManager.getInstance().bindToWifiNetwork();
                 if (IsSupported()) {
                     // With a null operation, a disabled Wi-Fi does not stop the attempt and the
                     // request is still made.
@@ -416,10 +443,10 @@ public class ConnectToWifiManager {
         D_2.m("onAvailable: " + network.toString());
         mCurrentNetwork = network;
         mRequestNetworkTimestamp = null;
-        NetworkBindingManager.getInstance().bindToNetwork(network);
+        NetworkBindingManager.getInstance().bindProcessToNetwork(network);
         // The process is bound to the granted network before checking it. If that network is not
         // the inverter's, the result is reported as a request error rather than a connection.
-        if(Utils.IsConnectedToInverterNetwork()){
+        if(Utils.isConnectedToInverterNetwork()){
             onConnected();
         }
         else{

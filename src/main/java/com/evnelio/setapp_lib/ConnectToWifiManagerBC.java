@@ -76,7 +76,7 @@ public class ConnectToWifiManagerBC {
         @Override
         public void run() {
             if (!mEnabled) return;
-            if (Utils.IsConnectedToInverterNetwork()) {
+            if (Utils.isConnectedToInverterNetwork()) {
                 proceedIfWifiReachable();
             } else {
                 startConnectionToWifiRunnable(true);
@@ -92,7 +92,7 @@ public class ConnectToWifiManagerBC {
                 @Override
                 public void onConnectionAttempt() {
                     D_2.m("ConnectToWifiManager: onConnectionAttempt");
-                    if (Utils.IsConnectedToInverterNetwork()) {
+                    if (Utils.isConnectedToInverterNetwork()) {
                         D_2.m("ConnectToWifiManager: Seems like we're connected to inverter network, checking for reachability..");
                         ReachabilityManager.getInstance().isReachable(new ReachabilityManager.CheckWifiReachabilityInterface() {
                             @Override
@@ -148,7 +148,7 @@ public class ConnectToWifiManagerBC {
 
     public static void ConnectToWiFi(NetworkOperations networkOperations) {
 
-        if(SetAppLibManager.getInstance().IsSimulationServerEnabled()){
+        if(SetAppLibManager.getInstance().isSimulationServer()){
             D_2.m("skipping ConnectToWiFi in simulation mode");
             return;
         }
@@ -157,7 +157,7 @@ public class ConnectToWifiManagerBC {
 
         WifiManager wifiManager = null;
 
-        Utils.ScanForWifiNetworks();
+        Utils.startWifiScan();
 
         wifiManager = (WifiManager) CommonInitializer.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -165,12 +165,12 @@ public class ConnectToWifiManagerBC {
 
 
         try {
-            if(!Utils.IsSSIDBroadcasting()){
+            if(!Utils.isSsidBroadcasting()){
                 D_2.m("-> WiFi isn't broadcasting.. Can't find network SSID: "+ QRManager.getInstance().getSsid() +" in Wi-Fi list... ");
             }
             // The SSID check above only logs, so the attempt goes ahead even when the network is
             // not visible in the scan.
-            NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+            NetworkBindingManager.getInstance().bindToWifiNetwork();
 
             if (!wifiManager.isWifiEnabled()) {
                 wifiManager.setWifiEnabled(true);
@@ -287,7 +287,7 @@ public class ConnectToWifiManagerBC {
      * count.
      */
     private boolean mobileDataConnectivityIssue(){
-        boolean mobileDataConnectivityIssue = Utils.IsConnectedToInverterNetwork() && Utils.IsNetworkTypeMobile();
+        boolean mobileDataConnectivityIssue = Utils.isConnectedToInverterNetwork() && !Utils.isNetworkTypeWifi();
         if (mobileDataConnectivityIssue){
             mMobileDataConnectivityIssuesRetries++;
             D_2.m("ConnectToWifiManager: mobileDataConnectivityIssue attempt: "+mMobileDataConnectivityIssuesRetries);
@@ -339,7 +339,7 @@ public class ConnectToWifiManagerBC {
     }
 
     private void proceedIfWifiReachable() {
-        NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+        NetworkBindingManager.getInstance().bindToWifiNetwork();
         ReachabilityManager.getInstance().isReachable(new ReachabilityManager.CheckWifiReachabilityInterface() {
             @Override
             public void connectionStatus(Boolean connected) {

@@ -27,11 +27,11 @@ class IdentityCallbacksImpl implements PortiaManager.IdentityCallbacks {
     public void onNotRegistered(DeviceIdentity deviceIdentity) {
         // A null identity gives a null serial number.
         String serialNumber = deviceIdentity != null ? deviceIdentity.serialNumber : null;
-        callbacks.onNotRegistered(serialNumber);
+        callbacks.onInvalidSerialNumber(serialNumber);
     }
 
     @Override
-    public void onStasError(int stasCode) {
+    public void onNotSuccessful(int stasCode) {
         // A STAS error still reports an identity status, built from the stored status with a null
         // identity. The code is not passed on.
         IdentityStatusSetApp setApp = new IdentityStatusSetApp(status, null);

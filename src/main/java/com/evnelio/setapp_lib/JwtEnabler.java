@@ -154,7 +154,7 @@ public class JwtEnabler {
             SharedPreferences sharedPreferences = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("JWT_ENABLER", Context.MODE_PRIVATE);
             // Missing, unparsable or null conditions leave isSupported false.
             String json = sharedPreferences.getString("JWT_ENABLER_CONDITIONS", "");
-            JwtEnablerJson jwtEnablerJson = new Gson().d(JwtEnablerJson.class, json);
+            JwtEnablerJson jwtEnablerJson = new Gson().fromJson(json, JwtEnablerJson.class);
 
             if (jwtEnablerJson != null && jwtEnablerJson.enabledForAll) {
                 isSupported = true;

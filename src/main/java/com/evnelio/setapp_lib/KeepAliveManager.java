@@ -203,12 +203,12 @@ public class KeepAliveManager implements NetworkHandlerInterface {
                         addressChanged = true;
                     }
 
-                    if (ConnectToWifiManager.isSupported()) {
+                    if (ConnectToWifiManager.IsSupported()) {
                         ConnectToWifiManager.getInstance().onConnectionFailure();
                     }
 
                     // in soft mode, reset the wifi connection
-                    if (softMode && reconnect && !ConnectToWifiManager.isSupported()) {
+                    if (softMode && reconnect && !ConnectToWifiManager.IsSupported()) {
                         resetWifiConnection();
 
                         scheduleKeepAliveRunnable(false);
@@ -230,11 +230,11 @@ public class KeepAliveManager implements NetworkHandlerInterface {
     }
 
     private void reconnectWifi() {
-        if (ConnectToWifiManager.isSupported()) {
-            if (ConnectToWifiManager.getInstance().shouldReconnect(QRManager.getInstance().getSsid(), lastErrorTime, connectivityRecoveryDelay)) {
+        if (ConnectToWifiManager.IsSupported()) {
+            if (ConnectToWifiManager.getInstance().shouldStartConnectionProcess(QRManager.getInstance().getSsid(), lastErrorTime, connectivityRecoveryDelay)) {
                 AppLogger.logMessage("we've been failing for too long.. we will try to reconnect.");
 
-                ConnectToWifiManager.getInstance().reconnect();
+                ConnectToWifiManager.getInstance().start();
             }
         } else {
             resetWifiConnection();
@@ -243,7 +243,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
 
     private void resetWifiConnection() {
         Utils.disconnectAndCleanSavedNetwork();
-        ConnectToWifiManagerBC.reconnect(null);
+        ConnectToWifiManagerBC.ConnectToWiFi(null);
     }
 
     private boolean checkSerial(Status status) {
@@ -328,8 +328,8 @@ public class KeepAliveManager implements NetworkHandlerInterface {
         // Forced, so the first poll runs with no delay.
         scheduleKeepAliveRunnable(true);
 
-        if (ConnectToWifiManager.isSupported()) {
-            ConnectToWifiManager.getInstance().setListener(wifiListener);
+        if (ConnectToWifiManager.IsSupported()) {
+            ConnectToWifiManager.getInstance().init(wifiListener);
         }
 
     }
@@ -399,13 +399,13 @@ public class KeepAliveManager implements NetworkHandlerInterface {
 
             // Not in soft mode, and only when off the inverter network with ConnectToWifiManager
             // supported, or when errors have lasted over 20000 ms.
-            if (!softMode && listener != null && ((!Utils.isConnectedToInverterNetwork() && ConnectToWifiManager.isSupported()) || (lastErrorTime != null && (System.currentTimeMillis() - lastErrorTime) > 20000L))) {
+            if (!softMode && listener != null && ((!Utils.isConnectedToInverterNetwork() && ConnectToWifiManager.IsSupported()) || (lastErrorTime != null && (System.currentTimeMillis() - lastErrorTime) > 20000L))) {
                 listener.onCommunicationIssues(true);
                 // The listener may stop this manager inside onCommunicationIssues.
                 if(!this.running) {
                     return;
                 }
-                if (ConnectToWifiManager.isSupported()) {
+                if (ConnectToWifiManager.IsSupported()) {
                     ConnectToWifiManager.getInstance().onConnectionFailure();
                     if (lastErrorTime != null) {
                         long nowDt = System.currentTimeMillis();
@@ -432,7 +432,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
                     // if scan wasn't needed, or wasn't successful - let's continue with reconnect
                     reconnectWifi();
                 } else {
-                    ConnectToWifiManagerBC.handleCommunicationIssues();
+                    ConnectToWifiManagerBC.ConnectToWiFiAsync();
                 }
             }
         }
@@ -630,12 +630,12 @@ public class KeepAliveManager implements NetworkHandlerInterface {
                     return;
                 }
                 // Unlike reconnectWifi, zero is passed for both the error time and the delay.
-                if (!ConnectToWifiManager.getInstance().shouldReconnect(QRManager.getInstance().getSsid(), 0L, 0L)) {
+                if (!ConnectToWifiManager.getInstance().shouldStartConnectionProcess(QRManager.getInstance().getSsid(), 0L, 0L)) {
                     return;
                 }
                 AppLogger.logMessage("we've been failing for a while now and we see that the SSID is broadcasting.. let's try to recover now.");
 
-                ConnectToWifiManager.getInstance().reconnect();
+                ConnectToWifiManager.getInstance().start();
 
                 Long now = System.currentTimeMillis();
                 // Lets the next successful response log how long recovery took.

@@ -401,7 +401,7 @@ public class PortiaDateAndTimeHandler {
                 AppLogger.logMessage("updateDateAndTime: Trying to Update date and time to: " + requestObj);
             }
 
-            RequestBody body = RequestBody.create(data, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(data, MediaType.Companion.parse("application/x-protobuf"));
 
             // Cancelling an earlier update keeps two writes from racing, because the cancelled one
             // neither retries nor completes.

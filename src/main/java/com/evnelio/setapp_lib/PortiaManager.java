@@ -100,7 +100,7 @@ public class PortiaManager {
     }
 
     /**
-     * Entry point for PortiaManager$14, which calls back with an already decremented retry count.
+     * Entry point for CommunicationStatusRetryTask, which calls back with an already decremented retry count.
      */
     static void callCommunicationStatus(PortiaManager manager, CommunicationStatusCallbacks callbacks, int retriesLeft) {
         manager.retryCommunicationStatus(callbacks, retriesLeft);
@@ -217,7 +217,7 @@ public class PortiaManager {
 
     /**
      * Each attempt cancels the previous one. On HTTP 429 or a transport failure with retriesLeft >
-     * 0, a new single-thread scheduler runs PortiaManager$14 after 2000 ms, and that task calls
+     * 0, a new single-thread scheduler runs CommunicationStatusRetryTask after 2000 ms, and that task calls
      * back with retriesLeft - 1. Starting from 3, this gives at most 4 requests (3, 2, 1, 0).
      */
     private void retryCommunicationStatus(final CommunicationStatusCallbacks statusCallbacks, final int retriesLeft) {
@@ -263,7 +263,7 @@ public class PortiaManager {
                     // no retries left, goes straight to onNotSuccessful.
                     if (response.code() == 429 && retriesLeft > 0) {
                         ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                        excecutor.schedule(new PortiaManager$14(PortiaManager.this, statusCallbacks, retriesLeft),
+                        excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft),
                                 2000, TimeUnit.MILLISECONDS);
                         // shutdown() still lets the already scheduled delayed task run, because
                         // that is the default for a scheduled thread pool. The thread then ends,
@@ -288,7 +288,7 @@ public class PortiaManager {
                 // only after the count reaches 0.
                 if (retriesLeft > 0) {
                     ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                    excecutor.schedule(new PortiaManager$14(PortiaManager.this, statusCallbacks, retriesLeft),
+                    excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft),
                             2000, TimeUnit.MILLISECONDS);
                     excecutor.shutdown();
 
@@ -314,7 +314,7 @@ public class PortiaManager {
         Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().testJwt();
         statusCall = call;
 
-        call.enqueue(new PortiaManager$10());
+        call.enqueue(new TestJwtResponseCallback());
     }
 
     /**
@@ -467,7 +467,7 @@ public class PortiaManager {
                                 // The try also covers the callbacks, so an exception from decoding
                                 // or from onReady, onNotActivated or onInvalidSerialNumber all
                                 // ends in onGeneralError.
-                                commissioning.Status status = commissioning.Status.statusAdapter.decode(responseBytes);
+                                commissioning.Status status = commissioning.Status.ADAPTER.decode(responseBytes);
                                 // Stored before validation, so a status with a mismatching serial
                                 // is cached too, and the cached path rejects it the same way.
                                 StatusSetApp.lastStatus = status;
@@ -545,7 +545,7 @@ public class PortiaManager {
             Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().getIdentityStatus();
             identityStatusCall = call;
 
-            call.enqueue(new PortiaManager$8(this, statusCallbacks, allowReconnect));
+            call.enqueue(new IdentityStatusResponseCallback(this, statusCallbacks, allowReconnect));
         }
     }
 
@@ -569,7 +569,7 @@ public class PortiaManager {
             Description description = b.build();
 
             byte[] protobufBytes = Description.ADAPTER.encode(description);
-            RequestBody body = RequestBody.create(protobufBytes, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(protobufBytes, MediaType.Companion.parse("application/x-protobuf"));
 
             if (prepareUploadCall != null) {
                 prepareUploadCall.cancel();
@@ -578,7 +578,7 @@ public class PortiaManager {
             Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().prepare(body);
             prepareUploadCall = call;
 
-            call.enqueue(new PortiaManager$2(callbacks, fwList));
+            call.enqueue(new PrepareUploadResponseCallback(callbacks, fwList));
         } catch (Exception e) {
             D.logMessage(com.google.firebase.firestore.d.m(e, "Prepare: Failed -> ").append(e.getMessage()).toString());
             callbacks.onError();
@@ -607,7 +607,7 @@ public class PortiaManager {
             Description description = b.build();
 
             byte[] protobufBytes = Description.ADAPTER.encode(description);
-            RequestBody body = RequestBody.create(protobufBytes, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(protobufBytes, MediaType.Companion.parse("application/x-protobuf"));
 
             if (executeUploadCall != null) {
                 executeUploadCall.cancel();
@@ -659,7 +659,7 @@ public class PortiaManager {
 
     /**
      * The start time is taken before the request, so the reported duration covers the request and
-     * the handling of the result. PortiaManager$3 does not null-check callbacks, so a non-null
+     * the handling of the result. CollectLogsResponseCallback does not null-check callbacks, so a non-null
      * value is required here.
      */
     public void collectLogs(CollectLogsCallbacks callbacks) {
@@ -673,11 +673,11 @@ public class PortiaManager {
         Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().getPortiaLogs();
         portiaLogsCall = call;
 
-        call.enqueue(new PortiaManager$3(startTime, callbacks));
+        call.enqueue(new CollectLogsResponseCallback(startTime, callbacks));
     }
 
     /**
-     * PortiaManager$4 tolerates null callbacks, in which case the outcome is only logged.
+     * CollectFastLogsResponseCallback tolerates null callbacks, in which case the outcome is only logged.
      */
     public void collectFastLogs(CollectLogsCallbacks callbacks) {
         final long startTime = System.currentTimeMillis();
@@ -690,7 +690,7 @@ public class PortiaManager {
         Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().getPortiaFastLogs();
         fastLogsCall = call;
 
-        call.enqueue(new PortiaManager$4(startTime, callbacks));
+        call.enqueue(new CollectFastLogsResponseCallback(startTime, callbacks));
     }
 
     public void getWifiSurvey(WifiSurveyCallbacks callbacks) {
@@ -701,7 +701,7 @@ public class PortiaManager {
         Call<ResponseBody> call = SetAppServiceClient.getInstance().getProtobufService().getWifiSurvey();
         wifiSurveyCall = call;
 
-        call.enqueue(new PortiaManager$5(callbacks));
+        call.enqueue(new WifiSurveyResponseCallback(callbacks));
     }
 
 
@@ -801,7 +801,7 @@ public class PortiaManager {
                 // The connection flow is told about the failure before the caller gets
                 // onKeepAlive(false).
                 if (ConnectToWifiManager.isConnecting()) {
-                    ConnectToWifiManager.getInstance().handleKeepAliveFailure();
+                    ConnectToWifiManager.getInstance().onConnectionFailure();
                 }
 
                 callback.onKeepAlive(false);

@@ -24,7 +24,7 @@ class PublicKeyUpdateCallback implements AuthTokenManager.UpdatePublicKeyCallbac
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         AppLogger.logMessage("JwtEnabler: did not finish successfully.");
         JwtEnabler.finish(enabler, callback, false);
     }

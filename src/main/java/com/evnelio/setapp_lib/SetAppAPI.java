@@ -28,18 +28,18 @@ public class SetAppAPI {
 
         @GET("portia/token")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<AuthTokenResponse> getPortiaToken(@Query("appId") int appId);
+        Call<AuthTokenResponse> getAuthToken(@Query("appId") int appId);
 
         @GET("portia/token/public")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<AuthTokenResponse> getPortiaPublicToken(@Query("appId") int appId);
+        Call<AuthTokenResponse> getInspectorAuthToken(@Query("appId") int appId);
 
         /**
          * portia=ALL is fixed in the path, and env is appended as a second query parameter.
          */
         @GET("agileIntegration/mapping?portia=ALL")
         @Headers({"CONNECT_TIMEOUT:60000", "READ_TIMEOUT:60000", "WRITE_TIMEOUT:60000"})
-        Call<JsonObject> getAgileMapping(@Query("env") String env);
+        Call<JsonObject> getMapping(@Query("env") String env);
     }
 
     /**
@@ -86,27 +86,27 @@ public class SetAppAPI {
 
         @GET("/mobile/commissioning/v1/device_identity_status")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<ResponseBody> getDeviceIdentityStatus();
+        Call<ResponseBody> getIdentityStatus();
 
         @POST("/mobile/commissioning/v1/prepare")
         @Headers({"CONNECT_TIMEOUT:60000", "READ_TIMEOUT:60000", "WRITE_TIMEOUT:60000"})
-        Call<ResponseBody> postPrepare(@Body RequestBody body);
+        Call<ResponseBody> prepare(@Body RequestBody body);
 
         @GET("/mobile/commissioning/v1/communication")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<ResponseBody> getCommunication();
+        Call<ResponseBody> getCommunicationStatus();
 
         @POST("/mobile/commissioning/v1/central_settings/scanning_completed")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> postCentralScanningCompleted();
+        Call<ResponseBody> notifyScanningCompleted();
 
         @POST("/web/v1/central_settings/scanning_completed")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> postWebCentralScanningCompleted();
+        Call<ResponseBody> notifyScanningCompletedLegacy();
 
         @POST("/mobile/commissioning/v1/date_and_time")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<ResponseBody> postDateAndTime(@Body RequestBody body);
+        Call<ResponseBody> updateDateAndTime(@Body RequestBody body);
 
         @GET("/mobile/commissioning/v1/date_and_time")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
@@ -114,7 +114,7 @@ public class SetAppAPI {
 
         @Headers({"CONNECT_TIMEOUT:12000", "READ_TIMEOUT:12000", "WRITE_TIMEOUT:12000"})
         @POST("/web/v1/maintenance/date_and_time")
-        Call<ResponseBody> postWebMaintenanceDateAndTime(@Body RequestBody body);
+        Call<ResponseBody> updateMaintenance(@Body RequestBody body);
 
         /**
          * The Content-Length header comes from fileSize. It must equal the body's byte length, or
@@ -126,31 +126,31 @@ public class SetAppAPI {
 
         @GET("/mobile/commissioning/v1/jwt_test")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> getJwtTest();
+        Call<ResponseBody> testJwt();
 
         @POST("/mobile/commissioning/v1/jwt_enable")
         @Headers({"CONNECT_TIMEOUT:3000", "READ_TIMEOUT:3000", "WRITE_TIMEOUT:3000"})
-        Call<ResponseBody> postJwtEnable();
+        Call<ResponseBody> enableJwt();
 
         @POST("/mobile/commissioning/v1/cert")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> postCert(@Body RequestBody body);
+        Call<ResponseBody> uploadCert(@Body RequestBody body);
 
         @POST("/mobile/commissioning/v1/features")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> postFeatures(@Body RequestBody body);
+        Call<ResponseBody> setFeatures(@Body RequestBody body);
 
         @POST("/mobile/commissioning/v1/execute")
         @Headers({"CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"})
-        Call<ResponseBody> postExecute(@Body RequestBody body);
+        Call<ResponseBody> execute(@Body RequestBody body);
 
         @GET("/mobile/commissioning/v1/keep_alive")
         @Headers({"CONNECT_TIMEOUT:5000", "READ_TIMEOUT:5000", "WRITE_TIMEOUT:5000"})
-        Call<ResponseBody> getKeepAlive();
+        Call<ResponseBody> keepAlive();
 
         @POST("/mobile/commissioning/v1/monitoring_details")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<ResponseBody> postMonitoringDetails(@Body RequestBody body);
+        Call<ResponseBody> updateMonitoringDetails(@Body RequestBody body);
 
         @POST("/mobile/commissioning/v1/setapp_info")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
@@ -162,17 +162,17 @@ public class SetAppAPI {
          */
         @POST("/mobile/commissioning/v1/language/{langName}/{fileName}")
         @Headers({"CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"})
-        Call<ResponseBody> postLanguage(@Path("fileName")String fileName, @Path("langName")String langName, @Query("version") String version, @Body RequestBody body);
+        Call<ResponseBody> uploadTranslations(@Path("fileName")String fileName, @Path("langName")String langName, @Query("version") String version, @Body RequestBody body);
 
         /**
          * Log download has the longest timeouts here, while fast_logs uses a much shorter one.
          */
         @GET("/mobile/commissioning/v1/logs")
         @Headers({"CONNECT_TIMEOUT:300000", "READ_TIMEOUT:300000", "WRITE_TIMEOUT:300000"})
-        Call<ResponseBody> getLogs();
+        Call<ResponseBody> getPortiaLogs();
 
         @GET("/mobile/commissioning/v1/fast_logs")
         @Headers({"CONNECT_TIMEOUT:10000", "READ_TIMEOUT:10000", "WRITE_TIMEOUT:10000"})
-        Call<ResponseBody> getFastLogs();
+        Call<ResponseBody> getPortiaFastLogs();
     }
 }

@@ -183,7 +183,7 @@ public class SetAppLibManager {
      */
     public final ArrayList getPartNumberDataList(String partNumber) {
         ArrayList iafList = new ArrayList();
-        this.mapping.get_inverter_model_from_activation_serial(partNumber);
+        this.mapping.getInverterModels(partNumber);
         IraSetMoudleManager iraSetMoudleManager = IraSetMoudleManager.instance;
         InverterModel iModel = iraSetMoudleManager.getSelectedModel();
         if (iModel != null && !iModel.getModelActivationFiles().isEmpty()) {
@@ -207,7 +207,7 @@ public class SetAppLibManager {
      */
     public final ArrayList getPartNumberSecondaryList(String partNumber) {
         ArrayList iafList = new ArrayList();
-        this.mapping.get_inverter_model_from_activation_serial(partNumber);
+        this.mapping.getInverterModels(partNumber);
         IraSetMoudleManager iraSetMoudleManager = IraSetMoudleManager.instance;
         InverterModel iModel = iraSetMoudleManager.getSelectedModel();
         if (iModel != null && !iModel.getConfFiles().isEmpty()) {
@@ -469,7 +469,7 @@ public class SetAppLibManager {
     public static MappingObject parseMappingObject(String mappingtStr) {
         MappingObject mappingObject = null;
         try {
-            mappingObject = (MappingObject) new Gson().d(MappingObject.class, mappingtStr);
+            mappingObject = (MappingObject) new Gson().fromJson(mappingtStr, MappingObject.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

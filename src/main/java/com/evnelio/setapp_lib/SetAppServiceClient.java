@@ -46,7 +46,7 @@ public class SetAppServiceClient extends ServiceClientBase {
 
     public final void createServices() {
         OkHttpClient.Builder clientBuilder = getOkHttpClientBuilder();
-        clientBuilder.a(new AuthTokenManager.AuthInterceptor());
+        clientBuilder.addInterceptor(new AuthTokenManager.AuthInterceptor());
         okHttpClient = new OkHttpClient(clientBuilder);
 
         Retrofit protoRest = new Retrofit.Builder()
@@ -85,7 +85,7 @@ public class SetAppServiceClient extends ServiceClientBase {
         super.stopAllRequests();
         // okHttpClient is null until createServices has run.
         if (okHttpClient != null) {
-            okHttpClient.o().a();
+            okHttpClient.dispatcher().cancelAll();
         }
     }
 }

@@ -11,6 +11,6 @@ public final /* synthetic */ class SetAutoSelectCommunicationIssueTask implement
     public final void run() {
         // The status result is handled by a SetAutoSelectCommunicationIssueHelper$1 bound to this
         // helper.
-        PortiaManager.getInstance().requestCommunicationStatus(new SetAutoSelectCommunicationIssueHelper$1(this.helper));
+        PortiaManager.getInstance().getIdentityStatus(new SetAutoSelectCommunicationIssueHelper$1(this.helper));
     }
 }

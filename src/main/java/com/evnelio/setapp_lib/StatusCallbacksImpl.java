@@ -15,10 +15,10 @@ class StatusCallbacksImpl implements PortiaManager.StatusCallbacks {
     }
 
     @Override
-    public void onNotRegistered(Status status) {
+    public void onInvalidSerialNumber(Status status) {
         // A null status gives a null serial number instead of an exception.
         String serialNumber = status != null ? status.serialNumber : null;
-        callbacks.onNotRegistered(serialNumber);
+        callbacks.onInvalidSerialNumber(serialNumber);
     }
 
     @Override
@@ -27,8 +27,8 @@ class StatusCallbacksImpl implements PortiaManager.StatusCallbacks {
     }
 
     @Override
-    public void onStasError(int stasCode) {
-        callbacks.onStasError(stasCode);
+    public void onNotSuccessful(int stasCode) {
+        callbacks.onNotSuccessful(stasCode);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SupportHelper {
             // The stored JSON is read in the SupportOptionsLinkData shape, for example
             // {"SupportChatBot":[{"countries":["xx"],"link":"..."}]}.
             String json = prefs.getString("SupportChatBot", "");
-            SupportOptionsLinkData data = (SupportOptionsLinkData) new Gson().d(SupportOptionsLinkData.class, json);
+            SupportOptionsLinkData data = (SupportOptionsLinkData) new Gson().fromJson(json, SupportOptionsLinkData.class);
             if (data != null && data.links != null) {
                 for (SupportOptionsLinkData.LinkData singleLinkData : data.links) {
                     if (singleLinkData.countries != null) {
@@ -166,7 +166,7 @@ public class SupportHelper {
             }
         }
         // A null support type is counted as an RMA open, matching the URL chosen above.
-        com.google.firebase.firestore.d.f().c(bundleParams, supportType == SUPPORT_TYPE.SUPPORT_CASE ? "Open_Support_Case" : "Open_Support_Rma");
+        com.google.firebase.firestore.d.f().logEvent(supportType == SUPPORT_TYPE.SUPPORT_CASE ? "Open_Support_Case" : "Open_Support_Rma", bundleParams);
 
         StringBuilder url = new StringBuilder();
         url.append(supportCasesUrl);

@@ -110,7 +110,7 @@ public class UploadingFirmwareTask {
         // no name are dropped.
         Set<String> fileNameSet = new LinkedHashSet<>();
         for (FirmwareVersionInfo version : files) {
-            String fileName = version.getUploadFile();
+            String fileName = version.getUpgradeFile();
             if (!TextUtils.isEmpty(fileName) && !fileNameSet.contains(fileName)) {
                 fileNameSet.add(fileName);
                 filterFiles.add(version);
@@ -149,7 +149,7 @@ public class UploadingFirmwareTask {
                     uploadedSizePerFile = new HashMap<>();
                     for (final FirmwareVersionInfo info : files) {
                         long uploadFileSize = getFileSize(info);
-                        StringBuilder stringBuilder = new StringBuilder("Uploading file: " + info.getUploadFile());
+                        StringBuilder stringBuilder = new StringBuilder("Uploading file: " + info.getUpgradeFile());
                         if (uploadFileSize > 0) {
                             stringBuilder.append(", FileSize: ").append(uploadFileSize);
                         }
@@ -157,15 +157,15 @@ public class UploadingFirmwareTask {
 
                         String fileIdentifier = info.getFileTypeName();
 
-                        if (TextUtils.isEmpty(info.getUploadFile())) {
+                        if (TextUtils.isEmpty(info.getUpgradeFile())) {
                             AppLogger.logError("Uploading Service Error: Filename Is Empty.");
                             com.google.firebase.firestore.d.u("Uploading Service Error: Filename Is Empty.", FirebaseCrashlytics.getInstance());
                             continue;
                         }
-                        uploadedSizePerFile.put(info.getUploadFile(), 0L);
+                        uploadedSizePerFile.put(info.getUpgradeFile(), 0L);
 
                         if (TextUtils.isEmpty(fileIdentifier)) {
-                            String msg = "Uploading Service Error: Identifier Is Empty.. ("+ info.getUploadFile() +")";
+                            String msg = "Uploading Service Error: Identifier Is Empty.. ("+ info.getUpgradeFile() +")";
                             AppLogger.logError(msg);
                             FirebaseCrashlytics.getInstance().recordException(new Exception(msg));
                             Random random = new Random();
@@ -182,19 +182,19 @@ public class UploadingFirmwareTask {
 
                         CountingRequestBody requestBody = null;
                         try {
-                            File file = getUploadFile(info.getUploadFile());
+                            File file = getUploadFile(info.getUpgradeFile());
                             if (!file.exists()) {
                                 // A missing file is not retried: shouldRetry is false, so the run
                                 // gives up and the remaining files are skipped.
-                                handleUploadFailure(info.getUploadFile(), "File Not Found", attempt, false, null, totalUploadSize);
+                                handleUploadFailure(info.getUpgradeFile(), "File Not Found", attempt, false, null, totalUploadSize);
                                 return;
                             }
 
-                            RequestBody bodyFile = RequestBody.create(file, MediaType.Companion.b("application/octet-stream"));
+                            RequestBody bodyFile = RequestBody.create(file, MediaType.Companion.parse("application/octet-stream"));
                             requestBody = new CountingRequestBody(bodyFile, new CountingRequestBody.Listener() {
                                 @Override
                                 public void onProgress(long uploadedLength) {
-                                    updateProgress(uploadedLength, info.getUploadFile(), attempt, totalUploadSize);
+                                    updateProgress(uploadedLength, info.getUpgradeFile(), attempt, totalUploadSize);
                                 }
 
                                 @Override
@@ -209,25 +209,25 @@ public class UploadingFirmwareTask {
                                 currentCall.cancel();
                             }
 
-                            currentCall = SetAppServiceClient.getInstance().getProtobufService().uploadFile(requestBody.contentLength(), info.getUploadFile(), requestBody);
+                            currentCall = SetAppServiceClient.getInstance().getProtobufService().uploadFile(requestBody.contentLength(), info.getUpgradeFile(), requestBody);
                             // Synchronous, so files go up strictly in list order on this thread.
                             Response<ResponseBody> response = currentCall.execute();
                             if (response.isSuccessful()) {
-                                AppLogger.logMessage("Finished Uploading File: " + info.getUploadFile());
-                                uploadCallbacks.onFileUploaded(info.getUploadFile());
+                                AppLogger.logMessage("Finished Uploading File: " + info.getUpgradeFile());
+                                uploadCallbacks.onFileUploaded(info.getUpgradeFile());
                             } else {
                                 AppLogger.logMessage("failed uploading, not successful: " + response.message());
                                 String message = response.message();
                                 // Non-success responses and exceptions both take the retry path.
                                 // Returning ends this attempt's loop.
-                                handleUploadFailure(info.getUploadFile(), message, attempt, true, requestBody, totalUploadSize);
+                                handleUploadFailure(info.getUpgradeFile(), message, attempt, true, requestBody, totalUploadSize);
                                 return;
                             }
                         } catch (Exception e) {
                             AppLogger.logMessage("failed uploading: exception: " + e.getMessage());
                             e.printStackTrace();
                             String message = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
-                            handleUploadFailure(info.getUploadFile(), message, attempt, true, requestBody, totalUploadSize);
+                            handleUploadFailure(info.getUpgradeFile(), message, attempt, true, requestBody, totalUploadSize);
                             return;
                         }
                     }
@@ -242,7 +242,7 @@ public class UploadingFirmwareTask {
                     bundleData.putString("type", UpdateFirmwareUtils.getFirmwareNamesString(files));
                     // True when the success came after at least one retry.
                     bundleData.putBoolean("attempts", attempt > 1);
-                    firebaseAnalytics.c(bundleData, "Upload_Finished_Success");
+                    firebaseAnalytics.logEvent("Upload_Finished_Success", bundleData);
 
                     // Set before onFinished so that progress reports arriving later are ignored.
                     // It is never cleared.
@@ -278,7 +278,7 @@ public class UploadingFirmwareTask {
         Bundle b = new Bundle();
         b.putString("label", fileName);
         b.putString("reason", message);
-        firebaseAnalytics.c(b, "Upload_Failed");
+        firebaseAnalytics.logEvent("Upload_Failed", b);
 
         // Matched without case. Only this message gets the extra delayed log.
         if ("Software caused connection abort".equalsIgnoreCase(message)) {
@@ -297,7 +297,7 @@ public class UploadingFirmwareTask {
             Bundle bundle = new Bundle();
             bundle.putString("label", fileName);
             bundle.putString("reason", message);
-            analytics.c(bundle, "Upload_Failed_Give_Up");
+            analytics.logEvent("Upload_Failed_Give_Up", bundle);
             uploadCallbacks.onGiveUp();
         }
     }
@@ -325,7 +325,7 @@ public class UploadingFirmwareTask {
                         b.putString("reason", "prepare_failure");
                         // A failed preparation gives up with no further retry, whatever attempts
                         // are left.
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(b, "Upload_Failed_Give_Up");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upload_Failed_Give_Up", b);
                         uploadCallbacks.onGiveUp();
                     }
 
@@ -422,9 +422,9 @@ public class UploadingFirmwareTask {
     private static long measureFileSize(FirmwareVersionInfo info) {
         long size = 0;
 
-        if (info != null && !TextUtils.isEmpty(info.getUploadFile())) {
+        if (info != null && !TextUtils.isEmpty(info.getUpgradeFile())) {
             try {
-                File file = new File(ActivatorConstants.setappDir, info.getUploadFile());
+                File file = new File(ActivatorConstants.setappDir, info.getUpgradeFile());
                 if(!file.exists()){
                     return 0;
                 }

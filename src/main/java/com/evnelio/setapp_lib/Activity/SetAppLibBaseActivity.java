@@ -324,7 +324,7 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
             setSupportActionBar(mToolbar);
             mSupportActionBar = getSupportActionBar();
             if (mSupportActionBar != null) {
-                mSupportActionBar.u();
+                mSupportActionBar.show();
             }
 
             ImageView viewIsMenuButton = (ImageView) mToolbar.findViewById(R.id.toolbar_logo);

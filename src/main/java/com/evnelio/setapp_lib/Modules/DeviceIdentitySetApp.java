@@ -354,7 +354,7 @@ public class DeviceIdentitySetApp {
         final String partNumber = QRManager.getInstance().getPartNumber();
         boolean isNewSetup;
         if (!TextUtils.isEmpty(partNumber)
-                && !SetAppLibManager.getInstance().getMappingObject().getMappings(partNumber).isEmpty()) {
+                && !SetAppLibManager.getInstance().getMappingObject().getInverterModels(partNumber).isEmpty()) {
             isNewSetup = !TextUtils.isEmpty(identity.inverterModelName);
         } else {
             isNewSetup = true;
@@ -446,21 +446,21 @@ public class DeviceIdentitySetApp {
             final List opsList = identityObj.validFirmwareInfos;
             boolean hasFakeUpdate = false;
             if (SetAppLibManager.getInstance().isManualMode()) {
-                for (DummyControllerHandler.DummyController dummyController : dummyHandler.getDummyControllers()) {
-                    if (dummyController != null && !dummyController.isIgnored() && dummyController.hasUpdate()) {
+                for (DummyControllerHandler.DummyController dummyController : dummyHandler.getControllers()) {
+                    if (dummyController != null && !dummyController.isUnset() && dummyController.needsUpdate()) {
                         FirmwareVersionInfoResponse response;
                         // Dummy batteries and dummy controllers are wrapped differently. The
                         // battery uses the dummy serial for both of its first two arguments.
-                        if (ControllerTypeObject.IsBattery(ControllerTypeObject.Parse(dummyController.type.name()))) {
-                            Battery battery = new Battery(dummyController.serialNumber, dummyController.serialNumber,
-                                    dummyController.version, "LG", Boolean.TRUE, dummyController.type);
+                        if (ControllerTypeObject.IsBattery(ControllerTypeObject.Parse(dummyController.controllerType.name()))) {
+                            Battery battery = new Battery(dummyController.serial, dummyController.serial,
+                                    dummyController.currentVersion, "LG", Boolean.TRUE, dummyController.controllerType);
                             response = new FirmwareVersionInfoResponse(battery);
                         } else {
                             Controller.Builder builder = new Controller.Builder();
-                            builder.type = dummyController.type;
+                            builder.type = dummyController.controllerType;
                             builder.id = 0;
-                            builder.version = Utils.parseVersion(dummyController.version);
-                            builder.serialNumber = dummyController.serialNumber;
+                            builder.version = Utils.parseVersion(dummyController.currentVersion);
+                            builder.serialNumber = dummyController.serial;
                             builder.connected = Boolean.TRUE;
                             builder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
                             response = new FirmwareVersionInfoResponse(builder.build());

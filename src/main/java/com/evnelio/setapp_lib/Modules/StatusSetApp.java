@@ -129,7 +129,7 @@ public class StatusSetApp {
         }
 
         if (SetAppLibManager.getInstance().getMappingObject() != null && !TextUtils.isEmpty(key)) {
-            FirmwareVersionInfo response = SetAppLibManager.getInstance().getMappingObject().getFirmwareVersionInfo(key);
+            FirmwareVersionInfo response = SetAppLibManager.getInstance().getMappingObject().findFirmwareByPrefix(key);
             if(response != null) {
                 return response;
             }

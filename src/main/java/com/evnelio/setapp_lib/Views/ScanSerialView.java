@@ -59,7 +59,7 @@ public class ScanSerialView extends LinearLayout implements BarcodeDetected {
         View viewInflate = inflater.inflate(R.layout.zxing_scan_qr_serial_view, this);
         barcodeView = viewInflate.findViewById(R.id.barcodeView);
         barcodeView.setStatusText("");
-        barcodeView.d().setVisibility(View.GONE);
+        barcodeView.getStatusView().setVisibility(View.GONE);
 
         flashButton = viewInflate.findViewById(R.id.flashButton);
         // The flash button is hidden on devices without a camera flash.
@@ -73,7 +73,7 @@ public class ScanSerialView extends LinearLayout implements BarcodeDetected {
                     if (Utils.hasCameraFlash()) {
                         if (barcodeView != null && barcodeView.getBarcodeView() != null) {
                             flashOn = !flashOn;
-                            barcodeView.getBarcodeView().u(flashOn);
+                            barcodeView.getBarcodeView().setTorch(flashOn);
 
                             if (flashButton != null) {
                                 flashButton.setImageResource(flashOn ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off);

@@ -34,8 +34,8 @@ public class NetworkBindingManager {
      * callback, so each request leads to at most one bind.
      */
     static void handleNetworkAvailable(NetworkBindingManager manager, Network network) {
-        if (Utils.shouldBindToWifi()) {
-            ConnectToWifiManager.getInstance().onNetworkAvailable(network);
+        if (Utils.isConnectedToInverterNetwork()) {
+            ConnectToWifiManager.getInstance().initCurrentNetwork(network);
             getInstance().bindProcessToNetwork(network);
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()

@@ -106,7 +106,7 @@ public class UpdateFirmwareUtils {
 
             if (!isUpgradeFileExists(activation)) {
 				AppLogger.logError("Missing Activation File: " + activation);
-				EventBus.b().i(new MissingUpgradeFirmwareFile(activation));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(activation));
 				FirebaseCrashlytics.getInstance().recordException(new Exception("Missing Activation File In File System. (PN: " + partNumber + ")"));
 				continue;
 			}
@@ -172,7 +172,7 @@ public class UpdateFirmwareUtils {
 
             if (!isUpgradeFileExists(config)) {
 				AppLogger.logError("Missing Configuration File: " + config);
-				EventBus.b().i(new MissingUpgradeFirmwareFile(config));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(config));
 				FirebaseCrashlytics.getInstance().recordException(new Exception("Missing Configuration File: " + config));
 				continue;
 			}
@@ -446,7 +446,7 @@ public class UpdateFirmwareUtils {
 			} else {
 				String message = "Missing FW File: " + info.getUpgradeFile();
 
-				EventBus.b().i(new MissingUpgradeFirmwareFile(info.getUpgradeFile()));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(info.getUpgradeFile()));
 
 				if (SetAppLibManager.hasManualModeUri()) {
 					// Manual mode will not show this error in crashlytics
@@ -687,7 +687,7 @@ public class UpdateFirmwareUtils {
                     FirebaseAnalytics firebaseAnalytics = d.f();
                     Bundle bundle = new Bundle();
                     bundle.putString("label", controller_type);
-                    firebaseAnalytics.c(bundle, "Identity_Controller_Not_Supported");
+                    firebaseAnalytics.logEvent("Identity_Controller_Not_Supported", bundle);
                     d.u(message, FirebaseCrashlytics.getInstance());
                     continue;
                 }
@@ -725,7 +725,7 @@ public class UpdateFirmwareUtils {
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
                     Bundle bundle = new Bundle();
                     bundle.putString("label", logMessage);
-                    firebaseAnalytics.c(bundle, "Identity_Invalid_Battery");
+                    firebaseAnalytics.logEvent("Identity_Invalid_Battery", bundle);
                     d.u(logMessage, FirebaseCrashlytics.getInstance());
                 }
             }

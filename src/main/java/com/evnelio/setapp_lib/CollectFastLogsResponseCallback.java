@@ -11,14 +11,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as PortiaManager$3 for the fast-log request, except callbacks may be null and the
+ * Same flow as CollectLogsResponseCallback for the fast-log request, except callbacks may be null and the
  * analytics event names differ.
  */
-class PortiaManager$4 implements Callback<ResponseBody> {
+class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.CollectLogsCallbacks callbacks;
     final long startTimeMillis;
 
-    PortiaManager$4(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
+    CollectFastLogsResponseCallback(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
         this.startTimeMillis = startTimeMillis;
         this.callbacks = callbacks;
     }
@@ -28,7 +28,7 @@ class PortiaManager$4 implements Callback<ResponseBody> {
         // Whole seconds, truncated: 1500 ms gives 1.
         b.putLong("time", (((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000)))));
 
-        com.google.firebase.firestore.d.f().c(b, (success ? "Collect_Portia_Fast_Logs_Success" : "Collect_Portia_Fast_Logs_Failure"));
+        com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Fast_Logs_Success" : "Collect_Portia_Fast_Logs_Failure"), b);
     }
 
     @Override

@@ -7,9 +7,9 @@ import commissioning.Communication;
 /**
  * Communication-status callbacks that log a distinct message for each of the four outcomes.
  */
-class PortiaManager$12 implements PortiaManager.CommunicationStatusCallbacks {
+class CommunicationStatusLogCallbacks implements PortiaManager.CommunicationStatusCallbacks {
 
-    PortiaManager$12() {
+    CommunicationStatusLogCallbacks() {
         super();
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response;
  * callback. A 2xx body is decoded as ErrorResponse and recorded as an error. Transport failures
  * are ignored.
  */
-class PortiaManager$10 implements Callback<ResponseBody> {
+class TestJwtResponseCallback implements Callback<ResponseBody> {
 
-    PortiaManager$10() {}
+    TestJwtResponseCallback() {}
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -10,11 +10,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class PortiaManager$3 implements Callback<ResponseBody> {
+class CollectLogsResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.CollectLogsCallbacks callbacks;
     final long startTimeMillis;
 
-    PortiaManager$3(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
+    CollectLogsResponseCallback(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
         this.startTimeMillis = startTimeMillis;
         this.callbacks = callbacks;
     }
@@ -24,7 +24,7 @@ class PortiaManager$3 implements Callback<ResponseBody> {
         long divisor = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
         Bundle b = new Bundle();
         b.putLong("time", divisor);
-        com.google.firebase.firestore.d.f().c(b, (success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"));
+        com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"), b);
     }
 
     @Override

@@ -19,12 +19,12 @@ import retrofit2.Response;
  * Result handler for getIdentityStatus. allowReconnect was captured when the request was sent, and
  * onFailure also rechecks isConnecting() at failure time.
  */
-class PortiaManager$8 implements Callback<ResponseBody> {
+class IdentityStatusResponseCallback implements Callback<ResponseBody> {
     final PortiaManager manager;
     final PortiaManager.DeviceIdentityStatusCallbacks callbacks;
     final boolean allowReconnect;
 
-    PortiaManager$8(final PortiaManager manager, final PortiaManager.DeviceIdentityStatusCallbacks callbacks, final boolean allowReconnect) {
+    IdentityStatusResponseCallback(final PortiaManager manager, final PortiaManager.DeviceIdentityStatusCallbacks callbacks, final boolean allowReconnect) {
         this.manager = manager;
         this.callbacks = callbacks;
         this.allowReconnect = allowReconnect;
@@ -90,12 +90,12 @@ class PortiaManager$8 implements Callback<ResponseBody> {
         }
 
         // 404 means the combined endpoint is absent, so the request falls back to getStatus2
-        // through IdentityStatusBC$1. The reconnect flag for the fallback is taken now, not from
+        // through StatusCallbacksImpl. The reconnect flag for the fallback is taken now, not from
         // the captured allowReconnect.
         if (response.code() == 404) {
             D.logMessage("   GetIdentityStatus doesn't exist, we will use old status,identity apis");
             new IdentityStatusBC();
-            PortiaManager.getInstance().getStatus2(new IdentityStatusBC$1(this.callbacks), !ConnectToWifiManager.isConnecting());
+            PortiaManager.getInstance().getStatus2(new StatusCallbacksImpl(this.callbacks), !ConnectToWifiManager.isConnecting());
             return;
         }
 

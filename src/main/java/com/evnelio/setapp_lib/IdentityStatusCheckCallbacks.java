@@ -11,9 +11,9 @@ import com.evnelio.setapp_lib.utils.Utils;
  * Checks run in this order: a status object with a current state, state IDLE, an identity object,
  * then identity valid. Only after all four does it reach DeviceIdentitySetApp.fetchUrl(null).
  */
-class PortiaManager$11 implements PortiaManager.DeviceIdentityStatusCallbacks {
+class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatusCallbacks {
 
-    PortiaManager$11() {
+    IdentityStatusCheckCallbacks() {
         throw null;
     }
 

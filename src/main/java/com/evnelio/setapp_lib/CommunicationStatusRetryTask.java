@@ -3,12 +3,12 @@ package com.evnelio.setapp_lib;
 /**
  * Delayed retry task. run() passes retryCount - 1, so every scheduled retry uses up one attempt.
  */
-class PortiaManager$14 implements Runnable {
+class CommunicationStatusRetryTask implements Runnable {
     final PortiaManager.CommunicationStatusCallbacks callbacks;
     final PortiaManager manager;
     final int retryCount;
 
-    PortiaManager$14(final PortiaManager manager, final PortiaManager.CommunicationStatusCallbacks callbacks, final int retryCount) {
+    CommunicationStatusRetryTask(final PortiaManager manager, final PortiaManager.CommunicationStatusCallbacks callbacks, final int retryCount) {
         this.manager = manager;
         this.callbacks = callbacks;
         this.retryCount = retryCount;

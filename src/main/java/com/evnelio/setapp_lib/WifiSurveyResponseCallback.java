@@ -15,10 +15,10 @@ import jalveren.WifiSurvey;
  * Result handler for the Wi-Fi survey. callbacks may be null, in which case the outcome is only
  * logged.
  */
-class PortiaManager$5 implements Callback<ResponseBody> {
+class WifiSurveyResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.WifiSurveyCallbacks callbacks;
 
-    PortiaManager$5(final PortiaManager.WifiSurveyCallbacks callbacks) {
+    WifiSurveyResponseCallback(final PortiaManager.WifiSurveyCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

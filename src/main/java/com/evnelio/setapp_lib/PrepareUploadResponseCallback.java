@@ -16,11 +16,11 @@ import retrofit2.Response;
  * same fwList is handed back in onPrepared. callbacks may be null, in which case the outcome is
  * only logged.
  */
-class PortiaManager$2 implements Callback<ResponseBody> {
+class PrepareUploadResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.PrepareUploadCallbacks callbacks;
     final List<FirmwareVersionInfo> fwList;
 
-    PortiaManager$2(final PortiaManager.PrepareUploadCallbacks callbacks, final List fwList) {
+    PrepareUploadResponseCallback(final PortiaManager.PrepareUploadCallbacks callbacks, final List fwList) {
         this.callbacks = callbacks;
         this.fwList = fwList;
     }
