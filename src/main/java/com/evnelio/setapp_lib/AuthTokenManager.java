@@ -271,7 +271,7 @@ public class AuthTokenManager {
                         }
                     }
                 } else {
-                    com.google.firebase.firestore.d.f().c(new Bundle(), "Jwt_Public_Change_Failure");
+                    com.google.firebase.firestore.d.f().logEvent("Jwt_Public_Change_Failure", new Bundle());
                     String msg = "updatePublicKey not successful. code: " + response.code();
                     D.logError(msg);
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
@@ -321,7 +321,7 @@ public class AuthTokenManager {
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
             Request request = realChain.request();
 
-            String address = request.j().toString();
+            String address = request.url().toString();
             // A request with an empty URL passes through unchanged.
             if (TextUtils.isEmpty(address)) {
                 return realChain.proceed(request);
