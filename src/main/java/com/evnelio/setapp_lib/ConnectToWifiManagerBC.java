@@ -94,9 +94,9 @@ public class ConnectToWifiManagerBC {
                     D_2.m("ConnectToWifiManager: onConnectionAttempt");
                     if (Utils.isConnectedToInverterNetwork()) {
                         D_2.m("ConnectToWifiManager: Seems like we're connected to inverter network, checking for reachability..");
-                        ReachabilityManager.getInstance().isReachable(new ReachabilityManager.CheckWifiReachabilityInterface() {
+                        ReachabilityManager.checkWifiReachability(new ReachabilityManager.CheckWifiReachabilityInterface() {
                             @Override
-                            public void connectionStatus(Boolean connected) {
+                            public void onResult(Boolean connected) {
                             if(connected){
                                 onReachabilityConnected();
                             }else{
@@ -104,7 +104,7 @@ public class ConnectToWifiManagerBC {
                                 onConnectionAttemptFailure();
                             }
                             }
-                        });
+                        }, false);
                     } else {
                         onConnectionAttemptFailure();
                     } }
@@ -340,9 +340,9 @@ public class ConnectToWifiManagerBC {
 
     private void proceedIfWifiReachable() {
         NetworkBindingManager.getInstance().bindToWifiNetwork();
-        ReachabilityManager.getInstance().isReachable(new ReachabilityManager.CheckWifiReachabilityInterface() {
+        ReachabilityManager.checkWifiReachability(new ReachabilityManager.CheckWifiReachabilityInterface() {
             @Override
-            public void connectionStatus(Boolean connected) {
+            public void onResult(Boolean connected) {
                 if(connected){
                     onReachabilityConnected();
                 }else{
@@ -352,7 +352,7 @@ public class ConnectToWifiManagerBC {
                     startConnectionToWifiRunnable(false);
                 }
             }
-        });
+        }, false);
     }
 
     private void reportingConnectionAttemptFailure(){

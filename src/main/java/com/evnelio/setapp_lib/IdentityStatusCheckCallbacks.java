@@ -36,7 +36,7 @@ class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatus
                 }
 
                 UpdateFirmwareUtils.logIdentity(identityObject);
-                if (!identityObject.valid) {
+                if (!identityObject.isActivated) {
                     D.logMessage("IdentityStatus: Portia is not activated.");
                     throw null;
                 }

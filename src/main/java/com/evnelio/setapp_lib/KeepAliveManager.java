@@ -255,7 +255,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
 
             return false;
         } else {
-            String serialStr = status.serialNumber;
+            String serialStr = status.serial_number;
             // The device serial is matched as a literal, case-insensitive substring of the QR
             // serial. For example, "ab12" from the device matches a QR serial of "xAB12y".
             if (serialStr != null && Pattern.compile(Pattern.quote(serialStr), Pattern.CASE_INSENSITIVE).matcher(QRManager.getInstance().getSerialNumber()).find()) {
@@ -541,7 +541,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
         }
 
         @Override
-        public void onReconnectAttempt() {
+        public void onRequestNetwork() {
             reportReconnectAttempt();
         }
     };

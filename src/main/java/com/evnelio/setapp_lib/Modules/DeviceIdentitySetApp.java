@@ -78,7 +78,7 @@ public class DeviceIdentitySetApp {
         final DeviceIdentity identity = DeviceIdentitySetApp.currentIdentity;
         final UrlData urlData = new UrlData();
         if (identity != null) {
-            final WebUrls webUrls = identity.webUrls;
+            final WebUrls webUrls = identity.web_urls;
             final boolean hasWebUrlsObject = webUrls != null;
 
             int id = -1;
@@ -120,68 +120,68 @@ public class DeviceIdentitySetApp {
             String url = "";
             String fullUrl = "";
 
-            String homeUrlStr = identity.homeUrl;
-            String myseBaseUrlStr = identity.myseBaseUrl;
+            String homeUrlStr = identity.home_url;
+            String myseBaseUrlStr = identity.myse_base_url;
 
             // When webUrls is present, its fields are used even if they are null or empty. The
             // identity's own flat fields are read only when webUrls is absent.
             switch (id) {
                 case 0:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.monitoringOnlyBaseUrl
-                            : identity.monitoringOnlyBaseUrl;
+                            ? webUrls.monitoringOnlyBase_url
+                            : identity.monitoring_only_base_url;
                     break;
                 case 1: // Status update:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.homeUrl
+                            ? webUrls.home_url
                             : homeUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.statusUrl
-                            : identity.statusUrl;
+                            ? webUrls.status_url
+                            : identity.status_url;
                     break;
                 case 2: // Go to commissioning
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.homeUrl
+                            ? webUrls.home_url
                             : homeUrlStr;
                     break;
                 case 6: // Go to pre-commissioning:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.preCommissioningBaseUrl
-                            : identity.preCommissioningBaseUrl;
+                            ? webUrls.preCommissioningBase_url
+                            : identity.zennerio_base_url;
                     break;
                 case 7: // Go to View Only mode
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.viewOnlyUrl
-                            : identity.viewOnlyUrl;
+                            ? webUrls.viewOnly_url
+                            : identity.view_only_url;
                     break;
                 case 8: // Go to installation wizard
                     // Unlike the other cases, this one has no fallback to the identity's own
                     // fields.
-                    urlString = webUrls.iwsBaseUrl;
+                    urlString = webUrls.iwsbase_url;
                     break;
                 case 3: // Go to EV setup
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myseBaseUrl
+                            ? webUrls.myse_base_url
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myseEvsaSetupSubUrl
-                            : identity.myseEvsaSetupSubUrl;
+                            ? webUrls.myse_evseasetup_sub_url
+                            : identity.myse_evsa_setup_sub_url;
                     break;
                 case 4: // Go to communication
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myseBaseUrl
+                            ? webUrls.myse_base_url
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myseCommunicationSubUrl
-                            : identity.myseCommunicationSubUrl;
+                            ? webUrls.myse_communication_sub_url
+                            : identity.myse_communication_sub_url;
                     break;
                 case 5: // Go to status
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myseBaseUrl
+                            ? webUrls.myse_base_url
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myseStatusSubUrl
-                            : identity.myseStatusSubUrl;
+                            ? webUrls.myse_status_sub_url
+                            : identity.myse_status_sub_url;
                     break;
             }
             // fullUrl is the base plus the sub-path with no separator added, so base "A/" and path
@@ -219,8 +219,8 @@ public class DeviceIdentitySetApp {
     public static boolean isValidIdentity(DeviceIdentity identity) {
         boolean validIdentity = false;
         if (identity != null
-                && identity.serialNumber != null
-                && identity.isActivated != null
+                && identity.serial_number != null
+                && identity.is_activated != null
                 && identity.controllers != null) {
             validIdentity = true;
 
@@ -310,7 +310,7 @@ public class DeviceIdentitySetApp {
 
     @Nullable
     public final String getSerial() {
-        return identity != null ? identity.serialNumber : null;
+        return identity != null ? identity.serial_number : null;
     }
 
     public final boolean isValid() {
@@ -322,7 +322,7 @@ public class DeviceIdentitySetApp {
      */
     public final boolean isAllowed() {
         if (identity != null &&
-                ((identity.isReady != null && identity.isReady) || identity.isReady == null)) {
+                ((identity.is_ready != null && identity.is_ready) || identity.is_ready == null)) {
             return true;
         }
         else {
@@ -334,8 +334,8 @@ public class DeviceIdentitySetApp {
      * A missing flag or a missing value reads as false.
      */
     public final boolean isFlagSet() {
-        if (identity != null && identity.blockUpgradeEnabled != null && identity.blockUpgradeEnabled.value != null) {
-            return identity.blockUpgradeEnabled.value;
+        if (identity != null && identity.block_upgrade_en != null && identity.block_upgrade_en.value != null) {
+            return identity.block_upgrade_en.value;
         }
         return false;
     }
@@ -347,7 +347,7 @@ public class DeviceIdentitySetApp {
      * name gives false.
      */
     public final Boolean isSetupRequired() {
-        if (identity == null || identity.isActivated == null) {
+        if (identity == null || identity.is_activated == null) {
             return false;
         }
 
@@ -355,12 +355,12 @@ public class DeviceIdentitySetApp {
         boolean isNewSetup;
         if (!TextUtils.isEmpty(partNumber)
                 && !SetAppLibManager.getInstance().getMappingObject().getInverterModels(partNumber).isEmpty()) {
-            isNewSetup = !TextUtils.isEmpty(identity.inverterModelName);
+            isNewSetup = !TextUtils.isEmpty(identity.inverter_model_name);
         } else {
             isNewSetup = true;
         }
 
-        return (identity.isActivated && isNewSetup);
+        return (identity.is_activated && isNewSetup);
     }
 
     /**
@@ -397,14 +397,14 @@ public class DeviceIdentitySetApp {
         // matched literally. Identity serial "ab1" matches QR serial "XAB1-Z", but not the other
         // way round.
         boolean isMatchingSerialNumber = identity != null
-                && identity.serialNumber != null
+                && identity.serial_number != null
                 && qrSerial != null
-                && Pattern.compile(Pattern.quote(identity.serialNumber), Pattern.CASE_INSENSITIVE)
+                && Pattern.compile(Pattern.quote(identity.serial_number), Pattern.CASE_INSENSITIVE)
                 .matcher(qrSerial)
                 .find();
 
         if (!isMatchingSerialNumber) {
-            AppLogger.logError("getIdentityObject Error: Invalid Serial. " + "QR:" + qrSerial + "," + "PORTIA:" + this.identity.serialNumber);
+            AppLogger.logError("getIdentityObject Error: Invalid Serial. " + "QR:" + qrSerial + "," + "PORTIA:" + this.identity.serial_number);
             return null;
         }
 
@@ -415,12 +415,12 @@ public class DeviceIdentitySetApp {
 
         IdentityObject identityObj = new IdentityObject();
 
-        identityObj.isActivated = this.identity.isActivated;
+        identityObj.isActivated = this.identity.is_activated;
         identityObj.validControllers = UpdateFirmwareUtils.getValidControllers(this.identity.controllers);
         // A separate list, so changes to this copy don't reach the identity's own list.
         ArrayList extDevicesCopy = new ArrayList<>();
-        if (this.identity.externalDevices != null) {
-            extDevicesCopy.addAll(this.identity.externalDevices);
+        if (this.identity.external_devices != null) {
+            extDevicesCopy.addAll(this.identity.external_devices);
         }
         identityObj.extDevicesCopy = extDevicesCopy;
         identityObj.validBatteries = UpdateFirmwareUtils.getValidBatteries(this.identity.batteries);
@@ -428,10 +428,10 @@ public class DeviceIdentitySetApp {
         // These three are the identity's own list objects, not copies.
         identityObj.controllers = this.identity.controllers;
         identityObj.batteries = this.identity.batteries;
-        identityObj.externalDevices = this.identity.externalDevices;
+        identityObj.externalDevices = this.identity.external_devices;
 
-        identityObj.productFamily = this.identity.productFamily;
-        identityObj.productType = this.identity.productType;
+        identityObj.productFamily = this.identity.product_family;
+        identityObj.productType = this.identity.product_type;
 
         identityObj.firmwareInfos = UpdateFirmwareUtils.getFirmwareVersionInfos(identityObj.controllers, identityObj.batteries, identityObj.externalDevices);
         // Built from the filtered lists, so before any manual-mode additions its entries are a

@@ -708,8 +708,8 @@ public class UpdateFirmwareUtils {
         if (batteries != null) {
             for (Battery battery : batteries) {
                 boolean isValidBattery = (battery != null) && (battery.connected == null || battery.connected)
-                        && !TextUtils.isEmpty(battery.serialNumber) && !TextUtils.isEmpty(battery.manufacturer)
-                        && isNumeric(battery.hardwareId) && Utils.isValidVersion(battery.version);
+                        && !TextUtils.isEmpty(battery.serial_number) && !TextUtils.isEmpty(battery.manufacturer)
+                        && isNumeric(battery.hwid) && Utils.isValidVersion(battery.version);
 
                 if (isValidBattery) {
                     result.add(battery);
@@ -752,12 +752,12 @@ public class UpdateFirmwareUtils {
 
     public static void logIdentity(DeviceIdentitySetApp.IdentityObject identityObject) {
         StringBuilder items = new StringBuilder();
-        if (identityObject.activationFiles != null) {
+        if (identityObject.controllers != null) {
             AppLogger.logMessage("GetIdentity: Controllers:");
             // Numbering restarts at 1 in each section. In the battery and device sections the
             // counter skips null entries, so the numbers stay consecutive.
             int counter = 1;
-            for (Controller controller : identityObject.activationFiles) {
+            for (Controller controller : identityObject.controllers) {
                 String controllerId = "\t[" + counter + "] " + controller.type.name() + "(" + controller.serialNumber + ") : " + Utils.versionToString(controller.version);
                 AppLogger.logMessage(controllerId);
                 items.append(controllerId);
@@ -765,10 +765,10 @@ public class UpdateFirmwareUtils {
             }
         }
 
-        if (identityObject.configurationFiles != null && !identityObject.configurationFiles.isEmpty()) {
+        if (identityObject.batteries != null && !identityObject.batteries.isEmpty()) {
             AppLogger.logMessage("GetIdentity: Batteries:");
             int counter = 1;
-            for (Battery battery : identityObject.configurationFiles) {
+            for (Battery battery : identityObject.batteries) {
                 if (battery != null) {
                     String batteryItem = "\t[" + counter + "] " + battery.toString();
                     AppLogger.logMessage(batteryItem);
@@ -778,10 +778,10 @@ public class UpdateFirmwareUtils {
             }
         }
 
-        if (identityObject.deviceList != null && !identityObject.deviceList.isEmpty()) {
+        if (identityObject.externalDevices != null && !identityObject.externalDevices.isEmpty()) {
             AppLogger.logMessage("GetIdentity: External Devices:");
             int counter = 1;
-            for (Device device : identityObject.deviceList) {
+            for (Device device : identityObject.externalDevices) {
                 if (device != null) {
                     String deviceItem = "\t[" + counter + "] " + device.toString();
                     AppLogger.logMessage(deviceItem);

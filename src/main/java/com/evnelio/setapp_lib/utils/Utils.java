@@ -306,7 +306,7 @@ public class Utils {
         // An ongoing connection attempt is stopped first, so it cannot reconnect while saved
         // networks are being removed.
         if (ConnectToWifiManager.isConnecting()) {
-            ConnectToWifiManager.stopConnecting();
+            ConnectToWifiManager.getInstance().cancelConnection();
         }
         try {
             WifiManager wifi = (WifiManager) CommonInitializer.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
