@@ -20,6 +20,12 @@ public final class R {
         public static int activator_product_dataconverter = 2131231681;
         public static int footer_logo = 2131231682;
         public static int ic_gateway = 2131231683;
+        public static int ic_portia_default = 2131231285;
+        public static int ic_portia_old_phase = 2131231286;
+        public static int ic_portia_replacement = 2131231277;
+        public static int ic_portia_replacement_st = 2131231279;
+        public static int ic_portia_three_phase_new = 2131231289;
+        public static int ic_portia_three_phase_old = 2131231291;
         public static int ic_repeater = 2131231684;
         public static int ic_wifi_locked = 2131231685;
         public static int ic_wrong_device_type = 2131231686;
