@@ -260,7 +260,7 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         tag = 1,
         adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String grid_code_name;
+    public final String gridCodeName;
 
     /**
      * UINT32 is carried in a signed Integer, so values above 2147483647 read as negative:
@@ -270,19 +270,19 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         tag = 2,
         adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
-    public final Integer grid_code_index;
+    public final Integer gridCodeIndex;
 
     @WireField(
         tag = 3,
         adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String grid_code_version;
+    public final String gridCodeVersion;
 
     @WireField(
         tag = 4,
         adapter = "altabex.GridCodeData$GridType#ADAPTER"
     )
-    public final GridType grid_type;
+    public final GridType gridType;
 
     @WireField(
         tag = 5,
@@ -342,13 +342,13 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         tag = 14,
         adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String custom_name;
+    public final String customName;
 
     @WireField(
         tag = 15,
         adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String translation_key;
+    public final String translationKey;
 
     /**
      * The mask is a uint32 held in a signed Integer. A mask with only the top bit set, 0x80000000,
@@ -365,17 +365,17 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       Zone defaultZone = Zone.ZONE_NONE;
     }
 
-    public GridCodeMetadata(String grid_code_name, Integer grid_code_index,
-        String grid_code_version, GridType grid_type, Boolean grid_settings_allowed,
+    public GridCodeMetadata(String gridCodeName, Integer gridCodeIndex,
+        String gridCodeVersion, GridType gridType, Boolean grid_settings_allowed,
         Boolean grid_protection_settings_allowed, Zone zone, String iso3611_1_alpha_2,
         RegulationUpdate regulation_update, Version min_dsp_version, Version max_dsp_version,
-        DateTime creation_date, String uuid, String custom_name, String translation_key,
+        DateTime creation_date, String uuid, String customName, String translationKey,
         Integer special_features_bit_mask, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.grid_code_name = grid_code_name;
-      this.grid_code_index = grid_code_index;
-      this.grid_code_version = grid_code_version;
-      this.grid_type = grid_type;
+      this.gridCodeName = gridCodeName;
+      this.gridCodeIndex = gridCodeIndex;
+      this.gridCodeVersion = gridCodeVersion;
+      this.gridType = gridType;
       this.grid_settings_allowed = grid_settings_allowed;
       this.grid_protection_settings_allowed = grid_protection_settings_allowed;
       this.zone = zone;
@@ -385,18 +385,18 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       this.max_dsp_version = max_dsp_version;
       this.creation_date = creation_date;
       this.uuid = uuid;
-      this.custom_name = custom_name;
-      this.translation_key = translation_key;
+      this.customName = customName;
+      this.translationKey = translationKey;
       this.special_features_bit_mask = special_features_bit_mask;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
-      builder.grid_code_name = grid_code_name;
-      builder.grid_code_index = grid_code_index;
-      builder.grid_code_version = grid_code_version;
-      builder.grid_type = grid_type;
+      builder.gridCodeName = gridCodeName;
+      builder.gridCodeIndex = gridCodeIndex;
+      builder.gridCodeVersion = gridCodeVersion;
+      builder.gridType = gridType;
       builder.grid_settings_allowed = grid_settings_allowed;
       builder.grid_protection_settings_allowed = grid_protection_settings_allowed;
       builder.zone = zone;
@@ -406,8 +406,8 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       builder.max_dsp_version = max_dsp_version;
       builder.creation_date = creation_date;
       builder.uuid = uuid;
-      builder.custom_name = custom_name;
-      builder.translation_key = translation_key;
+      builder.customName = customName;
+      builder.translationKey = translationKey;
       builder.special_features_bit_mask = special_features_bit_mask;
       builder.addUnknownFields(unknownFields());
       return builder;
@@ -419,10 +419,10 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       if (!(other instanceof GridCodeMetadata)) return false;
       GridCodeMetadata o = (GridCodeMetadata) other;
       return unknownFields().equals(o.unknownFields())
-          && Internal.equals(grid_code_name, o.grid_code_name)
-          && Internal.equals(grid_code_index, o.grid_code_index)
-          && Internal.equals(grid_code_version, o.grid_code_version)
-          && Internal.equals(grid_type, o.grid_type)
+          && Internal.equals(gridCodeName, o.gridCodeName)
+          && Internal.equals(gridCodeIndex, o.gridCodeIndex)
+          && Internal.equals(gridCodeVersion, o.gridCodeVersion)
+          && Internal.equals(gridType, o.gridType)
           && Internal.equals(grid_settings_allowed, o.grid_settings_allowed)
           && Internal.equals(grid_protection_settings_allowed, o.grid_protection_settings_allowed)
           && Internal.equals(zone, o.zone)
@@ -432,8 +432,8 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
           && Internal.equals(max_dsp_version, o.max_dsp_version)
           && Internal.equals(creation_date, o.creation_date)
           && Internal.equals(uuid, o.uuid)
-          && Internal.equals(custom_name, o.custom_name)
-          && Internal.equals(translation_key, o.translation_key)
+          && Internal.equals(customName, o.customName)
+          && Internal.equals(translationKey, o.translationKey)
           && Internal.equals(special_features_bit_mask, o.special_features_bit_mask);
     }
 
@@ -442,10 +442,10 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       int result = hashCode;
       if (result == 0) {
         result = unknownFields().hashCode();
-        result = result * 37 + (grid_code_name != null ? grid_code_name.hashCode() : 0);
-        result = result * 37 + (grid_code_index != null ? grid_code_index.hashCode() : 0);
-        result = result * 37 + (grid_code_version != null ? grid_code_version.hashCode() : 0);
-        result = result * 37 + (grid_type != null ? grid_type.hashCode() : 0);
+        result = result * 37 + (gridCodeName != null ? gridCodeName.hashCode() : 0);
+        result = result * 37 + (gridCodeIndex != null ? gridCodeIndex.hashCode() : 0);
+        result = result * 37 + (gridCodeVersion != null ? gridCodeVersion.hashCode() : 0);
+        result = result * 37 + (gridType != null ? gridType.hashCode() : 0);
         result = result * 37 + (grid_settings_allowed != null ? grid_settings_allowed.hashCode() : 0);
         result = result * 37 + (grid_protection_settings_allowed != null ? grid_protection_settings_allowed.hashCode() : 0);
         result = result * 37 + (zone != null ? zone.hashCode() : 0);
@@ -455,8 +455,8 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         result = result * 37 + (max_dsp_version != null ? max_dsp_version.hashCode() : 0);
         result = result * 37 + (creation_date != null ? creation_date.hashCode() : 0);
         result = result * 37 + (uuid != null ? uuid.hashCode() : 0);
-        result = result * 37 + (custom_name != null ? custom_name.hashCode() : 0);
-        result = result * 37 + (translation_key != null ? translation_key.hashCode() : 0);
+        result = result * 37 + (customName != null ? customName.hashCode() : 0);
+        result = result * 37 + (translationKey != null ? translationKey.hashCode() : 0);
         result = result * 37 + (special_features_bit_mask != null ? special_features_bit_mask.hashCode() : 0);
         hashCode = result;
       }
@@ -466,10 +466,10 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
     @Override
     public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (grid_code_name != null) builder.append(", grid_code_name=").append(grid_code_name);
-      if (grid_code_index != null) builder.append(", grid_code_index=").append(grid_code_index);
-      if (grid_code_version != null) builder.append(", grid_code_version=").append(grid_code_version);
-      if (grid_type != null) builder.append(", grid_type=").append(grid_type);
+      if (gridCodeName != null) builder.append(", grid_code_name=").append(gridCodeName);
+      if (gridCodeIndex != null) builder.append(", grid_code_index=").append(gridCodeIndex);
+      if (gridCodeVersion != null) builder.append(", grid_code_version=").append(gridCodeVersion);
+      if (gridType != null) builder.append(", grid_type=").append(gridType);
       if (grid_settings_allowed != null) builder.append(", grid_settings_allowed=").append(grid_settings_allowed);
       if (grid_protection_settings_allowed != null) builder.append(", grid_protection_settings_allowed=").append(grid_protection_settings_allowed);
       if (zone != null) builder.append(", zone=").append(zone);
@@ -479,20 +479,20 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
       if (max_dsp_version != null) builder.append(", max_dsp_version=").append(max_dsp_version);
       if (creation_date != null) builder.append(", creation_date=").append(creation_date);
       if (uuid != null) builder.append(", uuid=").append(uuid);
-      if (custom_name != null) builder.append(", custom_name=").append(custom_name);
-      if (translation_key != null) builder.append(", translation_key=").append(translation_key);
+      if (customName != null) builder.append(", custom_name=").append(customName);
+      if (translationKey != null) builder.append(", translation_key=").append(translationKey);
       if (special_features_bit_mask != null) builder.append(", special_features_bit_mask=").append(special_features_bit_mask);
       return builder.replace(0, 2, "GridCodeMetadata{").append('}').toString();
     }
 
     public static final class Builder extends Message.Builder<GridCodeMetadata, Builder> {
-      public String grid_code_name;
+      public String gridCodeName;
 
-      public Integer grid_code_index;
+      public Integer gridCodeIndex;
 
-      public String grid_code_version;
+      public String gridCodeVersion;
 
-      public GridType grid_type;
+      public GridType gridType;
 
       public Boolean grid_settings_allowed;
 
@@ -512,9 +512,9 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
 
       public String uuid;
 
-      public String custom_name;
+      public String customName;
 
-      public String translation_key;
+      public String translationKey;
 
       public Integer special_features_bit_mask;
 
@@ -523,7 +523,7 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
 
       @Override
       public GridCodeMetadata build() {
-        return new GridCodeMetadata(grid_code_name, grid_code_index, grid_code_version, grid_type, grid_settings_allowed, grid_protection_settings_allowed, zone, iso3611_1_alpha_2, regulation_update, min_dsp_version, max_dsp_version, creation_date, uuid, custom_name, translation_key, special_features_bit_mask, super.buildUnknownFields());
+        return new GridCodeMetadata(gridCodeName, gridCodeIndex, gridCodeVersion, gridType, grid_settings_allowed, grid_protection_settings_allowed, zone, iso3611_1_alpha_2, regulation_update, min_dsp_version, max_dsp_version, creation_date, uuid, customName, translationKey, special_features_bit_mask, super.buildUnknownFields());
       }
     }
 
@@ -536,10 +536,10 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
 
       @Override
       public int encodedSize(GridCodeMetadata value) {
-        return ProtoAdapter.STRING.encodedSizeWithTag(1, value.grid_code_name)
-            + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.grid_code_index)
-            + ProtoAdapter.STRING.encodedSizeWithTag(3, value.grid_code_version)
-            + GridType.ADAPTER.encodedSizeWithTag(4, value.grid_type)
+        return ProtoAdapter.STRING.encodedSizeWithTag(1, value.gridCodeName)
+            + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.gridCodeIndex)
+            + ProtoAdapter.STRING.encodedSizeWithTag(3, value.gridCodeVersion)
+            + GridType.ADAPTER.encodedSizeWithTag(4, value.gridType)
             + ProtoAdapter.BOOL.encodedSizeWithTag(5, value.grid_settings_allowed)
             + ProtoAdapter.BOOL.encodedSizeWithTag(6, value.grid_protection_settings_allowed)
             + Zone.ADAPTER.encodedSizeWithTag(7, value.zone)
@@ -549,18 +549,18 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
             + Version.ADAPTER.encodedSizeWithTag(11, value.max_dsp_version)
             + DateTime.ADAPTER.encodedSizeWithTag(12, value.creation_date)
             + ProtoAdapter.STRING.encodedSizeWithTag(13, value.uuid)
-            + ProtoAdapter.STRING.encodedSizeWithTag(14, value.custom_name)
-            + ProtoAdapter.STRING.encodedSizeWithTag(15, value.translation_key)
+            + ProtoAdapter.STRING.encodedSizeWithTag(14, value.customName)
+            + ProtoAdapter.STRING.encodedSizeWithTag(15, value.translationKey)
             + ProtoAdapter.UINT32.encodedSizeWithTag(16, value.special_features_bit_mask)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, GridCodeMetadata value) throws IOException {
-        ProtoAdapter.STRING.encodeWithTag(writer, 1, value.grid_code_name);
-        ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.grid_code_index);
-        ProtoAdapter.STRING.encodeWithTag(writer, 3, value.grid_code_version);
-        GridType.ADAPTER.encodeWithTag(writer, 4, value.grid_type);
+        ProtoAdapter.STRING.encodeWithTag(writer, 1, value.gridCodeName);
+        ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.gridCodeIndex);
+        ProtoAdapter.STRING.encodeWithTag(writer, 3, value.gridCodeVersion);
+        GridType.ADAPTER.encodeWithTag(writer, 4, value.gridType);
         ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.grid_settings_allowed);
         ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.grid_protection_settings_allowed);
         Zone.ADAPTER.encodeWithTag(writer, 7, value.zone);
@@ -570,8 +570,8 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         Version.ADAPTER.encodeWithTag(writer, 11, value.max_dsp_version);
         DateTime.ADAPTER.encodeWithTag(writer, 12, value.creation_date);
         ProtoAdapter.STRING.encodeWithTag(writer, 13, value.uuid);
-        ProtoAdapter.STRING.encodeWithTag(writer, 14, value.custom_name);
-        ProtoAdapter.STRING.encodeWithTag(writer, 15, value.translation_key);
+        ProtoAdapter.STRING.encodeWithTag(writer, 14, value.customName);
+        ProtoAdapter.STRING.encodeWithTag(writer, 15, value.translationKey);
         ProtoAdapter.UINT32.encodeWithTag(writer, 16, value.special_features_bit_mask);
         writer.writeBytes(value.unknownFields());
       }
@@ -585,12 +585,12 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
         long token = reader.beginMessage();
         for (int tag; (tag = reader.nextTag()) != -1;) {
           switch (tag) {
-            case 1: builder.grid_code_name = ProtoAdapter.STRING.decode(reader); break;
-            case 2: builder.grid_code_index = ProtoAdapter.UINT32.decode(reader); break;
-            case 3: builder.grid_code_version = ProtoAdapter.STRING.decode(reader); break;
+            case 1: builder.gridCodeName = ProtoAdapter.STRING.decode(reader); break;
+            case 2: builder.gridCodeIndex = ProtoAdapter.UINT32.decode(reader); break;
+            case 3: builder.gridCodeVersion = ProtoAdapter.STRING.decode(reader); break;
             case 4: {
               try {
-                builder.grid_type = GridType.ADAPTER.decode(reader);
+                builder.gridType = GridType.ADAPTER.decode(reader);
               } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                 builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
               }
@@ -612,8 +612,8 @@ public final class GridCodeData extends Message<GridCodeData, GridCodeData.Build
             case 11: builder.max_dsp_version = Version.ADAPTER.decode(reader); break;
             case 12: builder.creation_date = DateTime.ADAPTER.decode(reader); break;
             case 13: builder.uuid = ProtoAdapter.STRING.decode(reader); break;
-            case 14: builder.custom_name = ProtoAdapter.STRING.decode(reader); break;
-            case 15: builder.translation_key = ProtoAdapter.STRING.decode(reader); break;
+            case 14: builder.customName = ProtoAdapter.STRING.decode(reader); break;
+            case 15: builder.translationKey = ProtoAdapter.STRING.decode(reader); break;
             case 16: builder.special_features_bit_mask = ProtoAdapter.UINT32.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();

@@ -38,15 +38,15 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
       tag = 2,
       adapter = "types.String#ADAPTER"
   )
-  public final types.String scanning_end_url;
+  public final types.String url;
 
-  public CentralCommissioning(List<Slave> slaves, types.String scanning_end_url,
+  public CentralCommissioning(List<Slave> slaves, types.String url,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an immutable copy, so later changes to the caller's list do not show.
     // Internal.immutableCopyOf rejects a null list or a null element.
     this.slaves = Internal.immutableCopyOf("slaves", slaves);
-    this.scanning_end_url = scanning_end_url;
+    this.url = url;
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
     Builder builder = new Builder();
     // A mutable copy, so edits made through the builder never reach this message's list.
     builder.slaves = Internal.copyOf("slaves", slaves);
-    builder.scanning_end_url = scanning_end_url;
+    builder.url = url;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -66,7 +66,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
     CentralCommissioning o = (CentralCommissioning) other;
     return Internal.equals(unknownFields(), o.unknownFields())
         && slaves.equals(o.slaves)
-        && Internal.equals(scanning_end_url, o.scanning_end_url);
+        && Internal.equals(url, o.url);
   }
 
   @Override
@@ -76,7 +76,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
       result = unknownFields().hashCode();
       // Same caching rule as the other messages: 0 means not yet computed.
       result = result * 37 + slaves.hashCode();
-      result = result * 37 + (scanning_end_url != null ? scanning_end_url.hashCode() : 0);
+      result = result * 37 + (url != null ? url.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -87,14 +87,14 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
     StringBuilder builder = new StringBuilder();
     // An empty list is left out, the same as a null field.
     if (!slaves.isEmpty()) builder.append(", slaves=").append(slaves);
-    if (scanning_end_url != null) builder.append(", scanning_end_url=").append(scanning_end_url);
+    if (url != null) builder.append(", scanning_end_url=").append(url);
     return d.k( builder, 0, 2, "CentralCommissioning{", '}');
   }
 
   public static final class Builder extends Message.Builder<CentralCommissioning, Builder> {
     public List<Slave> slaves;
 
-    public types.String scanning_end_url;
+    public types.String url;
 
     public Builder() {
       // Starts as an empty mutable list so decode can append to it and build gets a list even when
@@ -104,7 +104,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
 
     @Override
     public CentralCommissioning build() {
-      return new CentralCommissioning(slaves, scanning_end_url, super.buildUnknownFields());
+      return new CentralCommissioning(slaves, url, super.buildUnknownFields());
     }
   }
 
@@ -246,14 +246,14 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
     public int encodedSize(CentralCommissioning value) {
       // Each slave is sized and written as its own tag-1 entry. An empty list contributes 0 bytes.
       return CentralCommissioning.Slave.ADAPTER.asRepeated().encodedSizeWithTag(1, value.slaves)
-          + types.String.ADAPTER.encodedSizeWithTag(2, value.scanning_end_url)
+          + types.String.ADAPTER.encodedSizeWithTag(2, value.url)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, CentralCommissioning value) throws IOException {
       CentralCommissioning.Slave.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.slaves);
-      types.String.ADAPTER.encodeWithTag(writer, 2, value.scanning_end_url);
+      types.String.ADAPTER.encodeWithTag(writer, 2, value.url);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -266,7 +266,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
           // Each tag-1 entry appends one slave, so the wire order is kept. An empty list writes
           // nothing and decodes back to an empty list.
           case 1: builder.slaves.add(CentralCommissioning.Slave.ADAPTER.decode(reader)); break;
-          case 2: builder.scanning_end_url = types.String.ADAPTER.decode(reader); break;
+          case 2: builder.url = types.String.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -284,7 +284,7 @@ public final class CentralCommissioning extends Message<CentralCommissioning, Ce
       // Redacts each slave inside the builder's own copy of the list, leaving the original message
       // untouched.
       Internal.redactElements(builder.slaves, CentralCommissioning.Slave.ADAPTER);
-      if (builder.scanning_end_url != null) builder.scanning_end_url = types.String.ADAPTER.redact(builder.scanning_end_url);
+      if (builder.url != null) builder.url = types.String.ADAPTER.redact(builder.url);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -44,19 +44,19 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             tag = 1,
             adapter = "com.squareup.wire.ProtoAdapter#BOOL"
     )
-    public final Boolean is_activated;
+    public final Boolean isActivated;
 
     @WireField(
             tag = 2,
             adapter = "zenvidor.ProductFamily#ADAPTER"
     )
-    public final ProductFamily product_family;
+    public final ProductFamily productFamily;
 
     @WireField(
             tag = 3,
             adapter = "zenvidor.ProductType#ADAPTER"
     )
-    public final ProductType product_type;
+    public final ProductType productType;
 
     /**
      * Repeated fields are never null once constructed. An absent field is an empty list.
@@ -79,61 +79,61 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             tag = 6,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String serial_number;
+    public final String serialNumber;
 
     @WireField(
             tag = 7,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String home_url;
+    public final String homeUrl;
 
     @WireField(
             tag = 8,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String status_url;
+    public final String statusUrl;
 
     @WireField(
             tag = 9,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String view_only_url;
+    public final String viewOnlyUrl;
 
     @WireField(
             tag = 10,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String myse_base_url;
+    public final String myseBaseUrl;
 
     @WireField(
             tag = 11,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String myse_status_sub_url;
+    public final String myseStatusSubUrl;
 
     @WireField(
             tag = 12,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String myse_communication_sub_url;
+    public final String myseCommunicationSubUrl;
 
     @WireField(
             tag = 13,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String myse_evsa_setup_sub_url;
+    public final String myseEvsaSetupSubUrl;
 
     @WireField(
             tag = 14,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String monitoring_only_base_url;
+    public final String monitoringOnlyBaseUrl;
 
     @WireField(
             tag = 15,
             adapter = "com.squareup.wire.ProtoAdapter#BOOL"
     )
-    public final Boolean is_ready;
+    public final Boolean isReady;
 
     @WireField(
             tag = 16,
@@ -145,7 +145,7 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             tag = 17,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String zennerio_base_url;
+    public final String preCommissioningBaseUrl;
 
     @WireField(
             tag = 18,
@@ -164,13 +164,13 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             adapter = "zenvidor.Device#ADAPTER",
             label = WireField.Label.REPEATED
     )
-    public final List<Device> external_devices;
+    public final List<Device> externalDevices;
 
     @WireField(
             tag = 21,
             adapter = "commissioning.WebUrls#ADAPTER"
     )
-    public final WebUrls web_urls;
+    public final WebUrls webUrls;
 
     @WireField(
             tag = 22,
@@ -182,13 +182,13 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             tag = 23,
             adapter = "types.Bool#ADAPTER"
     )
-    public final Bool block_upgrade_en;
+    public final Bool blockUpgradeEnabled;
 
     @WireField(
             tag = 24,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final String inverter_model_name;
+    public final String inverterModelName;
 
     static {
         ProductFamily family = ProductFamily.PRODUCT_FAMILY_NONE;
@@ -202,42 +202,42 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
      * not reach a built message. Unknown fields are kept so that re-encoding reproduces data this
      * class has no field for.
      */
-    public DeviceIdentity(Boolean is_activated, ProductFamily product_family,
-            ProductType product_type, List<Controller> controllers, List<Battery> batteries,
-            String serial_number, String home_url, String status_url, String view_only_url,
-            String myse_base_url, String myse_status_sub_url, String myse_communication_sub_url,
-            String myse_evsa_setup_sub_url, String monitoring_only_base_url, Boolean is_ready,
-            String myse_monitoring_sub_url, String zennerio_base_url, String pn,
-            LinuxLayout linux_layout, List<Device> external_devices, WebUrls web_urls,
-            ProductSegment product_segment, Bool block_upgrade_en, String inverter_model_name,
+    public DeviceIdentity(Boolean isActivated, ProductFamily productFamily,
+            ProductType productType, List<Controller> controllers, List<Battery> batteries,
+            String serialNumber, String homeUrl, String statusUrl, String viewOnlyUrl,
+            String myseBaseUrl, String myseStatusSubUrl, String myseCommunicationSubUrl,
+            String myseEvsaSetupSubUrl, String monitoringOnlyBaseUrl, Boolean isReady,
+            String myse_monitoring_sub_url, String preCommissioningBaseUrl, String pn,
+            LinuxLayout linux_layout, List<Device> externalDevices, WebUrls webUrls,
+            ProductSegment product_segment, Bool blockUpgradeEnabled, String inverterModelName,
             ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.is_activated = is_activated;
-        this.product_family = product_family;
-        this.product_type = product_type;
+        this.isActivated = isActivated;
+        this.productFamily = productFamily;
+        this.productType = productType;
         // Wire's immutableCopyOf rejects a null list, and the name string is what its error
         // message reports. Callers must pass an empty list rather than null.
         this.controllers = Internal.immutableCopyOf("controllers", controllers);
         this.batteries = Internal.immutableCopyOf("batteries", batteries);
-        this.serial_number = serial_number;
-        this.home_url = home_url;
-        this.status_url = status_url;
-        this.view_only_url = view_only_url;
-        this.myse_base_url = myse_base_url;
-        this.myse_status_sub_url = myse_status_sub_url;
-        this.myse_communication_sub_url = myse_communication_sub_url;
-        this.myse_evsa_setup_sub_url = myse_evsa_setup_sub_url;
-        this.monitoring_only_base_url = monitoring_only_base_url;
-        this.is_ready = is_ready;
+        this.serialNumber = serialNumber;
+        this.homeUrl = homeUrl;
+        this.statusUrl = statusUrl;
+        this.viewOnlyUrl = viewOnlyUrl;
+        this.myseBaseUrl = myseBaseUrl;
+        this.myseStatusSubUrl = myseStatusSubUrl;
+        this.myseCommunicationSubUrl = myseCommunicationSubUrl;
+        this.myseEvsaSetupSubUrl = myseEvsaSetupSubUrl;
+        this.monitoringOnlyBaseUrl = monitoringOnlyBaseUrl;
+        this.isReady = isReady;
         this.myse_monitoring_sub_url = myse_monitoring_sub_url;
-        this.zennerio_base_url = zennerio_base_url;
+        this.preCommissioningBaseUrl = preCommissioningBaseUrl;
         this.pn = pn;
         this.linux_layout = linux_layout;
-        this.external_devices = Internal.immutableCopyOf("external_devices", external_devices);
-        this.web_urls = web_urls;
+        this.externalDevices = Internal.immutableCopyOf("external_devices", externalDevices);
+        this.webUrls = webUrls;
         this.product_segment = product_segment;
-        this.block_upgrade_en = block_upgrade_en;
-        this.inverter_model_name = inverter_model_name;
+        this.blockUpgradeEnabled = blockUpgradeEnabled;
+        this.inverterModelName = inverterModelName;
     }
 
     /**
@@ -248,30 +248,30 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
     @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
-        builder.is_activated = is_activated;
-        builder.product_family = product_family;
-        builder.product_type = product_type;
+        builder.isActivated = isActivated;
+        builder.productFamily = productFamily;
+        builder.productType = productType;
         builder.controllers = Internal.copyOf("controllers", controllers);
         builder.batteries = Internal.copyOf("batteries", batteries);
-        builder.serial_number = serial_number;
-        builder.home_url = home_url;
-        builder.status_url = status_url;
-        builder.view_only_url = view_only_url;
-        builder.myse_base_url = myse_base_url;
-        builder.myse_status_sub_url = myse_status_sub_url;
-        builder.myse_communication_sub_url = myse_communication_sub_url;
-        builder.myse_evsa_setup_sub_url = myse_evsa_setup_sub_url;
-        builder.monitoring_only_base_url = monitoring_only_base_url;
-        builder.is_ready = is_ready;
+        builder.serialNumber = serialNumber;
+        builder.homeUrl = homeUrl;
+        builder.statusUrl = statusUrl;
+        builder.viewOnlyUrl = viewOnlyUrl;
+        builder.myseBaseUrl = myseBaseUrl;
+        builder.myseStatusSubUrl = myseStatusSubUrl;
+        builder.myseCommunicationSubUrl = myseCommunicationSubUrl;
+        builder.myseEvsaSetupSubUrl = myseEvsaSetupSubUrl;
+        builder.monitoringOnlyBaseUrl = monitoringOnlyBaseUrl;
+        builder.isReady = isReady;
         builder.myse_monitoring_sub_url = myse_monitoring_sub_url;
-        builder.zennerio_base_url = zennerio_base_url;
+        builder.preCommissioningBaseUrl = preCommissioningBaseUrl;
         builder.pn = pn;
         builder.linux_layout = linux_layout;
-        builder.external_devices = Internal.copyOf("external_devices", external_devices);
-        builder.web_urls = web_urls;
+        builder.externalDevices = Internal.copyOf("external_devices", externalDevices);
+        builder.webUrls = webUrls;
         builder.product_segment = product_segment;
-        builder.block_upgrade_en = block_upgrade_en;
-        builder.inverter_model_name = inverter_model_name;
+        builder.blockUpgradeEnabled = blockUpgradeEnabled;
+        builder.inverterModelName = inverterModelName;
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -285,30 +285,30 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
         // non-null. Internal.equals handles the nullable singular fields. Two messages that differ
         // only in unknown fields are not equal.
         return unknownFields().equals(o.unknownFields())
-                && Internal.equals(is_activated, o.is_activated)
-                && Internal.equals(product_family, o.product_family)
-                && Internal.equals(product_type, o.product_type)
+                && Internal.equals(isActivated, o.isActivated)
+                && Internal.equals(productFamily, o.productFamily)
+                && Internal.equals(productType, o.productType)
                 && controllers.equals(o.controllers)
                 && batteries.equals(o.batteries)
-                && Internal.equals(serial_number, o.serial_number)
-                && Internal.equals(home_url, o.home_url)
-                && Internal.equals(status_url, o.status_url)
-                && Internal.equals(view_only_url, o.view_only_url)
-                && Internal.equals(myse_base_url, o.myse_base_url)
-                && Internal.equals(myse_status_sub_url, o.myse_status_sub_url)
-                && Internal.equals(myse_communication_sub_url, o.myse_communication_sub_url)
-                && Internal.equals(myse_evsa_setup_sub_url, o.myse_evsa_setup_sub_url)
-                && Internal.equals(monitoring_only_base_url, o.monitoring_only_base_url)
-                && Internal.equals(is_ready, o.is_ready)
+                && Internal.equals(serialNumber, o.serialNumber)
+                && Internal.equals(homeUrl, o.homeUrl)
+                && Internal.equals(statusUrl, o.statusUrl)
+                && Internal.equals(viewOnlyUrl, o.viewOnlyUrl)
+                && Internal.equals(myseBaseUrl, o.myseBaseUrl)
+                && Internal.equals(myseStatusSubUrl, o.myseStatusSubUrl)
+                && Internal.equals(myseCommunicationSubUrl, o.myseCommunicationSubUrl)
+                && Internal.equals(myseEvsaSetupSubUrl, o.myseEvsaSetupSubUrl)
+                && Internal.equals(monitoringOnlyBaseUrl, o.monitoringOnlyBaseUrl)
+                && Internal.equals(isReady, o.isReady)
                 && Internal.equals(myse_monitoring_sub_url, o.myse_monitoring_sub_url)
-                && Internal.equals(zennerio_base_url, o.zennerio_base_url)
+                && Internal.equals(preCommissioningBaseUrl, o.preCommissioningBaseUrl)
                 && Internal.equals(pn, o.pn)
                 && Internal.equals(linux_layout, o.linux_layout)
-                && external_devices.equals(o.external_devices)
-                && Internal.equals(web_urls, o.web_urls)
+                && externalDevices.equals(o.externalDevices)
+                && Internal.equals(webUrls, o.webUrls)
                 && Internal.equals(product_segment, o.product_segment)
-                && Internal.equals(block_upgrade_en, o.block_upgrade_en)
-                && Internal.equals(inverter_model_name, o.inverter_model_name);
+                && Internal.equals(blockUpgradeEnabled, o.blockUpgradeEnabled)
+                && Internal.equals(inverterModelName, o.inverterModelName);
     }
 
     @Override
@@ -322,30 +322,30 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             // Each step multiplies by 37 and adds the next field's hash, with 0 for null. Int
             // overflow wraps silently, which is harmless for hashing. Field order matters:
             // swapping two lines changes every hash.
-            result = result * 37 + (is_activated != null ? is_activated.hashCode() : 0);
-            result = result * 37 + (product_family != null ? product_family.hashCode() : 0);
-            result = result * 37 + (product_type != null ? product_type.hashCode() : 0);
+            result = result * 37 + (isActivated != null ? isActivated.hashCode() : 0);
+            result = result * 37 + (productFamily != null ? productFamily.hashCode() : 0);
+            result = result * 37 + (productType != null ? productType.hashCode() : 0);
             result = result * 37 + controllers.hashCode();
             result = result * 37 + batteries.hashCode();
-            result = result * 37 + (serial_number != null ? serial_number.hashCode() : 0);
-            result = result * 37 + (home_url != null ? home_url.hashCode() : 0);
-            result = result * 37 + (status_url != null ? status_url.hashCode() : 0);
-            result = result * 37 + (view_only_url != null ? view_only_url.hashCode() : 0);
-            result = result * 37 + (myse_base_url != null ? myse_base_url.hashCode() : 0);
-            result = result * 37 + (myse_status_sub_url != null ? myse_status_sub_url.hashCode() : 0);
-            result = result * 37 + (myse_communication_sub_url != null ? myse_communication_sub_url.hashCode() : 0);
-            result = result * 37 + (myse_evsa_setup_sub_url != null ? myse_evsa_setup_sub_url.hashCode() : 0);
-            result = result * 37 + (monitoring_only_base_url != null ? monitoring_only_base_url.hashCode() : 0);
-            result = result * 37 + (is_ready != null ? is_ready.hashCode() : 0);
+            result = result * 37 + (serialNumber != null ? serialNumber.hashCode() : 0);
+            result = result * 37 + (homeUrl != null ? homeUrl.hashCode() : 0);
+            result = result * 37 + (statusUrl != null ? statusUrl.hashCode() : 0);
+            result = result * 37 + (viewOnlyUrl != null ? viewOnlyUrl.hashCode() : 0);
+            result = result * 37 + (myseBaseUrl != null ? myseBaseUrl.hashCode() : 0);
+            result = result * 37 + (myseStatusSubUrl != null ? myseStatusSubUrl.hashCode() : 0);
+            result = result * 37 + (myseCommunicationSubUrl != null ? myseCommunicationSubUrl.hashCode() : 0);
+            result = result * 37 + (myseEvsaSetupSubUrl != null ? myseEvsaSetupSubUrl.hashCode() : 0);
+            result = result * 37 + (monitoringOnlyBaseUrl != null ? monitoringOnlyBaseUrl.hashCode() : 0);
+            result = result * 37 + (isReady != null ? isReady.hashCode() : 0);
             result = result * 37 + (myse_monitoring_sub_url != null ? myse_monitoring_sub_url.hashCode() : 0);
-            result = result * 37 + (zennerio_base_url != null ? zennerio_base_url.hashCode() : 0);
+            result = result * 37 + (preCommissioningBaseUrl != null ? preCommissioningBaseUrl.hashCode() : 0);
             result = result * 37 + (pn != null ? pn.hashCode() : 0);
             result = result * 37 + (linux_layout != null ? linux_layout.hashCode() : 0);
-            result = result * 37 + external_devices.hashCode();
-            result = result * 37 + (web_urls != null ? web_urls.hashCode() : 0);
+            result = result * 37 + externalDevices.hashCode();
+            result = result * 37 + (webUrls != null ? webUrls.hashCode() : 0);
             result = result * 37 + (product_segment != null ? product_segment.hashCode() : 0);
-            result = result * 37 + (block_upgrade_en != null ? block_upgrade_en.hashCode() : 0);
-            result = result * 37 + (inverter_model_name != null ? inverter_model_name.hashCode() : 0);
+            result = result * 37 + (blockUpgradeEnabled != null ? blockUpgradeEnabled.hashCode() : 0);
+            result = result * 37 + (inverterModelName != null ? inverterModelName.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -356,30 +356,30 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
         // Each present field is written with a leading ", " separator, and the first two
         // characters are replaced afterwards.
         StringBuilder builder = new StringBuilder();
-        if (is_activated != null) builder.append(", is_activated=").append(is_activated);
-        if (product_family != null) builder.append(", product_family=").append(product_family);
-        if (product_type != null) builder.append(", product_type=").append(product_type);
+        if (isActivated != null) builder.append(", is_activated=").append(isActivated);
+        if (productFamily != null) builder.append(", product_family=").append(productFamily);
+        if (productType != null) builder.append(", product_type=").append(productType);
         if (!controllers.isEmpty()) builder.append(", controllers=").append(controllers);
         if (!batteries.isEmpty()) builder.append(", batteries=").append(batteries);
-        if (serial_number != null) builder.append(", serial_number=").append(serial_number);
-        if (home_url != null) builder.append(", home_url=").append(home_url);
-        if (status_url != null) builder.append(", status_url=").append(status_url);
-        if (view_only_url != null) builder.append(", view_only_url=").append(view_only_url);
-        if (myse_base_url != null) builder.append(", myse_base_url=").append(myse_base_url);
-        if (myse_status_sub_url != null) builder.append(", myse_status_sub_url=").append(myse_status_sub_url);
-        if (myse_communication_sub_url != null) builder.append(", myse_communication_sub_url=").append(myse_communication_sub_url);
-        if (myse_evsa_setup_sub_url != null) builder.append(", myse_evsa_setup_sub_url=").append(myse_evsa_setup_sub_url);
-        if (monitoring_only_base_url != null) builder.append(", monitoring_only_base_url=").append(monitoring_only_base_url);
-        if (is_ready != null) builder.append(", is_ready=").append(is_ready);
+        if (serialNumber != null) builder.append(", serial_number=").append(serialNumber);
+        if (homeUrl != null) builder.append(", home_url=").append(homeUrl);
+        if (statusUrl != null) builder.append(", status_url=").append(statusUrl);
+        if (viewOnlyUrl != null) builder.append(", view_only_url=").append(viewOnlyUrl);
+        if (myseBaseUrl != null) builder.append(", myse_base_url=").append(myseBaseUrl);
+        if (myseStatusSubUrl != null) builder.append(", myse_status_sub_url=").append(myseStatusSubUrl);
+        if (myseCommunicationSubUrl != null) builder.append(", myse_communication_sub_url=").append(myseCommunicationSubUrl);
+        if (myseEvsaSetupSubUrl != null) builder.append(", myse_evsa_setup_sub_url=").append(myseEvsaSetupSubUrl);
+        if (monitoringOnlyBaseUrl != null) builder.append(", monitoring_only_base_url=").append(monitoringOnlyBaseUrl);
+        if (isReady != null) builder.append(", is_ready=").append(isReady);
         if (myse_monitoring_sub_url != null) builder.append(", myse_monitoring_sub_url=").append(myse_monitoring_sub_url);
-        if (zennerio_base_url != null) builder.append(", zennerio_base_url=").append(zennerio_base_url);
+        if (preCommissioningBaseUrl != null) builder.append(", zennerio_base_url=").append(preCommissioningBaseUrl);
         if (pn != null) builder.append(", pn=").append(pn);
         if (linux_layout != null) builder.append(", linux_layout=").append(linux_layout);
-        if (!external_devices.isEmpty()) builder.append(", external_devices=").append(external_devices);
-        if (web_urls != null) builder.append(", web_urls=").append(web_urls);
+        if (!externalDevices.isEmpty()) builder.append(", external_devices=").append(externalDevices);
+        if (webUrls != null) builder.append(", web_urls=").append(webUrls);
         if (product_segment != null) builder.append(", product_segment=").append(product_segment);
-        if (block_upgrade_en != null) builder.append(", block_upgrade_en=").append(block_upgrade_en);
-        if (inverter_model_name != null) builder.append(", inverter_model_name=").append(inverter_model_name);
+        if (blockUpgradeEnabled != null) builder.append(", block_upgrade_en=").append(blockUpgradeEnabled);
+        if (inverterModelName != null) builder.append(", inverter_model_name=").append(inverterModelName);
         // If only pn is set to "X", the buffer holds ", pn=X" and becomes "DeviceIdentity{pn=X}".
         // If nothing is set, the buffer is empty; replace clamps the end index to the length, so
         // the result is "DeviceIdentity{}".
@@ -391,53 +391,53 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
      * assigned directly.
      */
     public static final class Builder extends Message.Builder<DeviceIdentity, Builder> {
-        public Boolean is_activated;
+        public Boolean isActivated;
 
-        public ProductFamily product_family;
+        public ProductFamily productFamily;
 
-        public ProductType product_type;
+        public ProductType productType;
 
         public List<Controller> controllers;
 
         public List<Battery> batteries;
 
-        public String serial_number;
+        public String serialNumber;
 
-        public String home_url;
+        public String homeUrl;
 
-        public String status_url;
+        public String statusUrl;
 
-        public String view_only_url;
+        public String viewOnlyUrl;
 
-        public String myse_base_url;
+        public String myseBaseUrl;
 
-        public String myse_status_sub_url;
+        public String myseStatusSubUrl;
 
-        public String myse_communication_sub_url;
+        public String myseCommunicationSubUrl;
 
-        public String myse_evsa_setup_sub_url;
+        public String myseEvsaSetupSubUrl;
 
-        public String monitoring_only_base_url;
+        public String monitoringOnlyBaseUrl;
 
-        public Boolean is_ready;
+        public Boolean isReady;
 
         public String myse_monitoring_sub_url;
 
-        public String zennerio_base_url;
+        public String preCommissioningBaseUrl;
 
         public String pn;
 
         public LinuxLayout linux_layout;
 
-        public List<Device> external_devices;
+        public List<Device> externalDevices;
 
-        public WebUrls web_urls;
+        public WebUrls webUrls;
 
         public ProductSegment product_segment;
 
-        public Bool block_upgrade_en;
+        public Bool blockUpgradeEnabled;
 
-        public String inverter_model_name;
+        public String inverterModelName;
 
         /**
          * The list fields start as empty mutable lists so that decode can add to them and build
@@ -447,7 +447,7 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
         public Builder() {
             controllers = Internal.newMutableList();
             batteries = Internal.newMutableList();
-            external_devices = Internal.newMutableList();
+            externalDevices = Internal.newMutableList();
         }
 
         /**
@@ -456,7 +456,7 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
          */
         @Override
         public DeviceIdentity build() {
-            return new DeviceIdentity(is_activated, product_family, product_type, controllers, batteries, serial_number, home_url, status_url, view_only_url, myse_base_url, myse_status_sub_url, myse_communication_sub_url, myse_evsa_setup_sub_url, monitoring_only_base_url, is_ready, myse_monitoring_sub_url, zennerio_base_url, pn, linux_layout, external_devices, web_urls, product_segment, block_upgrade_en, inverter_model_name, super.buildUnknownFields());
+            return new DeviceIdentity(isActivated, productFamily, productType, controllers, batteries, serialNumber, homeUrl, statusUrl, viewOnlyUrl, myseBaseUrl, myseStatusSubUrl, myseCommunicationSubUrl, myseEvsaSetupSubUrl, monitoringOnlyBaseUrl, isReady, myse_monitoring_sub_url, preCommissioningBaseUrl, pn, linux_layout, externalDevices, webUrls, product_segment, blockUpgradeEnabled, inverterModelName, super.buildUnknownFields());
         }
     }
 
@@ -477,59 +477,59 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             // Wire's encodedSizeWithTag counts a null singular value as 0 bytes. Repeated adapters
             // count a tag for each element, so an empty list also adds nothing. Raw unknown-field
             // bytes are added last, just as encode writes them last.
-            return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.is_activated)
-                    + ProductFamily.ADAPTER.encodedSizeWithTag(2, value.product_family)
-                    + ProductType.ADAPTER.encodedSizeWithTag(3, value.product_type)
+            return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.isActivated)
+                    + ProductFamily.ADAPTER.encodedSizeWithTag(2, value.productFamily)
+                    + ProductType.ADAPTER.encodedSizeWithTag(3, value.productType)
                     + Controller.ADAPTER.asRepeated().encodedSizeWithTag(4, value.controllers)
                     + Battery.ADAPTER.asRepeated().encodedSizeWithTag(5, value.batteries)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(6, value.serial_number)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(7, value.home_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(8, value.status_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(9, value.view_only_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(10, value.myse_base_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(11, value.myse_status_sub_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(12, value.myse_communication_sub_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(13, value.myse_evsa_setup_sub_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(14, value.monitoring_only_base_url)
-                    + ProtoAdapter.BOOL.encodedSizeWithTag(15, value.is_ready)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(6, value.serialNumber)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(7, value.homeUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(8, value.statusUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(9, value.viewOnlyUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(10, value.myseBaseUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(11, value.myseStatusSubUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(12, value.myseCommunicationSubUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(13, value.myseEvsaSetupSubUrl)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(14, value.monitoringOnlyBaseUrl)
+                    + ProtoAdapter.BOOL.encodedSizeWithTag(15, value.isReady)
                     + ProtoAdapter.STRING.encodedSizeWithTag(16, value.myse_monitoring_sub_url)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(17, value.zennerio_base_url)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(17, value.preCommissioningBaseUrl)
                     + ProtoAdapter.STRING.encodedSizeWithTag(18, value.pn)
                     + LinuxLayout.ADAPTER.encodedSizeWithTag(19, value.linux_layout)
-                    + Device.ADAPTER.asRepeated().encodedSizeWithTag(20, value.external_devices)
-                    + WebUrls.ADAPTER.encodedSizeWithTag(21, value.web_urls)
+                    + Device.ADAPTER.asRepeated().encodedSizeWithTag(20, value.externalDevices)
+                    + WebUrls.ADAPTER.encodedSizeWithTag(21, value.webUrls)
                     + ProductSegment.ADAPTER.encodedSizeWithTag(22, value.product_segment)
-                    + Bool.ADAPTER.encodedSizeWithTag(23, value.block_upgrade_en)
-                    + ProtoAdapter.STRING.encodedSizeWithTag(24, value.inverter_model_name)
+                    + Bool.ADAPTER.encodedSizeWithTag(23, value.blockUpgradeEnabled)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(24, value.inverterModelName)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, DeviceIdentity value) throws IOException {
-            ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_activated);
-            ProductFamily.ADAPTER.encodeWithTag(writer, 2, value.product_family);
-            ProductType.ADAPTER.encodeWithTag(writer, 3, value.product_type);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isActivated);
+            ProductFamily.ADAPTER.encodeWithTag(writer, 2, value.productFamily);
+            ProductType.ADAPTER.encodeWithTag(writer, 3, value.productType);
             Controller.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.controllers);
             Battery.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.batteries);
-            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.serial_number);
-            ProtoAdapter.STRING.encodeWithTag(writer, 7, value.home_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.status_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 9, value.view_only_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 10, value.myse_base_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 11, value.myse_status_sub_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 12, value.myse_communication_sub_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 13, value.myse_evsa_setup_sub_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 14, value.monitoring_only_base_url);
-            ProtoAdapter.BOOL.encodeWithTag(writer, 15, value.is_ready);
+            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.serialNumber);
+            ProtoAdapter.STRING.encodeWithTag(writer, 7, value.homeUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.statusUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 9, value.viewOnlyUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 10, value.myseBaseUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 11, value.myseStatusSubUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 12, value.myseCommunicationSubUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 13, value.myseEvsaSetupSubUrl);
+            ProtoAdapter.STRING.encodeWithTag(writer, 14, value.monitoringOnlyBaseUrl);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 15, value.isReady);
             ProtoAdapter.STRING.encodeWithTag(writer, 16, value.myse_monitoring_sub_url);
-            ProtoAdapter.STRING.encodeWithTag(writer, 17, value.zennerio_base_url);
+            ProtoAdapter.STRING.encodeWithTag(writer, 17, value.preCommissioningBaseUrl);
             ProtoAdapter.STRING.encodeWithTag(writer, 18, value.pn);
             LinuxLayout.ADAPTER.encodeWithTag(writer, 19, value.linux_layout);
-            Device.ADAPTER.asRepeated().encodeWithTag(writer, 20, value.external_devices);
-            WebUrls.ADAPTER.encodeWithTag(writer, 21, value.web_urls);
+            Device.ADAPTER.asRepeated().encodeWithTag(writer, 20, value.externalDevices);
+            WebUrls.ADAPTER.encodeWithTag(writer, 21, value.webUrls);
             ProductSegment.ADAPTER.encodeWithTag(writer, 22, value.product_segment);
-            Bool.ADAPTER.encodeWithTag(writer, 23, value.block_upgrade_en);
-            ProtoAdapter.STRING.encodeWithTag(writer, 24, value.inverter_model_name);
+            Bool.ADAPTER.encodeWithTag(writer, 23, value.blockUpgradeEnabled);
+            ProtoAdapter.STRING.encodeWithTag(writer, 24, value.inverterModelName);
             // Unknown fields are written after the known ones as their raw bytes, so tags this
             // class does not know about survive a decode/encode round trip.
             writer.writeBytes(value.unknownFields());
@@ -550,21 +550,21 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
                 }
                 switch (tag) {
                     case 1:
-                        builder.is_activated = ProtoAdapter.BOOL.decode(reader);
+                        builder.isActivated = ProtoAdapter.BOOL.decode(reader);
                         break;
                     case 2:
                         // A number that the enum does not define is not dropped. It is stored as
                         // an unknown VARINT field under the same tag, so re-encoding writes the
                         // original number back while the typed field stays null.
                         try {
-                            builder.product_family = ProductFamily.ADAPTER.decode(reader);
+                            builder.productFamily = ProductFamily.ADAPTER.decode(reader);
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     case 3:
                         try {
-                            builder.product_type = ProductType.ADAPTER.decode(reader);
+                            builder.productType = ProductType.ADAPTER.decode(reader);
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
@@ -578,40 +578,40 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
                         builder.batteries.add(Battery.ADAPTER.decode(reader));
                         break;
                     case 6:
-                        builder.serial_number = ProtoAdapter.STRING.decode(reader);
+                        builder.serialNumber = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 7:
-                        builder.home_url = ProtoAdapter.STRING.decode(reader);
+                        builder.homeUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 8:
-                        builder.status_url = ProtoAdapter.STRING.decode(reader);
+                        builder.statusUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 9:
-                        builder.view_only_url = ProtoAdapter.STRING.decode(reader);
+                        builder.viewOnlyUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 10:
-                        builder.myse_base_url = ProtoAdapter.STRING.decode(reader);
+                        builder.myseBaseUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 11:
-                        builder.myse_status_sub_url = ProtoAdapter.STRING.decode(reader);
+                        builder.myseStatusSubUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 12:
-                        builder.myse_communication_sub_url = ProtoAdapter.STRING.decode(reader);
+                        builder.myseCommunicationSubUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 13:
-                        builder.myse_evsa_setup_sub_url = ProtoAdapter.STRING.decode(reader);
+                        builder.myseEvsaSetupSubUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 14:
-                        builder.monitoring_only_base_url = ProtoAdapter.STRING.decode(reader);
+                        builder.monitoringOnlyBaseUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 15:
-                        builder.is_ready = ProtoAdapter.BOOL.decode(reader);
+                        builder.isReady = ProtoAdapter.BOOL.decode(reader);
                         break;
                     case 16:
                         builder.myse_monitoring_sub_url = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 17:
-                        builder.zennerio_base_url = ProtoAdapter.STRING.decode(reader);
+                        builder.preCommissioningBaseUrl = ProtoAdapter.STRING.decode(reader);
                         break;
                     case 18:
                         builder.pn = ProtoAdapter.STRING.decode(reader);
@@ -624,10 +624,10 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
                         }
                         break;
                     case 20:
-                        builder.external_devices.add(Device.ADAPTER.decode(reader));
+                        builder.externalDevices.add(Device.ADAPTER.decode(reader));
                         break;
                     case 21:
-                        builder.web_urls = WebUrls.ADAPTER.decode(reader);
+                        builder.webUrls = WebUrls.ADAPTER.decode(reader);
                         break;
                     case 22:
                         try {
@@ -637,10 +637,10 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
                         }
                         break;
                     case 23:
-                        builder.block_upgrade_en = Bool.ADAPTER.decode(reader);
+                        builder.blockUpgradeEnabled = Bool.ADAPTER.decode(reader);
                         break;
                     case 24:
-                        builder.inverter_model_name = ProtoAdapter.STRING.decode(reader);
+                        builder.inverterModelName = ProtoAdapter.STRING.decode(reader);
                         break;
                     // Tags this version does not define are read with the raw adapter for their
                     // wire type and kept as unknown fields, not discarded.
@@ -663,14 +663,14 @@ public final class DeviceIdentity extends Message<DeviceIdentity, DeviceIdentity
             // original message's lists are not touched.
             Internal.redactElements(builder.controllers, Controller.ADAPTER);
             Internal.redactElements(builder.batteries, Battery.ADAPTER);
-            Internal.redactElements(builder.external_devices, Device.ADAPTER);
+            Internal.redactElements(builder.externalDevices, Device.ADAPTER);
             // The null checks are needed because a singular nested message may be absent, and
             // redact is only called on a value that is present.
-            if (builder.web_urls != null) {
-                builder.web_urls = WebUrls.ADAPTER.redact(builder.web_urls);
+            if (builder.webUrls != null) {
+                builder.webUrls = WebUrls.ADAPTER.redact(builder.webUrls);
             }
-            if (builder.block_upgrade_en != null) {
-                builder.block_upgrade_en = Bool.ADAPTER.redact(builder.block_upgrade_en);
+            if (builder.blockUpgradeEnabled != null) {
+                builder.blockUpgradeEnabled = Bool.ADAPTER.redact(builder.blockUpgradeEnabled);
             }
             // Unknown fields are dropped during redaction, because their contents cannot be
             // checked field by field.

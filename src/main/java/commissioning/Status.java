@@ -40,7 +40,7 @@ public final class Status extends Message<Status, Status.Builder> {
       keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
       adapter = "commissioning.Status$FileState#ADAPTER"
   )
-  public final Map<String, FileState> file_state;
+  public final Map<String, FileState> fileStates;
 
   /**
    * the serial number of the controller that send this status
@@ -49,7 +49,7 @@ public final class Status extends Message<Status, Status.Builder> {
       tag = 2,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String serial_number;
+  public final String serialNumber;
 
   /**
    * status of the whole upgrade process
@@ -58,25 +58,25 @@ public final class Status extends Message<Status, Status.Builder> {
       tag = 3,
       adapter = "commissioning.Status$UpgradeStatus#ADAPTER"
   )
-  public final UpgradeStatus upgrade_status;
+  public final UpgradeStatus upgradeStatus;
 
   @WireField(
       tag = 4,
       adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
-  public final Integer total_time;
+  public final Integer totalTime;
 
   @WireField(
       tag = 5,
       adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
-  public final Integer total_progress;
+  public final Integer totalProgress;
 
   @WireField(
       tag = 6,
       adapter = "commissioning.Status$DeviceMode#ADAPTER"
   )
-  public final DeviceMode device_mode;
+  public final DeviceMode deviceMode;
 
   /**
    * last notification to be displayed to user
@@ -103,18 +103,18 @@ public final class Status extends Message<Status, Status.Builder> {
    * unknownFields holds the raw bytes of tags this class does not read. encode writes them back
    * after the known fields.
    */
-  public Status(Map<String, FileState> file_state, String serial_number,
-      UpgradeStatus upgrade_status, Integer total_time, Integer total_progress,
-      DeviceMode device_mode, Notification notification, Features features, ByteString unknownFields) {
+  public Status(Map<String, FileState> fileStates, String serialNumber,
+      UpgradeStatus upgradeStatus, Integer totalTime, Integer totalProgress,
+      DeviceMode deviceMode, Notification notification, Features features, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The map is copied into an immutable form, so later changes to the builder's map do not reach
     // this message.
-    this.file_state = Internal.immutableCopyOf("file_state", file_state);
-    this.serial_number = serial_number;
-    this.upgrade_status = upgrade_status;
-    this.total_time = total_time;
-    this.total_progress = total_progress;
-    this.device_mode = device_mode;
+    this.fileStates = Internal.immutableCopyOf("file_state", fileStates);
+    this.serialNumber = serialNumber;
+    this.upgradeStatus = upgradeStatus;
+    this.totalTime = totalTime;
+    this.totalProgress = totalProgress;
+    this.deviceMode = deviceMode;
     this.notification = notification;
     this.features = features;
   }
@@ -124,12 +124,12 @@ public final class Status extends Message<Status, Status.Builder> {
     Builder builder = new Builder();
     // Gives the builder its own mutable copy, so editing the builder leaves this message
     // unchanged.
-    builder.file_state = Internal.copyOf("file_state", file_state);
-    builder.serial_number = serial_number;
-    builder.upgrade_status = upgrade_status;
-    builder.total_time = total_time;
-    builder.total_progress = total_progress;
-    builder.device_mode = device_mode;
+    builder.fileStates = Internal.copyOf("file_state", fileStates);
+    builder.serialNumber = serialNumber;
+    builder.upgradeStatus = upgradeStatus;
+    builder.totalTime = totalTime;
+    builder.totalProgress = totalProgress;
+    builder.deviceMode = deviceMode;
     builder.notification = notification;
     builder.features = features;
     // Carries unknown fields over, so a message rebuilt from this builder re-encodes them.
@@ -145,12 +145,12 @@ public final class Status extends Message<Status, Status.Builder> {
     // Unknown fields take part in equality. Two messages that differ only in fields this build
     // cannot read are therefore not equal.
     if (!unknownFields().equals(o.unknownFields())) return false;
-    if (!file_state.equals(o.file_state)) return false;
-    return Internal.equals(serial_number, o.serial_number)
-        && Internal.equals(upgrade_status, o.upgrade_status)
-        && Internal.equals(total_time, o.total_time)
-        && Internal.equals(total_progress, o.total_progress)
-        && Internal.equals(device_mode, o.device_mode)
+    if (!fileStates.equals(o.fileStates)) return false;
+    return Internal.equals(serialNumber, o.serialNumber)
+        && Internal.equals(upgradeStatus, o.upgradeStatus)
+        && Internal.equals(totalTime, o.totalTime)
+        && Internal.equals(totalProgress, o.totalProgress)
+        && Internal.equals(deviceMode, o.deviceMode)
         && Internal.equals(notification, o.notification)
         && Internal.equals(features, o.features);
   }
@@ -162,12 +162,12 @@ public final class Status extends Message<Status, Status.Builder> {
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
-      result = result * 37 + file_state.hashCode();
-      result = result * 37 + (serial_number != null ? serial_number.hashCode() : 0);
-      result = result * 37 + (upgrade_status != null ? upgrade_status.hashCode() : 0);
-      result = result * 37 + (total_time != null ? total_time.hashCode() : 0);
-      result = result * 37 + (total_progress != null ? total_progress.hashCode() : 0);
-      result = result * 37 + (device_mode != null ? device_mode.hashCode() : 0);
+      result = result * 37 + fileStates.hashCode();
+      result = result * 37 + (serialNumber != null ? serialNumber.hashCode() : 0);
+      result = result * 37 + (upgradeStatus != null ? upgradeStatus.hashCode() : 0);
+      result = result * 37 + (totalTime != null ? totalTime.hashCode() : 0);
+      result = result * 37 + (totalProgress != null ? totalProgress.hashCode() : 0);
+      result = result * 37 + (deviceMode != null ? deviceMode.hashCode() : 0);
       result = result * 37 + (notification != null ? notification.hashCode() : 0);
       result = result * 37 + (features != null ? features.hashCode() : 0);
       hashCode = result;
@@ -179,27 +179,27 @@ public final class Status extends Message<Status, Status.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     // Null fields and an empty map are left out of the text.
-    if (!file_state.isEmpty()) builder.append(", file_state=").append(file_state);
-    if (serial_number != null) builder.append(", serial_number=").append(serial_number);
-    if (upgrade_status != null) builder.append(", upgrade_status=").append(upgrade_status);
-    if (total_time != null) builder.append(", total_time=").append(total_time);
-    if (total_progress != null) builder.append(", total_progress=").append(total_progress);
-    if (device_mode != null) builder.append(", device_mode=").append(device_mode);
+    if (!fileStates.isEmpty()) builder.append(", file_state=").append(fileStates);
+    if (serialNumber != null) builder.append(", serial_number=").append(serialNumber);
+    if (upgradeStatus != null) builder.append(", upgrade_status=").append(upgradeStatus);
+    if (totalTime != null) builder.append(", total_time=").append(totalTime);
+    if (totalProgress != null) builder.append(", total_progress=").append(totalProgress);
+    if (deviceMode != null) builder.append(", device_mode=").append(deviceMode);
     if (notification != null) builder.append(", notification=").append(notification);
     if (features != null) builder.append(", features=").append(features);
     return d.k(builder, 0, 2, "Status{", '}');
   }
 
   public static final class Builder extends Message.Builder<Status, Builder> {
-    public String serial_number;
+    public String serialNumber;
 
-    public UpgradeStatus upgrade_status;
+    public UpgradeStatus upgradeStatus;
 
-    public Integer total_time;
+    public Integer totalTime;
 
-    public Integer total_progress;
+    public Integer totalProgress;
 
-    public DeviceMode device_mode;
+    public DeviceMode deviceMode;
 
     public Notification notification;
 
@@ -209,13 +209,13 @@ public final class Status extends Message<Status, Status.Builder> {
      * Starts as an empty mutable map so decode can putAll into it. Unless a caller replaces it,
      * build never receives a null map.
      */
-    public Map<String, FileState> file_state = Internal.newMutableMap();
+    public Map<String, FileState> fileStates = Internal.newMutableMap();
 
     @Override
     public Status build() {
       // Unknown fields gathered during decode are passed into the message here; without them they
       // would be lost on re-encode.
-      return new Status(file_state, serial_number, upgrade_status, total_time, total_progress, device_mode, notification, features, super.buildUnknownFields());
+      return new Status(fileStates, serialNumber, upgradeStatus, totalTime, totalProgress, deviceMode, notification, features, super.buildUnknownFields());
     }
   }
 
@@ -224,7 +224,7 @@ public final class Status extends Message<Status, Status.Builder> {
      * Map adapter that writes each entry as a separate tag 1 record with a string key and a
      * FileState value.
      */
-    private final ProtoAdapter<Map<String, Status.FileState>> file_state = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, Status.FileState.ADAPTER);
+    private final ProtoAdapter<Map<String, Status.FileState>> fileStates = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, Status.FileState.ADAPTER);
 
     public ProtoAdapter_Status() {
       // When a Status is nested in another message, it is written as a length-delimited record.
@@ -235,12 +235,12 @@ public final class Status extends Message<Status, Status.Builder> {
     public int encodedSize(Status value) {
       // Must count exactly what encode writes, including the unknown bytes. A length prefix for
       // this message is taken from this sum, so any mismatch corrupts the stream.
-      return file_state.encodedSizeWithTag(1, value.file_state)
-          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.serial_number)
-          + UpgradeStatus.ADAPTER.encodedSizeWithTag(3, value.upgrade_status)
-          + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.total_time)
-          + ProtoAdapter.UINT32.encodedSizeWithTag(5, value.total_progress)
-          + DeviceMode.ADAPTER.encodedSizeWithTag(6, value.device_mode)
+      return fileStates.encodedSizeWithTag(1, value.fileStates)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.serialNumber)
+          + UpgradeStatus.ADAPTER.encodedSizeWithTag(3, value.upgradeStatus)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.totalTime)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(5, value.totalProgress)
+          + DeviceMode.ADAPTER.encodedSizeWithTag(6, value.deviceMode)
           + Notification.ADAPTER.encodedSizeWithTag(7, value.notification)
           + Features.ADAPTER.encodedSizeWithTag(8, value.features)
           + value.unknownFields().size();
@@ -249,12 +249,12 @@ public final class Status extends Message<Status, Status.Builder> {
     @Override
     public void encode(ProtoWriter writer, Status value) throws IOException {
       // A null field writes nothing. Unknown fields are appended after all known tags.
-      file_state.encodeWithTag(writer, 1, value.file_state);
-      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.serial_number);
-      UpgradeStatus.ADAPTER.encodeWithTag(writer, 3, value.upgrade_status);
-      ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.total_time);
-      ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.total_progress);
-      DeviceMode.ADAPTER.encodeWithTag(writer, 6, value.device_mode);
+      fileStates.encodeWithTag(writer, 1, value.fileStates);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.serialNumber);
+      UpgradeStatus.ADAPTER.encodeWithTag(writer, 3, value.upgradeStatus);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.totalTime);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.totalProgress);
+      DeviceMode.ADAPTER.encodeWithTag(writer, 6, value.deviceMode);
       Notification.ADAPTER.encodeWithTag(writer, 7, value.notification);
       Features.ADAPTER.encodeWithTag(writer, 8, value.features);
       writer.writeBytes(value.unknownFields());
@@ -269,11 +269,11 @@ public final class Status extends Message<Status, Status.Builder> {
         switch (tag) {
           // Each map entry arrives as its own tag 1 record, so entries are merged across records.
           // A filename that repeats keeps the last value decoded.
-          case 1: builder.file_state.putAll(file_state.decode(reader)); break;
-          case 2: builder.serial_number = ProtoAdapter.STRING.decode(reader); break;
+          case 1: builder.fileStates.putAll(fileStates.decode(reader)); break;
+          case 2: builder.serialNumber = ProtoAdapter.STRING.decode(reader); break;
           case 3: {
             try {
-              builder.upgrade_status = UpgradeStatus.ADAPTER.decode(reader);
+              builder.upgradeStatus = UpgradeStatus.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // An enum number this build has no constant for leaves upgrade_status null. The raw
               // number is kept as an unknown varint under tag 3, so re-encoding still carries it.
@@ -283,11 +283,11 @@ public final class Status extends Message<Status, Status.Builder> {
           }
           // UINT32 is read into a signed Integer, so values of 2^31 and above come back negative.
           // For example, 4294967295 reads as -1.
-          case 4: builder.total_time = ProtoAdapter.UINT32.decode(reader); break;
-          case 5: builder.total_progress = ProtoAdapter.UINT32.decode(reader); break;
+          case 4: builder.totalTime = ProtoAdapter.UINT32.decode(reader); break;
+          case 5: builder.totalProgress = ProtoAdapter.UINT32.decode(reader); break;
           case 6: {
             try {
-              builder.device_mode = DeviceMode.ADAPTER.decode(reader);
+              builder.deviceMode = DeviceMode.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // Same handling as tag 3. An unknown device mode number stays in unknownFields and
               // device_mode stays null.
@@ -317,7 +317,7 @@ public final class Status extends Message<Status, Status.Builder> {
       // Redaction keeps scalar and enum fields as they are and redacts only nested messages: each
       // map value, notification and features. All unknown fields are dropped.
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.file_state, Status.FileState.ADAPTER);
+      Internal.redactElements(builder.fileStates, Status.FileState.ADAPTER);
       // Notification and features are redacted only when present; a null value stays null.
       if (builder.notification != null) builder.notification = Notification.ADAPTER.redact(builder.notification);
       if (builder.features != null) builder.features = Features.ADAPTER.redact(builder.features);
@@ -337,7 +337,7 @@ public final class Status extends Message<Status, Status.Builder> {
         tag = 1,
         adapter = "commissioning.FileType#ADAPTER"
     )
-    public final FileType file_type;
+    public final FileType fileType;
 
     @WireField(
         tag = 2,
@@ -349,25 +349,25 @@ public final class Status extends Message<Status, Status.Builder> {
         tag = 3,
         adapter = "commissioning.Status$FileStatus#ADAPTER"
     )
-    public final FileStatus file_status;
+    public final FileStatus fileStatus;
 
     @WireField(
         tag = 4,
         adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
-    public final Integer execution_progress;
+    public final Integer executionProgress;
 
     @WireField(
         tag = 5,
         adapter = "commissioning.Status$ErrorType#ADAPTER"
     )
-    public final ErrorType error_type;
+    public final ErrorType errorType;
 
     @WireField(
         tag = 6,
         adapter = "zenvidor.ControllerType#ADAPTER"
     )
-    public final ControllerType controller_type;
+    public final ControllerType controllerType;
 
     @WireField(
         tag = 7,
@@ -383,30 +383,30 @@ public final class Status extends Message<Status, Status.Builder> {
       ControllerType controllerType = ControllerType.PORTIA;
     }
 
-    public FileState(FileType file_type, Integer retry, FileStatus file_status,
-        Integer execution_progress, ErrorType error_type, ControllerType controller_type,
+    public FileState(FileType fileType, Integer retry, FileStatus fileStatus,
+        Integer executionProgress, ErrorType errorType, ControllerType controllerType,
         Battery batteries, ByteString unknownFields) {
       // Same contract as Status. unknownFields is kept alongside the fields and written back on
       // encode.
       super(ADAPTER, unknownFields);
-      this.file_type = file_type;
+      this.fileType = fileType;
       this.retry = retry;
-      this.file_status = file_status;
-      this.execution_progress = execution_progress;
-      this.error_type = error_type;
-      this.controller_type = controller_type;
+      this.fileStatus = fileStatus;
+      this.executionProgress = executionProgress;
+      this.errorType = errorType;
+      this.controllerType = controllerType;
       this.batteries = batteries;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
-      builder.file_type = file_type;
+      builder.fileType = fileType;
       builder.retry = retry;
-      builder.file_status = file_status;
-      builder.execution_progress = execution_progress;
-      builder.error_type = error_type;
-      builder.controller_type = controller_type;
+      builder.fileStatus = fileStatus;
+      builder.executionProgress = executionProgress;
+      builder.errorType = errorType;
+      builder.controllerType = controllerType;
       builder.batteries = batteries;
       builder.addUnknownFields(unknownFields());
       return builder;
@@ -418,12 +418,12 @@ public final class Status extends Message<Status, Status.Builder> {
       if (!(other instanceof FileState)) return false;
       FileState o = (FileState) other;
       if (!unknownFields().equals(o.unknownFields())) return false;
-      return Internal.equals(file_type, o.file_type)
+      return Internal.equals(fileType, o.fileType)
           && Internal.equals(retry, o.retry)
-          && Internal.equals(file_status, o.file_status)
-          && Internal.equals(execution_progress, o.execution_progress)
-          && Internal.equals(error_type, o.error_type)
-          && Internal.equals(controller_type, o.controller_type)
+          && Internal.equals(fileStatus, o.fileStatus)
+          && Internal.equals(executionProgress, o.executionProgress)
+          && Internal.equals(errorType, o.errorType)
+          && Internal.equals(controllerType, o.controllerType)
           && Internal.equals(batteries, o.batteries);
     }
 
@@ -432,12 +432,12 @@ public final class Status extends Message<Status, Status.Builder> {
       int result = hashCode;
       if (result == 0) {
         result = unknownFields().hashCode();
-        result = result * 37 + (file_type != null ? file_type.hashCode() : 0);
+        result = result * 37 + (fileType != null ? fileType.hashCode() : 0);
         result = result * 37 + (retry != null ? retry.hashCode() : 0);
-        result = result * 37 + (file_status != null ? file_status.hashCode() : 0);
-        result = result * 37 + (execution_progress != null ? execution_progress.hashCode() : 0);
-        result = result * 37 + (error_type != null ? error_type.hashCode() : 0);
-        result = result * 37 + (controller_type != null ? controller_type.hashCode() : 0);
+        result = result * 37 + (fileStatus != null ? fileStatus.hashCode() : 0);
+        result = result * 37 + (executionProgress != null ? executionProgress.hashCode() : 0);
+        result = result * 37 + (errorType != null ? errorType.hashCode() : 0);
+        result = result * 37 + (controllerType != null ? controllerType.hashCode() : 0);
         result = result * 37 + (batteries != null ? batteries.hashCode() : 0);
         hashCode = result;
       }
@@ -447,28 +447,28 @@ public final class Status extends Message<Status, Status.Builder> {
     @Override
     public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (file_type != null) builder.append(", file_type=").append(file_type);
+      if (fileType != null) builder.append(", file_type=").append(fileType);
       if (retry != null) builder.append(", retry=").append(retry);
-      if (file_status != null) builder.append(", file_status=").append(file_status);
-      if (execution_progress != null) builder.append(", execution_progress=").append(execution_progress);
-      if (error_type != null) builder.append(", error_type=").append(error_type);
-      if (controller_type != null) builder.append(", controller_type=").append(controller_type);
+      if (fileStatus != null) builder.append(", file_status=").append(fileStatus);
+      if (executionProgress != null) builder.append(", execution_progress=").append(executionProgress);
+      if (errorType != null) builder.append(", error_type=").append(errorType);
+      if (controllerType != null) builder.append(", controller_type=").append(controllerType);
       if (batteries != null) builder.append(", batteries=").append(batteries);
       return d.k(builder, 0, 2, "FileState{", '}');
     }
 
     public static final class Builder extends Message.Builder<FileState, Builder> {
-      public FileType file_type;
+      public FileType fileType;
 
       public Integer retry;
 
-      public FileStatus file_status;
+      public FileStatus fileStatus;
 
-      public Integer execution_progress;
+      public Integer executionProgress;
 
-      public ErrorType error_type;
+      public ErrorType errorType;
 
-      public ControllerType controller_type;
+      public ControllerType controllerType;
 
       public Battery batteries;
 
@@ -477,7 +477,7 @@ public final class Status extends Message<Status, Status.Builder> {
 
       @Override
       public FileState build() {
-        return new FileState(file_type, retry, file_status, execution_progress, error_type, controller_type, batteries, super.buildUnknownFields());
+        return new FileState(fileType, retry, fileStatus, executionProgress, errorType, controllerType, batteries, super.buildUnknownFields());
       }
     }
 
@@ -489,24 +489,24 @@ public final class Status extends Message<Status, Status.Builder> {
 
       @Override
       public int encodedSize(FileState value) {
-        return FileType.ADAPTER.encodedSizeWithTag(1, value.file_type)
+        return FileType.ADAPTER.encodedSizeWithTag(1, value.fileType)
             + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.retry)
-            + FileStatus.ADAPTER.encodedSizeWithTag(3, value.file_status)
-            + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.execution_progress)
-            + ErrorType.ADAPTER.encodedSizeWithTag(5, value.error_type)
-            + ControllerType.ADAPTER.encodedSizeWithTag(6, value.controller_type)
+            + FileStatus.ADAPTER.encodedSizeWithTag(3, value.fileStatus)
+            + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.executionProgress)
+            + ErrorType.ADAPTER.encodedSizeWithTag(5, value.errorType)
+            + ControllerType.ADAPTER.encodedSizeWithTag(6, value.controllerType)
             + Battery.ADAPTER.encodedSizeWithTag(7, value.batteries)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, FileState value) throws IOException {
-        FileType.ADAPTER.encodeWithTag(writer, 1, value.file_type);
+        FileType.ADAPTER.encodeWithTag(writer, 1, value.fileType);
         ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.retry);
-        FileStatus.ADAPTER.encodeWithTag(writer, 3, value.file_status);
-        ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.execution_progress);
-        ErrorType.ADAPTER.encodeWithTag(writer, 5, value.error_type);
-        ControllerType.ADAPTER.encodeWithTag(writer, 6, value.controller_type);
+        FileStatus.ADAPTER.encodeWithTag(writer, 3, value.fileStatus);
+        ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.executionProgress);
+        ErrorType.ADAPTER.encodeWithTag(writer, 5, value.errorType);
+        ControllerType.ADAPTER.encodeWithTag(writer, 6, value.controllerType);
         Battery.ADAPTER.encodeWithTag(writer, 7, value.batteries);
         writer.writeBytes(value.unknownFields());
       }
@@ -519,7 +519,7 @@ public final class Status extends Message<Status, Status.Builder> {
           switch (tag) {
             case 1: {
               try {
-                builder.file_type = FileType.ADAPTER.decode(reader);
+                builder.fileType = FileType.ADAPTER.decode(reader);
               } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                 builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
               }
@@ -529,17 +529,17 @@ public final class Status extends Message<Status, Status.Builder> {
             case 2: builder.retry = ProtoAdapter.UINT32.decode(reader); break;
             case 3: {
               try {
-                builder.file_status = FileStatus.ADAPTER.decode(reader);
+                builder.fileStatus = FileStatus.ADAPTER.decode(reader);
               } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                 builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
               }
               break;
             }
             // execution_progress is UINT32 as well, so the same sign rule applies.
-            case 4: builder.execution_progress = ProtoAdapter.UINT32.decode(reader); break;
+            case 4: builder.executionProgress = ProtoAdapter.UINT32.decode(reader); break;
             case 5: {
               try {
-                builder.error_type = ErrorType.ADAPTER.decode(reader);
+                builder.errorType = ErrorType.ADAPTER.decode(reader);
               } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                 builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
               }
@@ -547,7 +547,7 @@ public final class Status extends Message<Status, Status.Builder> {
             }
             case 6: {
               try {
-                builder.controller_type = ControllerType.ADAPTER.decode(reader);
+                builder.controllerType = ControllerType.ADAPTER.decode(reader);
               } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                 builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
               }

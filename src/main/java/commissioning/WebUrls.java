@@ -31,61 +31,61 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String home_url;
+  public final String homeUrl;
 
   @WireField(
       tag = 2,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String status_url;
+  public final String statusUrl;
 
   @WireField(
       tag = 3,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String viewOnly_url;
+  public final String viewOnlyUrl;
 
   @WireField(
       tag = 4,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String monitoringOnlyBase_url;
+  public final String monitoringOnlyBaseUrl;
 
   @WireField(
       tag = 5,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String preCommissioningBase_url;
+  public final String preCommissioningBaseUrl;
 
   @WireField(
       tag = 6,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String iwsbase_url;
+  public final String iwsBaseUrl;
 
   @WireField(
       tag = 7,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String myse_base_url;
+  public final String myseBaseUrl;
 
   @WireField(
       tag = 8,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String myse_status_sub_url;
+  public final String myseStatusSubUrl;
 
   @WireField(
       tag = 9,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String myse_communication_sub_url;
+  public final String myseCommunicationSubUrl;
 
   @WireField(
       tag = 10,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String myse_evseasetup_sub_url;
+  public final String myseEvsaSetupSubUrl;
 
   @WireField(
       tag = 11,
@@ -97,22 +97,22 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
    * Stores the values as given. A null field means the tag was absent. unknownFields holds the raw
    * bytes of tags this class does not know, kept so they can be written out again.
    */
-  public WebUrls(String home_url, String status_url, String viewOnly_url,
-      String monitoringOnlyBase_url, String preCommissioningBase_url, String iwsbase_url,
-      String myse_base_url, String myse_status_sub_url, String myse_communication_sub_url,
-      String myse_evseasetup_sub_url, String myse_monitoring_sub_url,
+  public WebUrls(String homeUrl, String statusUrl, String viewOnlyUrl,
+      String monitoringOnlyBaseUrl, String preCommissioningBaseUrl, String iwsBaseUrl,
+      String myseBaseUrl, String myseStatusSubUrl, String myseCommunicationSubUrl,
+      String myseEvsaSetupSubUrl, String myse_monitoring_sub_url,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.home_url = home_url;
-    this.status_url = status_url;
-    this.viewOnly_url = viewOnly_url;
-    this.monitoringOnlyBase_url = monitoringOnlyBase_url;
-    this.preCommissioningBase_url = preCommissioningBase_url;
-    this.iwsbase_url = iwsbase_url;
-    this.myse_base_url = myse_base_url;
-    this.myse_status_sub_url = myse_status_sub_url;
-    this.myse_communication_sub_url = myse_communication_sub_url;
-    this.myse_evseasetup_sub_url = myse_evseasetup_sub_url;
+    this.homeUrl = homeUrl;
+    this.statusUrl = statusUrl;
+    this.viewOnlyUrl = viewOnlyUrl;
+    this.monitoringOnlyBaseUrl = monitoringOnlyBaseUrl;
+    this.preCommissioningBaseUrl = preCommissioningBaseUrl;
+    this.iwsBaseUrl = iwsBaseUrl;
+    this.myseBaseUrl = myseBaseUrl;
+    this.myseStatusSubUrl = myseStatusSubUrl;
+    this.myseCommunicationSubUrl = myseCommunicationSubUrl;
+    this.myseEvsaSetupSubUrl = myseEvsaSetupSubUrl;
     this.myse_monitoring_sub_url = myse_monitoring_sub_url;
   }
 
@@ -123,16 +123,16 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.home_url = home_url;
-    builder.status_url = status_url;
-    builder.viewOnly_url = viewOnly_url;
-    builder.monitoringOnlyBase_url = monitoringOnlyBase_url;
-    builder.preCommissioningBase_url = preCommissioningBase_url;
-    builder.iwsbase_url = iwsbase_url;
-    builder.myse_base_url = myse_base_url;
-    builder.myse_status_sub_url = myse_status_sub_url;
-    builder.myse_communication_sub_url = myse_communication_sub_url;
-    builder.myse_evseasetup_sub_url = myse_evseasetup_sub_url;
+    builder.homeUrl = homeUrl;
+    builder.statusUrl = statusUrl;
+    builder.viewOnlyUrl = viewOnlyUrl;
+    builder.monitoringOnlyBaseUrl = monitoringOnlyBaseUrl;
+    builder.preCommissioningBaseUrl = preCommissioningBaseUrl;
+    builder.iwsBaseUrl = iwsBaseUrl;
+    builder.myseBaseUrl = myseBaseUrl;
+    builder.myseStatusSubUrl = myseStatusSubUrl;
+    builder.myseCommunicationSubUrl = myseCommunicationSubUrl;
+    builder.myseEvsaSetupSubUrl = myseEvsaSetupSubUrl;
     builder.myse_monitoring_sub_url = myse_monitoring_sub_url;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -148,16 +148,16 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
     if (!(other instanceof WebUrls)) return false;
     WebUrls o = (WebUrls) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(home_url, o.home_url)
-        && Internal.equals(status_url, o.status_url)
-        && Internal.equals(viewOnly_url, o.viewOnly_url)
-        && Internal.equals(monitoringOnlyBase_url, o.monitoringOnlyBase_url)
-        && Internal.equals(preCommissioningBase_url, o.preCommissioningBase_url)
-        && Internal.equals(iwsbase_url, o.iwsbase_url)
-        && Internal.equals(myse_base_url, o.myse_base_url)
-        && Internal.equals(myse_status_sub_url, o.myse_status_sub_url)
-        && Internal.equals(myse_communication_sub_url, o.myse_communication_sub_url)
-        && Internal.equals(myse_evseasetup_sub_url, o.myse_evseasetup_sub_url)
+        && Internal.equals(homeUrl, o.homeUrl)
+        && Internal.equals(statusUrl, o.statusUrl)
+        && Internal.equals(viewOnlyUrl, o.viewOnlyUrl)
+        && Internal.equals(monitoringOnlyBaseUrl, o.monitoringOnlyBaseUrl)
+        && Internal.equals(preCommissioningBaseUrl, o.preCommissioningBaseUrl)
+        && Internal.equals(iwsBaseUrl, o.iwsBaseUrl)
+        && Internal.equals(myseBaseUrl, o.myseBaseUrl)
+        && Internal.equals(myseStatusSubUrl, o.myseStatusSubUrl)
+        && Internal.equals(myseCommunicationSubUrl, o.myseCommunicationSubUrl)
+        && Internal.equals(myseEvsaSetupSubUrl, o.myseEvsaSetupSubUrl)
         && Internal.equals(myse_monitoring_sub_url, o.myse_monitoring_sub_url);
   }
 
@@ -173,16 +173,16 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
-      result = result * 37 + (home_url != null ? home_url.hashCode() : 0);
-      result = result * 37 + (status_url != null ? status_url.hashCode() : 0);
-      result = result * 37 + (viewOnly_url != null ? viewOnly_url.hashCode() : 0);
-      result = result * 37 + (monitoringOnlyBase_url != null ? monitoringOnlyBase_url.hashCode() : 0);
-      result = result * 37 + (preCommissioningBase_url != null ? preCommissioningBase_url.hashCode() : 0);
-      result = result * 37 + (iwsbase_url != null ? iwsbase_url.hashCode() : 0);
-      result = result * 37 + (myse_base_url != null ? myse_base_url.hashCode() : 0);
-      result = result * 37 + (myse_status_sub_url != null ? myse_status_sub_url.hashCode() : 0);
-      result = result * 37 + (myse_communication_sub_url != null ? myse_communication_sub_url.hashCode() : 0);
-      result = result * 37 + (myse_evseasetup_sub_url != null ? myse_evseasetup_sub_url.hashCode() : 0);
+      result = result * 37 + (homeUrl != null ? homeUrl.hashCode() : 0);
+      result = result * 37 + (statusUrl != null ? statusUrl.hashCode() : 0);
+      result = result * 37 + (viewOnlyUrl != null ? viewOnlyUrl.hashCode() : 0);
+      result = result * 37 + (monitoringOnlyBaseUrl != null ? monitoringOnlyBaseUrl.hashCode() : 0);
+      result = result * 37 + (preCommissioningBaseUrl != null ? preCommissioningBaseUrl.hashCode() : 0);
+      result = result * 37 + (iwsBaseUrl != null ? iwsBaseUrl.hashCode() : 0);
+      result = result * 37 + (myseBaseUrl != null ? myseBaseUrl.hashCode() : 0);
+      result = result * 37 + (myseStatusSubUrl != null ? myseStatusSubUrl.hashCode() : 0);
+      result = result * 37 + (myseCommunicationSubUrl != null ? myseCommunicationSubUrl.hashCode() : 0);
+      result = result * 37 + (myseEvsaSetupSubUrl != null ? myseEvsaSetupSubUrl.hashCode() : 0);
       result = result * 37 + (myse_monitoring_sub_url != null ? myse_monitoring_sub_url.hashCode() : 0);
       hashCode = result;
     }
@@ -197,18 +197,18 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (home_url != null) builder.append(", home_url=").append(home_url);
-    if (status_url != null) builder.append(", status_url=").append(status_url);
+    if (homeUrl != null) builder.append(", home_url=").append(homeUrl);
+    if (statusUrl != null) builder.append(", status_url=").append(statusUrl);
     // The labels are snake_case names that do not all match the Java field names, so search logs
     // by these labels.
-    if (viewOnly_url != null) builder.append(", view_only_url=").append(viewOnly_url);
-    if (monitoringOnlyBase_url != null) builder.append(", monitoring_only_base_url=").append(monitoringOnlyBase_url);
-    if (preCommissioningBase_url != null) builder.append(", zennerio_base_url=").append(preCommissioningBase_url);
-    if (iwsbase_url != null) builder.append(", iws_base_url=").append(iwsbase_url);
-    if (myse_base_url != null) builder.append(", myse_base_url=").append(myse_base_url);
-    if (myse_status_sub_url != null) builder.append(", myse_status_sub_url=").append(myse_status_sub_url);
-    if (myse_communication_sub_url != null) builder.append(", myse_communication_sub_url=").append(myse_communication_sub_url);
-    if (myse_evseasetup_sub_url != null) builder.append(", myse_evsa_setup_sub_url=").append(myse_evseasetup_sub_url);
+    if (viewOnlyUrl != null) builder.append(", view_only_url=").append(viewOnlyUrl);
+    if (monitoringOnlyBaseUrl != null) builder.append(", monitoring_only_base_url=").append(monitoringOnlyBaseUrl);
+    if (preCommissioningBaseUrl != null) builder.append(", zennerio_base_url=").append(preCommissioningBaseUrl);
+    if (iwsBaseUrl != null) builder.append(", iws_base_url=").append(iwsBaseUrl);
+    if (myseBaseUrl != null) builder.append(", myse_base_url=").append(myseBaseUrl);
+    if (myseStatusSubUrl != null) builder.append(", myse_status_sub_url=").append(myseStatusSubUrl);
+    if (myseCommunicationSubUrl != null) builder.append(", myse_communication_sub_url=").append(myseCommunicationSubUrl);
+    if (myseEvsaSetupSubUrl != null) builder.append(", myse_evsa_setup_sub_url=").append(myseEvsaSetupSubUrl);
     if (myse_monitoring_sub_url != null) builder.append(", myse_monitoring_sub_url=").append(myse_monitoring_sub_url);
     // Replace the leading ", " with the type name.
     return builder.replace(0, 2, "WebUrls{").append('}').toString();
@@ -219,31 +219,31 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
    * optional.
    */
   public static final class Builder extends Message.Builder<WebUrls, Builder> {
-    public String home_url;
+    public String homeUrl;
 
-    public String status_url;
+    public String statusUrl;
 
-    public String viewOnly_url;
+    public String viewOnlyUrl;
 
-    public String monitoringOnlyBase_url;
+    public String monitoringOnlyBaseUrl;
 
-    public String preCommissioningBase_url;
+    public String preCommissioningBaseUrl;
 
-    public String iwsbase_url;
+    public String iwsBaseUrl;
 
-    public String myse_base_url;
+    public String myseBaseUrl;
 
-    public String myse_status_sub_url;
+    public String myseStatusSubUrl;
 
-    public String myse_communication_sub_url;
+    public String myseCommunicationSubUrl;
 
-    public String myse_evseasetup_sub_url;
+    public String myseEvsaSetupSubUrl;
 
     public String myse_monitoring_sub_url;
 
     @Override
     public WebUrls build() {
-      return new WebUrls(home_url, status_url, viewOnly_url, monitoringOnlyBase_url, preCommissioningBase_url, iwsbase_url, myse_base_url, myse_status_sub_url, myse_communication_sub_url, myse_evseasetup_sub_url, myse_monitoring_sub_url, super.buildUnknownFields());
+      return new WebUrls(homeUrl, statusUrl, viewOnlyUrl, monitoringOnlyBaseUrl, preCommissioningBaseUrl, iwsBaseUrl, myseBaseUrl, myseStatusSubUrl, myseCommunicationSubUrl, myseEvsaSetupSubUrl, myse_monitoring_sub_url, super.buildUnknownFields());
     }
   }
 
@@ -262,32 +262,32 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
      */
     @Override
     public int encodedSize(WebUrls value) {
-      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.home_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.status_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.viewOnly_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.monitoringOnlyBase_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.preCommissioningBase_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(6, value.iwsbase_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(7, value.myse_base_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(8, value.myse_status_sub_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(9, value.myse_communication_sub_url)
-          + ProtoAdapter.STRING.encodedSizeWithTag(10, value.myse_evseasetup_sub_url)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.homeUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.statusUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.viewOnlyUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.monitoringOnlyBaseUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.preCommissioningBaseUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(6, value.iwsBaseUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(7, value.myseBaseUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(8, value.myseStatusSubUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(9, value.myseCommunicationSubUrl)
+          + ProtoAdapter.STRING.encodedSizeWithTag(10, value.myseEvsaSetupSubUrl)
           + ProtoAdapter.STRING.encodedSizeWithTag(11, value.myse_monitoring_sub_url)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, WebUrls value) throws IOException {
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.home_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.status_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.viewOnly_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.monitoringOnlyBase_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.preCommissioningBase_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 6, value.iwsbase_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 7, value.myse_base_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 8, value.myse_status_sub_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 9, value.myse_communication_sub_url);
-      ProtoAdapter.STRING.encodeWithTag(writer, 10, value.myse_evseasetup_sub_url);
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.homeUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.statusUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.viewOnlyUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.monitoringOnlyBaseUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.preCommissioningBaseUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, value.iwsBaseUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 7, value.myseBaseUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 8, value.myseStatusSubUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 9, value.myseCommunicationSubUrl);
+      ProtoAdapter.STRING.encodeWithTag(writer, 10, value.myseEvsaSetupSubUrl);
       ProtoAdapter.STRING.encodeWithTag(writer, 11, value.myse_monitoring_sub_url);
       // Unknown fields go last, after the known tags, so data from a newer schema survives a
       // decode and re-encode.
@@ -304,16 +304,16 @@ public final class WebUrls extends Message<WebUrls, WebUrls.Builder> {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.home_url = ProtoAdapter.STRING.decode(reader); break;
-          case 2: builder.status_url = ProtoAdapter.STRING.decode(reader); break;
-          case 3: builder.viewOnly_url = ProtoAdapter.STRING.decode(reader); break;
-          case 4: builder.monitoringOnlyBase_url = ProtoAdapter.STRING.decode(reader); break;
-          case 5: builder.preCommissioningBase_url = ProtoAdapter.STRING.decode(reader); break;
-          case 6: builder.iwsbase_url = ProtoAdapter.STRING.decode(reader); break;
-          case 7: builder.myse_base_url = ProtoAdapter.STRING.decode(reader); break;
-          case 8: builder.myse_status_sub_url = ProtoAdapter.STRING.decode(reader); break;
-          case 9: builder.myse_communication_sub_url = ProtoAdapter.STRING.decode(reader); break;
-          case 10: builder.myse_evseasetup_sub_url = ProtoAdapter.STRING.decode(reader); break;
+          case 1: builder.homeUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 2: builder.statusUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 3: builder.viewOnlyUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 4: builder.monitoringOnlyBaseUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 5: builder.preCommissioningBaseUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 6: builder.iwsBaseUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 7: builder.myseBaseUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 8: builder.myseStatusSubUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 9: builder.myseCommunicationSubUrl = ProtoAdapter.STRING.decode(reader); break;
+          case 10: builder.myseEvsaSetupSubUrl = ProtoAdapter.STRING.decode(reader); break;
           case 11: builder.myse_monitoring_sub_url = ProtoAdapter.STRING.decode(reader); break;
           // Unrecognised tags are read with their own wire encoding and kept rather than dropped,
           // so encode writes them back.

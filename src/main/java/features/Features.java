@@ -43,17 +43,17 @@ public final class Features extends Message<Features, Features.Builder> {
       tag = 3,
       adapter = "types.Bool#ADAPTER"
   )
-  public final Bool block_upgrade_supported;
+  public final Bool blockUpgradeSupported;
 
   public Features(IWS iws, List<StoredLanguage> stored_languages,
-      Bool block_upgrade_supported, ByteString unknownFields) {
+      Bool blockUpgradeSupported, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.iws = iws;
     // The list is copied into an immutable one, so later changes to the builder's list never reach
     // this message. A null list is rejected here, which is why the builder starts with an empty
     // one.
     this.stored_languages = Internal.immutableCopyOf("stored_languages", stored_languages);
-    this.block_upgrade_supported = block_upgrade_supported;
+    this.blockUpgradeSupported = blockUpgradeSupported;
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class Features extends Message<Features, Features.Builder> {
     builder.iws = iws;
     // This is a mutable copy, so adding to the builder's list never alters this message.
     builder.stored_languages = Internal.copyOf("stored_languages", stored_languages);
-    builder.block_upgrade_supported = block_upgrade_supported;
+    builder.blockUpgradeSupported = blockUpgradeSupported;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -77,7 +77,7 @@ public final class Features extends Message<Features, Features.Builder> {
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(iws, o.iws)
         && stored_languages.equals(o.stored_languages)
-        && Internal.equals(block_upgrade_supported, o.block_upgrade_supported);
+        && Internal.equals(blockUpgradeSupported, o.blockUpgradeSupported);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class Features extends Message<Features, Features.Builder> {
       result = unknownFields().hashCode();
       result = result * 37 + (iws != null ? iws.hashCode() : 0);
       result = d.c(stored_languages, result * 37, 37);
-      result = result + (block_upgrade_supported != null ? block_upgrade_supported.hashCode() : 0);
+      result = result + (blockUpgradeSupported != null ? blockUpgradeSupported.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -100,7 +100,7 @@ public final class Features extends Message<Features, Features.Builder> {
     StringBuilder builder = new StringBuilder();
     if (iws != null) builder.append(", iws=").append(iws);
     if (!stored_languages.isEmpty()) builder.append(", stored_languages=").append(stored_languages);
-    if (block_upgrade_supported != null) builder.append(", block_upgrade_supported=").append(block_upgrade_supported);
+    if (blockUpgradeSupported != null) builder.append(", block_upgrade_supported=").append(blockUpgradeSupported);
     return d.k(builder, 0, 2, "Features{", '}');
   }
 
@@ -109,7 +109,7 @@ public final class Features extends Message<Features, Features.Builder> {
 
     public List<StoredLanguage> stored_languages;
 
-    public Bool block_upgrade_supported;
+    public Bool blockUpgradeSupported;
 
     public Builder() {
       // The list starts empty rather than null. This lets decode append tag 2 entries directly and
@@ -117,9 +117,19 @@ public final class Features extends Message<Features, Features.Builder> {
       stored_languages = Internal.newMutableList();
     }
 
+    public Builder iws(IWS iws) {
+      this.iws = iws;
+      return this;
+    }
+
+    public Builder blockUpgradeSupported(Bool blockUpgradeSupported) {
+      this.blockUpgradeSupported = blockUpgradeSupported;
+      return this;
+    }
+
     @Override
     public Features build() {
-      return new Features(iws, stored_languages, block_upgrade_supported, super.buildUnknownFields());
+      return new Features(iws, stored_languages, blockUpgradeSupported, super.buildUnknownFields());
     }
   }
 
@@ -132,7 +142,7 @@ public final class Features extends Message<Features, Features.Builder> {
     public int encodedSize(Features value) {
       return IWS.ADAPTER.encodedSizeWithTag(1, value.iws)
           + StoredLanguage.ADAPTER.asRepeated().encodedSizeWithTag(2, value.stored_languages)
-          + Bool.ADAPTER.encodedSizeWithTag(3, value.block_upgrade_supported)
+          + Bool.ADAPTER.encodedSizeWithTag(3, value.blockUpgradeSupported)
           + value.unknownFields().size();
     }
 
@@ -142,7 +152,7 @@ public final class Features extends Message<Features, Features.Builder> {
       // that size as the length prefix. Null fields and an empty list write nothing.
       IWS.ADAPTER.encodeWithTag(writer, 1, value.iws);
       StoredLanguage.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.stored_languages);
-      Bool.ADAPTER.encodeWithTag(writer, 3, value.block_upgrade_supported);
+      Bool.ADAPTER.encodeWithTag(writer, 3, value.blockUpgradeSupported);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -156,7 +166,7 @@ public final class Features extends Message<Features, Features.Builder> {
           // Each tag 2 occurrence appends one element, so list order follows wire order and
           // duplicates are kept.
           case 2: builder.stored_languages.add(StoredLanguage.ADAPTER.decode(reader)); break;
-          case 3: builder.block_upgrade_supported = Bool.ADAPTER.decode(reader); break;
+          case 3: builder.blockUpgradeSupported = Bool.ADAPTER.decode(reader); break;
           default: {
             // An unrecognized tag is read in raw form and kept under the same tag, so it survives
             // a decode and encode round trip.
@@ -175,7 +185,7 @@ public final class Features extends Message<Features, Features.Builder> {
       Builder builder = value.newBuilder();
       if (builder.iws != null) builder.iws = IWS.ADAPTER.redact(builder.iws);
       Internal.redactElements(builder.stored_languages, StoredLanguage.ADAPTER);
-      if (builder.block_upgrade_supported != null) builder.block_upgrade_supported = Bool.ADAPTER.redact(builder.block_upgrade_supported);
+      if (builder.blockUpgradeSupported != null) builder.blockUpgradeSupported = Bool.ADAPTER.redact(builder.blockUpgradeSupported);
       // Redaction also drops unknown fields, since their contents cannot be checked field by
       // field.
       builder.clearUnknownFields();

@@ -103,17 +103,17 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         tag = 1,
         adapter = "types.Bool#ADAPTER"
     )
-    public final Bool iws_enabled;
+    public final Bool iwsEnabled;
 
-    public Configs(Bool iws_enabled, ByteString unknownFields) {
+    public Configs(Bool iwsEnabled, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.iws_enabled = iws_enabled;
+      this.iwsEnabled = iwsEnabled;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
-      builder.iws_enabled = iws_enabled;
+      builder.iwsEnabled = iwsEnabled;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -124,7 +124,7 @@ public final class IWS extends Message<IWS, IWS.Builder> {
       if (!(other instanceof Configs)) return false;
       Configs o = (Configs) other;
       return unknownFields().equals(o.unknownFields())
-          && Internal.equals(iws_enabled, o.iws_enabled);
+          && Internal.equals(iwsEnabled, o.iwsEnabled);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class IWS extends Message<IWS, IWS.Builder> {
       int result = hashCode;
       if (result == 0) {
         result = unknownFields().hashCode();
-        result = result * 37 + (iws_enabled != null ? iws_enabled.hashCode() : 0);
+        result = result * 37 + (iwsEnabled != null ? iwsEnabled.hashCode() : 0);
         hashCode = result;
       }
       return result;
@@ -141,16 +141,21 @@ public final class IWS extends Message<IWS, IWS.Builder> {
     @Override
     public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (iws_enabled != null) builder.append(", iws_enabled=").append(iws_enabled);
+      if (iwsEnabled != null) builder.append(", iws_enabled=").append(iwsEnabled);
       return d.k(builder, 0, 2, "Configs{", '}');
     }
 
     public static final class Builder extends Message.Builder<Configs, Builder> {
-      public Bool iws_enabled;
+      public Bool iwsEnabled;
+
+      public Builder iwsEnabled(Bool iwsEnabled) {
+        this.iwsEnabled = iwsEnabled;
+        return this;
+      }
 
       @Override
       public Configs build() {
-        return new Configs(iws_enabled, super.buildUnknownFields());
+        return new Configs(iwsEnabled, super.buildUnknownFields());
       }
     }
 
@@ -163,13 +168,13 @@ public final class IWS extends Message<IWS, IWS.Builder> {
       public int encodedSize(Configs value) {
         // A null flag contributes 0 bytes. An empty Configs is sized as just its unknown bytes,
         // and that can be 0.
-        return Bool.ADAPTER.encodedSizeWithTag(1, value.iws_enabled)
+        return Bool.ADAPTER.encodedSizeWithTag(1, value.iwsEnabled)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, Configs value) throws IOException {
-        Bool.ADAPTER.encodeWithTag(writer, 1, value.iws_enabled);
+        Bool.ADAPTER.encodeWithTag(writer, 1, value.iwsEnabled);
         // Unknown bytes are written after the known field. encodedSize must count them, or the
         // parent's length prefix would be wrong.
         writer.writeBytes(value.unknownFields());
@@ -182,7 +187,7 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         for (int tag; (tag = reader.nextTag()) != -1;) {
           switch (tag) {
             // If tag 1 appears more than once, the later value replaces the earlier one.
-            case 1: builder.iws_enabled = Bool.ADAPTER.decode(reader); break;
+            case 1: builder.iwsEnabled = Bool.ADAPTER.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -199,7 +204,7 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         Builder builder = value.newBuilder();
         // Redaction passes the flag through Bool's own adapter instead of nulling it. A null flag
         // stays null.
-        if (builder.iws_enabled != null) builder.iws_enabled = Bool.ADAPTER.redact(builder.iws_enabled);
+        if (builder.iwsEnabled != null) builder.iwsEnabled = Bool.ADAPTER.redact(builder.iwsEnabled);
         builder.clearUnknownFields();
         return builder.build();
       }
@@ -217,25 +222,25 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         tag = 1,
         adapter = "types.Bool#ADAPTER"
     )
-    public final Bool iws_in_progress;
+    public final Bool iwsInProgress;
 
     @WireField(
         tag = 2,
         adapter = "types.Bool#ADAPTER"
     )
-    public final Bool iws_required;
+    public final Bool iwsRequired;
 
-    public Status(Bool iws_in_progress, Bool iws_required, ByteString unknownFields) {
+    public Status(Bool iwsInProgress, Bool iwsRequired, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.iws_in_progress = iws_in_progress;
-      this.iws_required = iws_required;
+      this.iwsInProgress = iwsInProgress;
+      this.iwsRequired = iwsRequired;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
-      builder.iws_in_progress = iws_in_progress;
-      builder.iws_required = iws_required;
+      builder.iwsInProgress = iwsInProgress;
+      builder.iwsRequired = iwsRequired;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -246,8 +251,8 @@ public final class IWS extends Message<IWS, IWS.Builder> {
       if (!(other instanceof Status)) return false;
       Status o = (Status) other;
       return unknownFields().equals(o.unknownFields())
-          && Internal.equals(iws_in_progress, o.iws_in_progress)
-          && Internal.equals(iws_required, o.iws_required);
+          && Internal.equals(iwsInProgress, o.iwsInProgress)
+          && Internal.equals(iwsRequired, o.iwsRequired);
     }
 
     @Override
@@ -257,8 +262,8 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         result = unknownFields().hashCode();
         // iws_in_progress is folded in before iws_required, matching the field order used in
         // equals.
-        result = result * 37 + (iws_in_progress != null ? iws_in_progress.hashCode() : 0);
-        result = result * 37 + (iws_required != null ? iws_required.hashCode() : 0);
+        result = result * 37 + (iwsInProgress != null ? iwsInProgress.hashCode() : 0);
+        result = result * 37 + (iwsRequired != null ? iwsRequired.hashCode() : 0);
         hashCode = result;
       }
       return result;
@@ -267,19 +272,19 @@ public final class IWS extends Message<IWS, IWS.Builder> {
     @Override
     public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (iws_in_progress != null) builder.append(", iws_in_progress=").append(iws_in_progress);
-      if (iws_required != null) builder.append(", iws_required=").append(iws_required);
+      if (iwsInProgress != null) builder.append(", iws_in_progress=").append(iwsInProgress);
+      if (iwsRequired != null) builder.append(", iws_required=").append(iwsRequired);
       return d.k(builder, 0, 2, "Status{", '}');
     }
 
     public static final class Builder extends Message.Builder<Status, Builder> {
-      public Bool iws_in_progress;
+      public Bool iwsInProgress;
 
-      public Bool iws_required;
+      public Bool iwsRequired;
 
       @Override
       public Status build() {
-        return new Status(iws_in_progress, iws_required, super.buildUnknownFields());
+        return new Status(iwsInProgress, iwsRequired, super.buildUnknownFields());
       }
     }
 
@@ -290,16 +295,16 @@ public final class IWS extends Message<IWS, IWS.Builder> {
 
       @Override
       public int encodedSize(Status value) {
-        return Bool.ADAPTER.encodedSizeWithTag(1, value.iws_in_progress)
-            + Bool.ADAPTER.encodedSizeWithTag(2, value.iws_required)
+        return Bool.ADAPTER.encodedSizeWithTag(1, value.iwsInProgress)
+            + Bool.ADAPTER.encodedSizeWithTag(2, value.iwsRequired)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, Status value) throws IOException {
-        Bool.ADAPTER.encodeWithTag(writer, 1, value.iws_in_progress);
+        Bool.ADAPTER.encodeWithTag(writer, 1, value.iwsInProgress);
         // Tag 1 is written before tag 2 here. Decode accepts them in any order.
-        Bool.ADAPTER.encodeWithTag(writer, 2, value.iws_required);
+        Bool.ADAPTER.encodeWithTag(writer, 2, value.iwsRequired);
         writer.writeBytes(value.unknownFields());
       }
 
@@ -309,9 +314,9 @@ public final class IWS extends Message<IWS, IWS.Builder> {
         long token = reader.beginMessage();
         for (int tag; (tag = reader.nextTag()) != -1;) {
           switch (tag) {
-            case 1: builder.iws_in_progress = Bool.ADAPTER.decode(reader); break;
+            case 1: builder.iwsInProgress = Bool.ADAPTER.decode(reader); break;
             // If a tag repeats, the later occurrence overwrites the earlier value.
-            case 2: builder.iws_required = Bool.ADAPTER.decode(reader); break;
+            case 2: builder.iwsRequired = Bool.ADAPTER.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -326,8 +331,8 @@ public final class IWS extends Message<IWS, IWS.Builder> {
       @Override
       public Status redact(Status value) {
         Builder builder = value.newBuilder();
-        if (builder.iws_in_progress != null) builder.iws_in_progress = Bool.ADAPTER.redact(builder.iws_in_progress);
-        if (builder.iws_required != null) builder.iws_required = Bool.ADAPTER.redact(builder.iws_required);
+        if (builder.iwsInProgress != null) builder.iwsInProgress = Bool.ADAPTER.redact(builder.iwsInProgress);
+        if (builder.iwsRequired != null) builder.iwsRequired = Bool.ADAPTER.redact(builder.iwsRequired);
         // Unknown fields are cleared here because redaction cannot look inside them.
         builder.clearUnknownFields();
         return builder.build();
@@ -343,6 +348,11 @@ public final class IWS extends Message<IWS, IWS.Builder> {
     public Configs configs;
 
     public Status status;
+
+    public Builder configs(Configs configs) {
+      this.configs = configs;
+      return this;
+    }
 
     @Override
     public IWS build() {

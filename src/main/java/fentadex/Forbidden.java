@@ -40,13 +40,13 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
       tag = 1,
       adapter = "general_errors.Forbidden#ADAPTER"
   )
-  public final general_errors.Forbidden general_error;
+  public final general_errors.Forbidden generalError;
 
-  public Forbidden(types.String description, general_errors.Forbidden general_error,
+  public Forbidden(types.String description, general_errors.Forbidden generalError,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.description = description;
-    this.general_error = general_error;
+    this.generalError = generalError;
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
     // otherwise matching responses unequal.
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(description, o.description)
-        && Internal.equals(general_error, o.general_error);
+        && Internal.equals(generalError, o.generalError);
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (description != null ? description.hashCode() : 0);
-      result = result * 37 + (general_error != null ? general_error.hashCode() : 0);
+      result = result * 37 + (generalError != null ? generalError.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -77,7 +77,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.description = description;
-    builder.general_error = general_error;
+    builder.generalError = generalError;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,7 +86,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (description != null) builder.append(", description=").append(description);
-    if (general_error != null) builder.append(", general_error=").append(general_error);
+    if (generalError != null) builder.append(", general_error=").append(generalError);
     // Replace the leading ", " with the type name.
     return builder.replace(0, 2, "Forbidden{").append('}').toString();
   }
@@ -94,11 +94,11 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
   public static final class Builder extends Message.Builder<Forbidden, Builder> {
     public types.String description;
 
-    public general_errors.Forbidden general_error;
+    public general_errors.Forbidden generalError;
 
     @Override
     public Forbidden build() {
-      return new Forbidden(description, general_error, super.buildUnknownFields());
+      return new Forbidden(description, generalError, super.buildUnknownFields());
     }
   }
 
@@ -111,7 +111,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
     public int encodedSize(Forbidden value) {
       // Must match the bytes encode writes, unknown fields included.
       return types.String.ADAPTER.encodedSizeWithTag(2, value.description)
-          + general_errors.Forbidden.ADAPTER.encodedSizeWithTag(1, value.general_error)
+          + general_errors.Forbidden.ADAPTER.encodedSizeWithTag(1, value.generalError)
           + value.unknownFields().size();
     }
 
@@ -119,7 +119,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
     public void encode(ProtoWriter writer, Forbidden value) throws IOException {
       // Tag 2 goes out before tag 1. The decode loop reads fields in any order.
       types.String.ADAPTER.encodeWithTag(writer, 2, value.description);
-      general_errors.Forbidden.ADAPTER.encodeWithTag(writer, 1, value.general_error);
+      general_errors.Forbidden.ADAPTER.encodeWithTag(writer, 1, value.generalError);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -133,7 +133,7 @@ public final class Forbidden extends Message<Forbidden, Forbidden.Builder> {
             // An error number with no constant throws. It is kept as an unknown VARINT under tag 1
             // so re-encoding preserves it, and general_error stays null.
             try {
-              builder.general_error = general_errors.Forbidden.ADAPTER.decode(reader);
+              builder.generalError = general_errors.Forbidden.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
             }

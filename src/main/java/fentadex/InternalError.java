@@ -39,7 +39,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
       tag = 1,
       adapter = "general_errors.InternalError#ADAPTER"
   )
-  public final general_errors.InternalError general_error;
+  public final general_errors.InternalError generalError;
 
   static {
     general_errors.InternalError defaultGeneralError = general_errors.InternalError.ERROR_INTERNAL_UNKNOWN;
@@ -49,10 +49,10 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
    * Either field may be null, meaning it was absent on the wire. unknownFields holds bytes for
    * tags this class does not know, so they survive a decode and re-encode.
    */
-  public InternalError(types.String description, general_errors.InternalError general_error, ByteString unknownFields) {
+  public InternalError(types.String description, general_errors.InternalError generalError, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.description = description;
-    this.general_error = general_error;
+    this.generalError = generalError;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
     // are not equal.
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(description, o.description)
-        && Internal.equals(general_error, o.general_error);
+        && Internal.equals(generalError, o.generalError);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (description != null ? description.hashCode() : 0);
-      result = result * 37 + (general_error != null ? general_error.hashCode() : 0);
+      result = result * 37 + (generalError != null ? generalError.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -85,7 +85,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.description = description;
-    builder.general_error = general_error;
+    builder.generalError = generalError;
     // Unknown fields are copied too, so a rebuilt message still re-encodes them.
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -96,21 +96,21 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
     StringBuilder builder = new StringBuilder();
     // Null fields are left out of the text.
     if (description != null) builder.append(", description=").append(description);
-    if (general_error != null) builder.append(", general_error=").append(general_error);
+    if (generalError != null) builder.append(", general_error=").append(generalError);
     return d.k(builder, 0, 2, "InternalError{", '}');
   }
 
   public static final class Builder extends Message.Builder<InternalError, Builder> {
     public types.String description;
 
-    public general_errors.InternalError general_error;
+    public general_errors.InternalError generalError;
 
     public Builder() {
     }
 
     @Override
     public InternalError build() {
-      return new InternalError(description, general_error, super.buildUnknownFields());
+      return new InternalError(description, generalError, super.buildUnknownFields());
     }
   }
 
@@ -124,7 +124,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
       // Must add up the same fields that encode writes, or the length prefix for this message is
       // wrong.
       return types.String.ADAPTER.encodedSizeWithTag(2, value.description)
-          + general_errors.InternalError.ADAPTER.encodedSizeWithTag(1, value.general_error)
+          + general_errors.InternalError.ADAPTER.encodedSizeWithTag(1, value.generalError)
           + value.unknownFields().size();
     }
 
@@ -132,7 +132,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
     public void encode(ProtoWriter writer, InternalError value) throws IOException {
       // Tag 2 is written before tag 1. The decoder accepts tags in any order.
       types.String.ADAPTER.encodeWithTag(writer, 2, value.description);
-      general_errors.InternalError.ADAPTER.encodeWithTag(writer, 1, value.general_error);
+      general_errors.InternalError.ADAPTER.encodeWithTag(writer, 1, value.generalError);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -145,7 +145,7 @@ public final class InternalError extends Message<InternalError, InternalError.Bu
         switch (tag) {
           case 1: {
             try {
-              builder.general_error = general_errors.InternalError.ADAPTER.decode(reader);
+              builder.generalError = general_errors.InternalError.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // An enum number this build does not know is kept as a raw varint under tag 1 rather
               // than failing, so re-encoding passes it on. general_error stays null.

@@ -39,7 +39,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
       tag = 1,
       adapter = "general_errors.Unauthorized#ADAPTER"
   )
-  public final general_errors.Unauthorized general_error;
+  public final general_errors.Unauthorized generalError;
 
   static {
     general_errors.Unauthorized defaultGeneralError = general_errors.Unauthorized.ERROR_UNAUTHORIZED_UNKNOWN;
@@ -49,11 +49,11 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
    * Null fields mean absent on the wire. unknownFields keeps unrecognised tags so a decode and
    * re-encode does not lose them.
    */
-  public Unauthorized(types.String description, general_errors.Unauthorized general_error,
+  public Unauthorized(types.String description, general_errors.Unauthorized generalError,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.description = description;
-    this.general_error = general_error;
+    this.generalError = generalError;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
     // Unrecognised data is part of equality, not only the two known fields.
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(description, o.description)
-        && Internal.equals(general_error, o.general_error);
+        && Internal.equals(generalError, o.generalError);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (description != null ? description.hashCode() : 0);
-      result = result * 37 + (general_error != null ? general_error.hashCode() : 0);
+      result = result * 37 + (generalError != null ? generalError.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -85,7 +85,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.description = description;
-    builder.general_error = general_error;
+    builder.generalError = generalError;
     // Copying unknown fields keeps them in any message built from this builder.
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -95,21 +95,21 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (description != null) builder.append(", description=").append(description);
-    if (general_error != null) builder.append(", general_error=").append(general_error);
+    if (generalError != null) builder.append(", general_error=").append(generalError);
     return d.k(builder, 0, 2, "Unauthorized{", '}');
   }
 
   public static final class Builder extends Message.Builder<Unauthorized, Builder> {
     public types.String description;
 
-    public general_errors.Unauthorized general_error;
+    public general_errors.Unauthorized generalError;
 
     public Builder() {
     }
 
     @Override
     public Unauthorized build() {
-      return new Unauthorized(description, general_error, super.buildUnknownFields());
+      return new Unauthorized(description, generalError, super.buildUnknownFields());
     }
   }
 
@@ -122,7 +122,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
     public int encodedSize(Unauthorized value) {
       // Has to cover exactly what encode writes, or the enclosing length prefix is off.
       return types.String.ADAPTER.encodedSizeWithTag(2, value.description)
-          + general_errors.Unauthorized.ADAPTER.encodedSizeWithTag(1, value.general_error)
+          + general_errors.Unauthorized.ADAPTER.encodedSizeWithTag(1, value.generalError)
           + value.unknownFields().size();
     }
 
@@ -130,7 +130,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
     public void encode(ProtoWriter writer, Unauthorized value) throws IOException {
       // Fields go out as tag 2, then tag 1. Decoding does not depend on order.
       types.String.ADAPTER.encodeWithTag(writer, 2, value.description);
-      general_errors.Unauthorized.ADAPTER.encodeWithTag(writer, 1, value.general_error);
+      general_errors.Unauthorized.ADAPTER.encodeWithTag(writer, 1, value.generalError);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -144,7 +144,7 @@ public final class Unauthorized extends Message<Unauthorized, Unauthorized.Build
             try {
               // An unrecognised enum number is stored as a raw varint under tag 1 and
               // general_error is left null. The value is still written back on re-encode.
-              builder.general_error = general_errors.Unauthorized.ADAPTER.decode(reader);
+              builder.generalError = general_errors.Unauthorized.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
             }

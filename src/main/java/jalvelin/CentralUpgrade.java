@@ -41,37 +41,37 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       tag = 2,
       adapter = "types.String#ADAPTER"
   )
-  public final types.String back_url;
+  public final types.String backUrl;
 
   @WireField(
       tag = 3,
       adapter = "jalvelin.CentralUpgrade$MappingMode#ADAPTER"
   )
-  public final MappingMode mapping_mode;
+  public final MappingMode mappingMode;
 
   @WireField(
       tag = 4,
       adapter = "commissioning.Description$ExecutionType#ADAPTER"
   )
-  public final Description.ExecutionType execution_type;
+  public final Description.ExecutionType executionType;
 
   @WireField(
       tag = 5,
       adapter = "commissioning.Description$PostExecutionAction#ADAPTER"
   )
-  public final Description.PostExecutionAction post_execution_action;
+  public final Description.PostExecutionAction postExecutionAction;
 
-  public CentralUpgrade(List<Follower> followers, types.String back_url, MappingMode mapping_mode,
-      Description.ExecutionType execution_type,
-      Description.PostExecutionAction post_execution_action, ByteString unknownFields) {
+  public CentralUpgrade(List<Follower> followers, types.String backUrl, MappingMode mappingMode,
+      Description.ExecutionType executionType,
+      Description.PostExecutionAction postExecutionAction, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own immutable copy, so later edits to the builder's list cannot change
     // it.
     this.followers = Internal.immutableCopyOf("followers", followers);
-    this.back_url = back_url;
-    this.mapping_mode = mapping_mode;
-    this.execution_type = execution_type;
-    this.post_execution_action = post_execution_action;
+    this.backUrl = backUrl;
+    this.mappingMode = mappingMode;
+    this.executionType = executionType;
+    this.postExecutionAction = postExecutionAction;
   }
 
   @Override
@@ -79,10 +79,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
     Builder builder = new Builder();
     // The builder gets a mutable copy; adding to it leaves this message untouched.
     builder.followers = Internal.copyOf("followers", followers);
-    builder.back_url = back_url;
-    builder.mapping_mode = mapping_mode;
-    builder.execution_type = execution_type;
-    builder.post_execution_action = post_execution_action;
+    builder.backUrl = backUrl;
+    builder.mappingMode = mappingMode;
+    builder.executionType = executionType;
+    builder.postExecutionAction = postExecutionAction;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -95,10 +95,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
     // followers needs no null check because the constructor always stores a list.
     return unknownFields().equals(o.unknownFields())
         && followers.equals(o.followers)
-        && Internal.equals(back_url, o.back_url)
-        && Internal.equals(mapping_mode, o.mapping_mode)
-        && Internal.equals(execution_type, o.execution_type)
-        && Internal.equals(post_execution_action, o.post_execution_action);
+        && Internal.equals(backUrl, o.backUrl)
+        && Internal.equals(mappingMode, o.mappingMode)
+        && Internal.equals(executionType, o.executionType)
+        && Internal.equals(postExecutionAction, o.postExecutionAction);
   }
 
   @Override
@@ -109,10 +109,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       // An empty list hashes to 1 under the List contract, so with an unknown-fields hash of 0
       // this line gives 0*37+1 = 1.
       result = result * 37 + followers.hashCode();
-      result = result * 37 + (back_url != null ? back_url.hashCode() : 0);
-      result = result * 37 + (mapping_mode != null ? mapping_mode.hashCode() : 0);
-      result = result * 37 + (execution_type != null ? execution_type.hashCode() : 0);
-      result = result * 37 + (post_execution_action != null ? post_execution_action.hashCode() : 0);
+      result = result * 37 + (backUrl != null ? backUrl.hashCode() : 0);
+      result = result * 37 + (mappingMode != null ? mappingMode.hashCode() : 0);
+      result = result * 37 + (executionType != null ? executionType.hashCode() : 0);
+      result = result * 37 + (postExecutionAction != null ? postExecutionAction.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -124,23 +124,23 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
     // An empty list is left out like a null field; with nothing set the result is
     // "CentralUpgrade{}".
     if (!followers.isEmpty()) builder.append(", followers=").append(followers);
-    if (back_url != null) builder.append(", back_url=").append(back_url);
-    if (mapping_mode != null) builder.append(", mapping_mode=").append(mapping_mode);
-    if (execution_type != null) builder.append(", execution_type=").append(execution_type);
-    if (post_execution_action != null) builder.append(", post_execution_action=").append(post_execution_action);
+    if (backUrl != null) builder.append(", back_url=").append(backUrl);
+    if (mappingMode != null) builder.append(", mapping_mode=").append(mappingMode);
+    if (executionType != null) builder.append(", execution_type=").append(executionType);
+    if (postExecutionAction != null) builder.append(", post_execution_action=").append(postExecutionAction);
     return builder.replace(0, 2, "CentralUpgrade{").append('}').toString();
   }
 
   public static final class Builder extends Message.Builder<CentralUpgrade, Builder> {
     public List<Follower> followers;
 
-    public types.String back_url;
+    public types.String backUrl;
 
-    public MappingMode mapping_mode;
+    public MappingMode mappingMode;
 
-    public Description.ExecutionType execution_type;
+    public Description.ExecutionType executionType;
 
-    public Description.PostExecutionAction post_execution_action;
+    public Description.PostExecutionAction postExecutionAction;
 
     public Builder() {
       // Starts non-null so decode can append followers directly, and build only sees a null list
@@ -150,7 +150,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
 
     @Override
     public CentralUpgrade build() {
-      return new CentralUpgrade(followers, back_url, mapping_mode, execution_type, post_execution_action, super.buildUnknownFields());
+      return new CentralUpgrade(followers, backUrl, mappingMode, executionType, postExecutionAction, super.buildUnknownFields());
     }
   }
 
@@ -164,10 +164,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       // Must match encode exactly; the repeated adapter counts one tagged record per follower and
       // gives 0 for an empty list.
       return CentralUpgrade.Follower.ADAPTER.asRepeated().encodedSizeWithTag(1, value.followers)
-          + types.String.ADAPTER.encodedSizeWithTag(2, value.back_url)
-          + CentralUpgrade.MappingMode.ADAPTER.encodedSizeWithTag(3, value.mapping_mode)
-          + commissioning.Description.ExecutionType.ADAPTER.encodedSizeWithTag(4, value.execution_type)
-          + commissioning.Description.PostExecutionAction.ADAPTER.encodedSizeWithTag(5, value.post_execution_action)
+          + types.String.ADAPTER.encodedSizeWithTag(2, value.backUrl)
+          + CentralUpgrade.MappingMode.ADAPTER.encodedSizeWithTag(3, value.mappingMode)
+          + commissioning.Description.ExecutionType.ADAPTER.encodedSizeWithTag(4, value.executionType)
+          + commissioning.Description.PostExecutionAction.ADAPTER.encodedSizeWithTag(5, value.postExecutionAction)
           + value.unknownFields().size();
     }
 
@@ -175,10 +175,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
     public void encode(ProtoWriter writer, CentralUpgrade value) throws IOException {
       // Each follower is written as its own tag 1 record, in list order.
       CentralUpgrade.Follower.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.followers);
-      types.String.ADAPTER.encodeWithTag(writer, 2, value.back_url);
-      CentralUpgrade.MappingMode.ADAPTER.encodeWithTag(writer, 3, value.mapping_mode);
-      commissioning.Description.ExecutionType.ADAPTER.encodeWithTag(writer, 4, value.execution_type);
-      commissioning.Description.PostExecutionAction.ADAPTER.encodeWithTag(writer, 5, value.post_execution_action);
+      types.String.ADAPTER.encodeWithTag(writer, 2, value.backUrl);
+      CentralUpgrade.MappingMode.ADAPTER.encodeWithTag(writer, 3, value.mappingMode);
+      commissioning.Description.ExecutionType.ADAPTER.encodeWithTag(writer, 4, value.executionType);
+      commissioning.Description.PostExecutionAction.ADAPTER.encodeWithTag(writer, 5, value.postExecutionAction);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -190,10 +190,10 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
         switch (tag) {
           // Every tag 1 record appends, so the follower order follows the order on the wire.
           case 1: builder.followers.add(CentralUpgrade.Follower.ADAPTER.decode(reader)); break;
-          case 2: builder.back_url = types.String.ADAPTER.decode(reader); break;
+          case 2: builder.backUrl = types.String.ADAPTER.decode(reader); break;
           case 3: {
             try {
-              builder.mapping_mode = CentralUpgrade.MappingMode.ADAPTER.decode(reader);
+              builder.mappingMode = CentralUpgrade.MappingMode.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // Only 0 is a known MappingMode number, so a 1, for example, is kept as unknown
               // field 3 with value 1 and mapping_mode stays null.
@@ -203,7 +203,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
           }
           case 4: {
             try {
-              builder.execution_type = commissioning.Description.ExecutionType.ADAPTER.decode(reader);
+              builder.executionType = commissioning.Description.ExecutionType.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // Same rule as tag 3: an unrecognised number is kept as a varint unknown field
               // instead of failing the decode.
@@ -213,7 +213,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
           }
           case 5: {
             try {
-              builder.post_execution_action = commissioning.Description.PostExecutionAction.ADAPTER.decode(reader);
+              builder.postExecutionAction = commissioning.Description.PostExecutionAction.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
             }
@@ -238,7 +238,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       // Each follower is replaced by its redacted form inside the builder's copy; the three enums
       // are kept unchanged.
       Internal.redactElements(builder.followers, CentralUpgrade.Follower.ADAPTER);
-      if (builder.back_url != null) builder.back_url = types.String.ADAPTER.redact(builder.back_url);
+      if (builder.backUrl != null) builder.backUrl = types.String.ADAPTER.redact(builder.backUrl);
       // Unknown fields are dropped from the redacted copy.
       builder.clearUnknownFields();
       return builder.build();
@@ -255,17 +255,17 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
         tag = 1,
         adapter = "types.String#ADAPTER"
     )
-    public final types.String sn;
+    public final types.String serialNumber;
 
-    public Follower(types.String sn, ByteString unknownFields) {
+    public Follower(types.String serialNumber, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.sn = sn;
+      this.serialNumber = serialNumber;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
-      builder.sn = sn;
+      builder.serialNumber = serialNumber;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -276,7 +276,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       if (!(other instanceof Follower)) return false;
       Follower o = (Follower) other;
       return unknownFields().equals(o.unknownFields())
-          && Internal.equals(sn, o.sn);
+          && Internal.equals(serialNumber, o.serialNumber);
     }
 
     @Override
@@ -285,7 +285,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       int result = hashCode;
       if (result == 0) {
         result = unknownFields().hashCode();
-        result = result * 37 + (sn != null ? sn.hashCode() : 0);
+        result = result * 37 + (serialNumber != null ? serialNumber.hashCode() : 0);
         hashCode = result;
       }
       return result;
@@ -294,20 +294,20 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
     @Override
     public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (sn != null) builder.append(", sn=").append(sn);
+      if (serialNumber != null) builder.append(", sn=").append(serialNumber);
       // With sn unset the builder is empty and the result is "Follower{}".
       return builder.replace(0, 2, "Follower{").append('}').toString();
     }
 
     public static final class Builder extends Message.Builder<Follower, Builder> {
-      public types.String sn;
+      public types.String serialNumber;
 
       public Builder() {
       }
 
       @Override
       public Follower build() {
-        return new Follower(sn, super.buildUnknownFields());
+        return new Follower(serialNumber, super.buildUnknownFields());
       }
     }
 
@@ -318,13 +318,13 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
 
       @Override
       public int encodedSize(Follower value) {
-        return types.String.ADAPTER.encodedSizeWithTag(1, value.sn)
+        return types.String.ADAPTER.encodedSizeWithTag(1, value.serialNumber)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, Follower value) throws IOException {
-        types.String.ADAPTER.encodeWithTag(writer, 1, value.sn);
+        types.String.ADAPTER.encodeWithTag(writer, 1, value.serialNumber);
         writer.writeBytes(value.unknownFields());
       }
 
@@ -335,7 +335,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
         for (int tag; (tag = reader.nextTag()) != -1;) {
           switch (tag) {
             // A repeated tag 1 overwrites sn, so the last value read wins.
-            case 1: builder.sn = types.String.ADAPTER.decode(reader); break;
+            case 1: builder.serialNumber = types.String.ADAPTER.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -351,7 +351,7 @@ public final class CentralUpgrade extends Message<CentralUpgrade, CentralUpgrade
       public Follower redact(Follower value) {
         Builder builder = value.newBuilder();
         // Unknown fields are dropped below, so a redacted follower holds at most the redacted sn.
-        if (builder.sn != null) builder.sn = types.String.ADAPTER.redact(builder.sn);
+        if (builder.serialNumber != null) builder.serialNumber = types.String.ADAPTER.redact(builder.serialNumber);
         builder.clearUnknownFields();
         return builder.build();
       }

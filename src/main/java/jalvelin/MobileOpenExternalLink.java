@@ -32,12 +32,12 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
       tag = 2,
       adapter = "types.Bool#ADAPTER"
   )
-  public final Bool shouldDisconnect;
+  public final Bool should_disconnect;
 
-  public MobileOpenExternalLink(types.String url, Bool shouldDisconnect, ByteString unknownFields) {
+  public MobileOpenExternalLink(types.String url, Bool should_disconnect, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.url = url;
-    this.shouldDisconnect = shouldDisconnect;
+    this.should_disconnect = should_disconnect;
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
     // not equal.
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(url, o.url)
-        && Internal.equals(shouldDisconnect, o.shouldDisconnect);
+        && Internal.equals(should_disconnect, o.should_disconnect);
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (url != null ? url.hashCode() : 0);
-      result = result * 37 + (shouldDisconnect != null ? shouldDisconnect.hashCode() : 0);
+      result = result * 37 + (should_disconnect != null ? should_disconnect.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -69,7 +69,7 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.url = url;
-    builder.shouldDisconnect = shouldDisconnect;
+    builder.should_disconnect = should_disconnect;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -78,18 +78,18 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (url != null) builder.append(", url=").append(url);
-    if (shouldDisconnect != null) builder.append(", should_disconnect=").append(shouldDisconnect);
+    if (should_disconnect != null) builder.append(", should_disconnect=").append(should_disconnect);
     return d.k(builder, 0, 2, "MobileOpenExternalLink{", '}');
   }
 
   public static final class Builder extends Message.Builder<MobileOpenExternalLink, Builder> {
     public types.String url;
 
-    public Bool shouldDisconnect;
+    public Bool should_disconnect;
 
     @Override
     public MobileOpenExternalLink build() {
-      return new MobileOpenExternalLink(url, shouldDisconnect, super.buildUnknownFields());
+      return new MobileOpenExternalLink(url, should_disconnect, super.buildUnknownFields());
     }
   }
 
@@ -102,14 +102,14 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
     public int encodedSize(MobileOpenExternalLink value) {
       // Must match encode exactly: tag 1, then tag 2, then the kept unknown bytes.
       return types.String.ADAPTER.encodedSizeWithTag(1, value.url)
-          + Bool.ADAPTER.encodedSizeWithTag(2, value.shouldDisconnect)
+          + Bool.ADAPTER.encodedSizeWithTag(2, value.should_disconnect)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, MobileOpenExternalLink value) throws IOException {
       types.String.ADAPTER.encodeWithTag(writer, 1, value.url);
-      Bool.ADAPTER.encodeWithTag(writer, 2, value.shouldDisconnect);
+      Bool.ADAPTER.encodeWithTag(writer, 2, value.should_disconnect);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -121,7 +121,7 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.url = types.String.ADAPTER.decode(reader); break;
-          case 2: builder.shouldDisconnect = Bool.ADAPTER.decode(reader); break;
+          case 2: builder.should_disconnect = Bool.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognized tags are kept with their wire encoding and written back after the known
@@ -139,7 +139,7 @@ public final class MobileOpenExternalLink extends Message<MobileOpenExternalLink
     public MobileOpenExternalLink redact(MobileOpenExternalLink value) {
       Builder builder = (Builder) value.newBuilder();
       if (builder.url != null) builder.url = types.String.ADAPTER.redact(builder.url);
-      if (builder.shouldDisconnect != null) builder.shouldDisconnect = Bool.ADAPTER.redact(builder.shouldDisconnect);
+      if (builder.should_disconnect != null) builder.should_disconnect = Bool.ADAPTER.redact(builder.should_disconnect);
       // Unknown fields are dropped, since there is no adapter to redact their content.
       builder.clearUnknownFields();
       return builder.build();

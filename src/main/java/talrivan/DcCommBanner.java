@@ -26,17 +26,17 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
       tag = 1,
       adapter = "types.Bool#ADAPTER"
   )
-  public final Bool pv_commissioning;
+  public final Bool pvCommissioning;
 
-  public DcCommBanner(Bool pv_commissioning, ByteString unknownFields) {
+  public DcCommBanner(Bool pvCommissioning, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.pv_commissioning = pv_commissioning;
+    this.pvCommissioning = pvCommissioning;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.pv_commissioning = pv_commissioning;
+    builder.pvCommissioning = pvCommissioning;
     // Keeping the unknown bytes lets a rebuilt banner round-trip tags it does not model.
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -49,7 +49,7 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
     DcCommBanner o = (DcCommBanner) other;
     // Unknown fields count toward equality.
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(pv_commissioning, o.pv_commissioning);
+        && Internal.equals(pvCommissioning, o.pvCommissioning);
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
-      result = result * 37 + (pv_commissioning != null ? pv_commissioning.hashCode() : 0);
+      result = result * 37 + (pvCommissioning != null ? pvCommissioning.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -68,16 +68,16 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (pv_commissioning != null) builder.append(", pv_commissioning=").append(pv_commissioning);
+    if (pvCommissioning != null) builder.append(", pv_commissioning=").append(pvCommissioning);
     return d.k(builder, 0, 2, "DcCommBanner{", '}');
   }
 
   public static final class Builder extends Message.Builder<DcCommBanner, Builder> {
-    public Bool pv_commissioning;
+    public Bool pvCommissioning;
 
     @Override
     public DcCommBanner build() {
-      return new DcCommBanner(pv_commissioning, super.buildUnknownFields());
+      return new DcCommBanner(pvCommissioning, super.buildUnknownFields());
     }
   }
 
@@ -89,13 +89,13 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
     @Override
     public int encodedSize(DcCommBanner value) {
       // A null flag adds 0 bytes, matching encode, which writes nothing for it.
-      return Bool.ADAPTER.encodedSizeWithTag(1, value.pv_commissioning)
+      return Bool.ADAPTER.encodedSizeWithTag(1, value.pvCommissioning)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, DcCommBanner value) throws IOException {
-      Bool.ADAPTER.encodeWithTag(writer, 1, value.pv_commissioning);
+      Bool.ADAPTER.encodeWithTag(writer, 1, value.pvCommissioning);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -106,7 +106,7 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
       // -1 ends the message. A repeated tag 1 keeps only its last value.
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.pv_commissioning = Bool.ADAPTER.decode(reader); break;
+          case 1: builder.pvCommissioning = Bool.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // An unknown tag is decoded by its wire encoding and kept instead of failing.
@@ -122,7 +122,7 @@ public final class DcCommBanner extends Message<DcCommBanner, DcCommBanner.Build
     @Override
     public DcCommBanner redact(DcCommBanner value) {
       Builder builder = value.newBuilder();
-      if (builder.pv_commissioning != null) builder.pv_commissioning = Bool.ADAPTER.redact(builder.pv_commissioning);
+      if (builder.pvCommissioning != null) builder.pvCommissioning = Bool.ADAPTER.redact(builder.pvCommissioning);
       // Unknown fields are removed because they cannot be redacted.
       builder.clearUnknownFields();
       return builder.build();

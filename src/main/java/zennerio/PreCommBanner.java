@@ -24,18 +24,18 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
     @WireField(adapter = "types.FloatS#ADAPTER", tag = 3)
     public final FloatS dc_voltage;
     @WireField(adapter = "types.Bool#ADAPTER", tag = 2)
-    public final Bool high_dc_voltage;
+    public final Bool highDcVoltage;
     @WireField(adapter = "types.Bool#ADAPTER", tag = 1)
-    public final Bool power_bank_connected;
+    public final Bool powerBankConnected;
 
     public static final class Builder extends com.squareup.wire.Message.Builder<PreCommBanner, Builder> {
         public FloatS dc_voltage;
-        public Bool high_dc_voltage;
-        public Bool power_bank_connected;
+        public Bool highDcVoltage;
+        public Bool powerBankConnected;
 
         @Override
         public final PreCommBanner build() {
-            return new PreCommBanner(this.power_bank_connected, this.high_dc_voltage, this.dc_voltage, super.buildUnknownFields());
+            return new PreCommBanner(this.powerBankConnected, this.highDcVoltage, this.dc_voltage, super.buildUnknownFields());
         }
     }
 
@@ -53,9 +53,9 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
                 if (tag == -1) {
                     break;
                 } else if (tag == 1) {
-                    builder.power_bank_connected = Bool.ADAPTER.decode(reader);
+                    builder.powerBankConnected = Bool.ADAPTER.decode(reader);
                 } else if (tag == 2) {
-                    builder.high_dc_voltage = Bool.ADAPTER.decode(reader);
+                    builder.highDcVoltage = Bool.ADAPTER.decode(reader);
                 } else if (tag != 3) {
                     // Tags other than 1 to 3 are stored with their encoding so they survive decode
                     // and encode.
@@ -73,15 +73,15 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
         public final void encode(ProtoWriter writer, PreCommBanner value) throws IOException {
             // Fields are written in tag order, then unknown fields; encodedSize below has to stay
             // in step with this sequence.
-            Bool.ADAPTER.encodeWithTag(writer, 1, value.power_bank_connected);
-            Bool.ADAPTER.encodeWithTag(writer, 2, value.high_dc_voltage);
+            Bool.ADAPTER.encodeWithTag(writer, 1, value.powerBankConnected);
+            Bool.ADAPTER.encodeWithTag(writer, 2, value.highDcVoltage);
             FloatS.ADAPTER.encodeWithTag(writer, 3, value.dc_voltage);
             writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public final int encodedSize(PreCommBanner value) {
-            return Bool.ADAPTER.encodedSizeWithTag(1, value.power_bank_connected) + Bool.ADAPTER.encodedSizeWithTag(2, value.high_dc_voltage) + FloatS.ADAPTER.encodedSizeWithTag(3, value.dc_voltage) + value.unknownFields().size();
+            return Bool.ADAPTER.encodedSizeWithTag(1, value.powerBankConnected) + Bool.ADAPTER.encodedSizeWithTag(2, value.highDcVoltage) + FloatS.ADAPTER.encodedSizeWithTag(3, value.dc_voltage) + value.unknownFields().size();
         }
 
         @Override
@@ -89,11 +89,11 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
             // Each present field goes through its own adapter's redact; null fields are left null
             // and unknown fields are removed.
             Builder builder = (Builder) value.newBuilder();
-            if (builder.power_bank_connected != null) {
-                builder.power_bank_connected = Bool.ADAPTER.redact(builder.power_bank_connected);
+            if (builder.powerBankConnected != null) {
+                builder.powerBankConnected = Bool.ADAPTER.redact(builder.powerBankConnected);
             }
-            if (builder.high_dc_voltage != null) {
-                builder.high_dc_voltage = Bool.ADAPTER.redact(builder.high_dc_voltage);
+            if (builder.highDcVoltage != null) {
+                builder.highDcVoltage = Bool.ADAPTER.redact(builder.highDcVoltage);
             }
             if (builder.dc_voltage != null) {
                 builder.dc_voltage = FloatS.ADAPTER.redact(builder.dc_voltage);
@@ -103,18 +103,18 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
         }
     }
 
-    public PreCommBanner(Bool power_bank_connected, Bool high_dc_voltage, FloatS dc_voltage, ByteString unknownFields) {
+    public PreCommBanner(Bool powerBankConnected, Bool highDcVoltage, FloatS dc_voltage, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.power_bank_connected = power_bank_connected;
-        this.high_dc_voltage = high_dc_voltage;
+        this.powerBankConnected = powerBankConnected;
+        this.highDcVoltage = highDcVoltage;
         this.dc_voltage = dc_voltage;
     }
 
     @Override
     public final Builder newBuilder() {
         Builder builder = new Builder();
-        builder.power_bank_connected = this.power_bank_connected;
-        builder.high_dc_voltage = this.high_dc_voltage;
+        builder.powerBankConnected = this.powerBankConnected;
+        builder.highDcVoltage = this.highDcVoltage;
         builder.dc_voltage = this.dc_voltage;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -129,7 +129,7 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
             return false;
         }
         PreCommBanner o = (PreCommBanner) other;
-        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.power_bank_connected, o.power_bank_connected) && Internal.equals(this.high_dc_voltage, o.high_dc_voltage) && Internal.equals(this.dc_voltage, o.dc_voltage)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.powerBankConnected, o.powerBankConnected) && Internal.equals(this.highDcVoltage, o.highDcVoltage) && Internal.equals(this.dc_voltage, o.dc_voltage)) {
             return true;
         }
         return false;
@@ -145,9 +145,9 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
         }
         // The field hashes are folded in tag order with factor 37: with unknownFields hash 1 and
         // field hashes 2, 3 and 4 the result is ((1*37+2)*37+3)*37+4 = 53506.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.power_bank_connected != null ? this.power_bank_connected.hashCode() : 0)) * 37;
-        if (this.high_dc_voltage != null) {
-            result = this.high_dc_voltage.hashCode();
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.powerBankConnected != null ? this.powerBankConnected.hashCode() : 0)) * 37;
+        if (this.highDcVoltage != null) {
+            result = this.highDcVoltage.hashCode();
         } else {
             result = 0;
         }
@@ -161,11 +161,11 @@ public final class PreCommBanner extends Message<PreCommBanner, PreCommBanner.Bu
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         // Only non-null fields are printed, each starting with a comma and space.
-        if (this.power_bank_connected != null) {
-            builder.append(", power_bank_connected=").append(this.power_bank_connected);
+        if (this.powerBankConnected != null) {
+            builder.append(", power_bank_connected=").append(this.powerBankConnected);
         }
-        if (this.high_dc_voltage != null) {
-            builder.append(", high_dc_voltage=").append(this.high_dc_voltage);
+        if (this.highDcVoltage != null) {
+            builder.append(", high_dc_voltage=").append(this.highDcVoltage);
         }
         if (this.dc_voltage != null) {
             builder.append(", dc_voltage=").append(this.dc_voltage);

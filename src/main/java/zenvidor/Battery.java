@@ -27,7 +27,7 @@ public final class Battery extends Message<Battery, Battery.Builder> {
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final String serial_number;
+  public final String serialNumber;
 
   @WireField(
       tag = 2,
@@ -60,7 +60,7 @@ public final class Battery extends Message<Battery, Battery.Builder> {
       tag = 6,
       adapter = "zenvidor.ControllerType#ADAPTER"
   )
-  public final ControllerType controller_type;
+  public final ControllerType controllerType;
 
   @WireField(
       tag = 7,
@@ -71,36 +71,36 @@ public final class Battery extends Message<Battery, Battery.Builder> {
   /**
    * Leaves version_message unset and carries no unknown fields.
    */
-  public Battery(String serial_number, String hwid, String version,
+  public Battery(String serialNumber, String hwid, String version,
       String manufacturer, Boolean connected,
-      ControllerType controller_type) {
-    this(serial_number, hwid, version, manufacturer, connected, controller_type, null,
+      ControllerType controllerType) {
+    this(serialNumber, hwid, version, manufacturer, connected, controllerType, null,
         ByteString.EMPTY);
   }
 
-  public Battery(String serial_number, String hwid, String version,
+  public Battery(String serialNumber, String hwid, String version,
       String manufacturer, Boolean connected,
-      ControllerType controller_type, Version version_message,
+      ControllerType controllerType, Version version_message,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.serial_number = serial_number;
+    this.serialNumber = serialNumber;
     this.hwid = hwid;
     this.version = version;
     this.manufacturer = manufacturer;
     this.connected = connected;
-    this.controller_type = controller_type;
+    this.controllerType = controllerType;
     this.version_message = version_message;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.serial_number = serial_number;
+    builder.serialNumber = serialNumber;
     builder.hwid = hwid;
     builder.version = version;
     builder.manufacturer = manufacturer;
     builder.connected = connected;
-    builder.controller_type = controller_type;
+    builder.controllerType = controllerType;
     builder.version_message = version_message;
     // Copying the unknown fields lets build() produce a message equal to this one.
     builder.addUnknownFields(unknownFields());
@@ -115,12 +115,12 @@ public final class Battery extends Message<Battery, Battery.Builder> {
     // Unknown fields take part in equality, so two batteries that differ only in unrecognized data
     // are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(serial_number, o.serial_number)
+        && Internal.equals(serialNumber, o.serialNumber)
         && Internal.equals(hwid, o.hwid)
         && Internal.equals(version, o.version)
         && Internal.equals(manufacturer, o.manufacturer)
         && Internal.equals(connected, o.connected)
-        && Internal.equals(controller_type, o.controller_type)
+        && Internal.equals(controllerType, o.controllerType)
         && Internal.equals(version_message, o.version_message);
   }
 
@@ -131,12 +131,12 @@ public final class Battery extends Message<Battery, Battery.Builder> {
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
-      result = result * 37 + (serial_number != null ? serial_number.hashCode() : 0);
+      result = result * 37 + (serialNumber != null ? serialNumber.hashCode() : 0);
       result = result * 37 + (hwid != null ? hwid.hashCode() : 0);
       result = result * 37 + (version != null ? version.hashCode() : 0);
       result = result * 37 + (manufacturer != null ? manufacturer.hashCode() : 0);
       result = result * 37 + (connected != null ? connected.hashCode() : 0);
-      result = result * 37 + (controller_type != null ? controller_type.hashCode() : 0);
+      result = result * 37 + (controllerType != null ? controllerType.hashCode() : 0);
       result = result * 37 + (version_message != null ? version_message.hashCode() : 0);
       hashCode = result;
     }
@@ -146,18 +146,18 @@ public final class Battery extends Message<Battery, Battery.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (serial_number != null) builder.append(", serial_number=").append(serial_number);
+    if (serialNumber != null) builder.append(", serial_number=").append(serialNumber);
     if (hwid != null) builder.append(", hwid=").append(hwid);
     if (version != null) builder.append(", version=").append(version);
     if (manufacturer != null) builder.append(", manufacturer=").append(manufacturer);
     if (connected != null) builder.append(", connected=").append(connected);
-    if (controller_type != null) builder.append(", controller_type=").append(controller_type);
+    if (controllerType != null) builder.append(", controller_type=").append(controllerType);
     if (version_message != null) builder.append(", version_message=").append(version_message);
     return d.k(builder, 0, 2, "Battery{", '}');
   }
 
   public static final class Builder extends Message.Builder<Battery, Builder> {
-    public String serial_number;
+    public String serialNumber;
 
     public String hwid;
 
@@ -167,7 +167,7 @@ public final class Battery extends Message<Battery, Battery.Builder> {
 
     public Boolean connected;
 
-    public ControllerType controller_type;
+    public ControllerType controllerType;
 
     public Version version_message;
 
@@ -176,7 +176,7 @@ public final class Battery extends Message<Battery, Battery.Builder> {
 
     @Override
     public Battery build() {
-      return new Battery(serial_number, hwid, version, manufacturer, connected, controller_type,
+      return new Battery(serialNumber, hwid, version, manufacturer, connected, controllerType,
           version_message, super.buildUnknownFields());
     }
   }
@@ -191,24 +191,24 @@ public final class Battery extends Message<Battery, Battery.Builder> {
     public int encodedSize(Battery value) {
       // This sum must match exactly what encode() writes, including the unknown field bytes. Null
       // fields contribute nothing here, just as encode() skips them.
-      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.serial_number)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.serialNumber)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.hwid)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.version)
           + ProtoAdapter.STRING.encodedSizeWithTag(4, value.manufacturer)
           + ProtoAdapter.BOOL.encodedSizeWithTag(5, value.connected)
-          + ControllerType.ADAPTER.encodedSizeWithTag(6, value.controller_type)
+          + ControllerType.ADAPTER.encodedSizeWithTag(6, value.controllerType)
           + Version.ADAPTER.encodedSizeWithTag(7, value.version_message)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Battery value) throws IOException {
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.serial_number);
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.serialNumber);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.hwid);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.version);
       ProtoAdapter.STRING.encodeWithTag(writer, 4, value.manufacturer);
       ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.connected);
-      ControllerType.ADAPTER.encodeWithTag(writer, 6, value.controller_type);
+      ControllerType.ADAPTER.encodeWithTag(writer, 6, value.controllerType);
       Version.ADAPTER.encodeWithTag(writer, 7, value.version_message);
       // Preserved unknown fields are appended after all known tags.
       writer.writeBytes(value.unknownFields());
@@ -224,14 +224,14 @@ public final class Battery extends Message<Battery, Battery.Builder> {
       // value overwrites the earlier one.
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.serial_number = ProtoAdapter.STRING.decode(reader); break;
+          case 1: builder.serialNumber = ProtoAdapter.STRING.decode(reader); break;
           case 2: builder.hwid = ProtoAdapter.STRING.decode(reader); break;
           case 3: builder.version = ProtoAdapter.STRING.decode(reader); break;
           case 4: builder.manufacturer = ProtoAdapter.STRING.decode(reader); break;
           case 5: builder.connected = ProtoAdapter.BOOL.decode(reader); break;
           case 6: {
             try {
-              builder.controller_type = ControllerType.ADAPTER.decode(reader);
+              builder.controllerType = ControllerType.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
               // A controller type number unknown to this build is kept as an unknown varint field
               // under tag 6, not treated as a failure. It is written back out on re-encode, so
