@@ -44,4 +44,39 @@ public final class d {
     public static void p(FirebaseAnalytics analytics, String event) {
         analytics.logEvent(event, null);
     }
+
+    /** Logs an exception's message after the given text as an error. */
+    public static void q(Exception exception, StringBuilder message) {
+        com.evnelio.common.utils.AppLogger.logError(message.append(exception.getMessage()).toString());
+    }
+
+    /** Sets the translated text of a key on a view. */
+    public static void t(String key, android.widget.TextView view) {
+        view.setText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
+
+    /** Records a message as a non-fatal report. */
+    public static void u(String message, com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
+        crashlytics.recordException(new Exception(message));
+    }
+
+    /** Shows the translated text of a key as a toast. */
+    public static void v(String key, com.evnelio.common.managers.ToastManager toastManager, int duration) {
+        toastManager.showToast(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key), duration);
+    }
+
+    /** Logs a text and a value. */
+    public static void w(String message, String value) {
+        com.evnelio.common.utils.AppLogger.logMessage(message + value);
+    }
+
+    /** Logs a text and a value. */
+    public static void x(StringBuilder message, String value) {
+        com.evnelio.common.utils.AppLogger.logMessage(message.append(value).toString());
+    }
+
+    /** The application's shared preferences of that name. */
+    public static android.content.SharedPreferences e(String name, int mode) {
+        return com.evnelio.common.CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(name, mode);
+    }
 }

@@ -14,7 +14,7 @@ public class JsonMillisecDeserializer implements JsonDeserializer<GregorianCalen
     public GregorianCalendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The numeric value is turned into its decimal text, e.g. 1500 becomes "1500", because the
         // date helper takes a string.
-        String strDate = Long.toString(json.h().i());
+        String strDate = Long.toString(json.getAsJsonPrimitive().getAsLong());
         GregorianCalendar cal = DateHelper.parseMilisecToGregorian(strDate);
         return cal;
     }

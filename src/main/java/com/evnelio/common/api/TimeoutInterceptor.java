@@ -100,9 +100,9 @@ public class TimeoutInterceptor implements Interceptor{
         
         // Each timeout starts from a value read from the chain. It is replaced only when its
         // header is present and non-empty.
-        int connectTimeout = chain.e();
-        int readTimeout = chain.a();
-        int writeTimeout = chain.d();
+        int connectTimeout = chain.connectTimeoutMillis();
+        int readTimeout = chain.readTimeoutMillis();
+        int writeTimeout = chain.writeTimeoutMillis();
         
         // per-request timeouts in milliseconds, passed as headers
         String connectHeader = request.header(CONNECT_TIMEOUT);
@@ -125,9 +125,9 @@ public class TimeoutInterceptor implements Interceptor{
         }
          
         // the timeout headers are stripped before the request goes out
-        Request modifiedRequest = new Request.Builder(request).f(CONNECT_TIMEOUT).f(READ_TIMEOUT).f(WRITE_TIMEOUT).build();
+        Request modifiedRequest = new Request.Builder(request).removeHeader(CONNECT_TIMEOUT).removeHeader(READ_TIMEOUT).removeHeader(WRITE_TIMEOUT).build();
                 
-        return chain.b(connectTimeout, TimeUnit.MILLISECONDS).o(readTimeout, TimeUnit.MILLISECONDS).p(writeTimeout, TimeUnit.MILLISECONDS).proceed(modifiedRequest);
+        return chain.withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS).withReadTimeout(readTimeout, TimeUnit.MILLISECONDS).withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS).proceed(modifiedRequest);
     }
      
   

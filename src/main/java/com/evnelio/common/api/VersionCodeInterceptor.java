@@ -17,7 +17,7 @@ public class VersionCodeInterceptor implements Interceptor{
 	        Request request = chain.request();
 	        
 	        // OkHttp requests are immutable, so a rebuilt request replaces the original.
-	        Request modifiedRequest = new Request.Builder(request).a("CLIENT-VERSION", "3.12").build();
+	        Request modifiedRequest = new Request.Builder(request).addHeader("CLIENT-VERSION", "3.12").build();
 	        
 	        return chain.proceed(modifiedRequest);
 	    }

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.jwt.a_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -90,9 +89,9 @@ public class NotificationsHelper {
         // doing anything.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return;
-        android.app.NotificationChannel systemNotificationChannel = a_2.c();
-        android.app.NotificationChannel fromEvnelioNotificationChannel = a_2.z();
-        android.app.NotificationChannel alertsNotificationChannel = a_2.C();
+        android.app.NotificationChannel systemNotificationChannel = new android.app.NotificationChannel(SYSTEM_NOTIFICATION_CHANNEL_ID, "System", NotificationManager.IMPORTANCE_HIGH);
+        android.app.NotificationChannel fromEvnelioNotificationChannel = new android.app.NotificationChannel(FROM_EVNELIO_CHANNEL_ID, "From Evnelio", NotificationManager.IMPORTANCE_HIGH);
+        android.app.NotificationChannel alertsNotificationChannel = new android.app.NotificationChannel(ALERTS_CHANNEL_ID, "Alerts", NotificationManager.IMPORTANCE_HIGH);
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(systemNotificationChannel);
         notificationManager.createNotificationChannel(fromEvnelioNotificationChannel);
@@ -117,7 +116,7 @@ public class NotificationsHelper {
         SharedPreferences sp = context.getSharedPreferences(FCM_SP, context.MODE_PRIVATE);
         String savedFcmJson = sp.getString(FCM_TOKEN_INFO, null);
         if (savedFcmJson != null && null != requestDeleteInterface) {
-            FCMPostTokenInfoRequest fcm = gson.d(FCMPostTokenInfoRequest.class, savedFcmJson);
+            FCMPostTokenInfoRequest fcm = gson.fromJson(savedFcmJson, FCMPostTokenInfoRequest.class);
             requestDeleteInterface.delete(fcm);
         }
         // Remove it from the SP
@@ -191,7 +190,7 @@ public class NotificationsHelper {
                 String savedFcmJson = sp.getString(FCM_TOKEN_INFO, null);
                 // Null on first registration or after deleteFCMTokenFromServer cleared the
                 // preferences.
-                FCMPostTokenInfoRequest savedFcm = savedFcmJson == null ? null : gson.d(FCMPostTokenInfoRequest.class, savedFcmJson);
+                FCMPostTokenInfoRequest savedFcm = savedFcmJson == null ? null : gson.fromJson(savedFcmJson, FCMPostTokenInfoRequest.class);
 
                 String app = getAppName(context);
                 String osVer = Build.VERSION.RELEASE;
@@ -289,10 +288,10 @@ public class NotificationsHelper {
 
         // Set the color
         builder.setColor(context.getResources().getColor(R.color.accent));
-        builder.d(true);
+        builder.setAutoCancel(true);
 
-        builder.z(1);
-        builder.m(-1);
+        builder.setPriority(1);
+        builder.setDefaults(-1);
 
         NotificationsHelper.setTitleAndBodyTexts(builder, remoteMessage);
 

@@ -138,7 +138,7 @@ public class LocalizationSyncHelper {
                             }
                         }).start();
 
-                        EventBus.b().i(response.body());
+                        EventBus.getDefault().post(response.body());
 
 
                         unregister();
@@ -208,14 +208,14 @@ public class LocalizationSyncHelper {
     }
 
     private void register() {
-        if (!EventBus.b().e(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregister() {
-        if (EventBus.b().e(this)) {
-            EventBus.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -249,7 +249,7 @@ public class LocalizationSyncHelper {
                 }
             }
 
-            FirebaseAnalytics.getInstance(appContext).j("Role", role);
+            FirebaseAnalytics.getInstance(appContext).setUserProperty("Role", role);
 
             // The commit is synchronous, so these values are on disk before the listener callbacks
             // below run.
@@ -537,20 +537,20 @@ public class LocalizationSyncHelper {
                             if (translationResponse.getTranslations() != null && !translationResponse.getTranslations().isEmpty()) {
                                 AppLogger.logMessage("Translations updated successfully for: " + localeCode);
                                 LocalizationManager.getInstance().setTranslations(translationResponse.getTranslations());
-                                EventBus.b().i(new TranslationUpdatedEvent(localeCode));
+                                EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode));
                             } else {
-                                EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                                EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                             }
                         } else {
                             if (response.code() == NOT_MODIFIED_CODE) {
-                                EventBus.b().i(new TranslationUpdatedEvent(localeCode, true));
+                                EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, true));
                             } else {
                                 Bundle params = new Bundle();
                                 params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
-                                EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                                EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                             }
                         }
                     }
@@ -562,11 +562,11 @@ public class LocalizationSyncHelper {
                             Bundle params = new Bundle();
                             params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
                         }
                         // Unlike the analytics report above, this event is posted for cancelled
                         // calls too.
-                        EventBus.b().i(new TranslationUpdatedEvent(false));
+                        EventBus.getDefault().post(new TranslationUpdatedEvent(false));
                     }
                 });
             } else {
@@ -576,22 +576,22 @@ public class LocalizationSyncHelper {
                         if (response.isSuccessful() && response.body().getTranslations() != null && response.body().getTranslations().size() > 0) {
                             AppLogger.logMessage("Translations updated successfully for: " + localeCode);
                             LocalizationManager.getInstance().setTranslations(response.body().getTranslations());
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode));
                         } else {
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TranslationResponse> call, Throwable t) {
                         t.printStackTrace();
-                        EventBus.b().i(new TranslationUpdatedEvent(false));
+                        EventBus.getDefault().post(new TranslationUpdatedEvent(false));
                     }
                 });
             }
         } else {
             AppLogger.logError("syncTranslation failure, localeCode is null");
-            EventBus.b().i(new TranslationUpdatedEvent(false));
+            EventBus.getDefault().post(new TranslationUpdatedEvent(false));
         }
     }
 
@@ -636,7 +636,7 @@ public class LocalizationSyncHelper {
                                 Bundle params = new Bundle();
                                 params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                                 if (callback != null) {
                                     // An error message looks like "Not Found(404)".
@@ -652,7 +652,7 @@ public class LocalizationSyncHelper {
                             Bundle params = new Bundle();
                             params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                             t.printStackTrace();
 
@@ -721,20 +721,20 @@ public class LocalizationSyncHelper {
                         TranslationResponse translationResponse = handleExternalLocalizationServiceResponse(response, localeCode);
                         if (translationResponse.getTranslations() != null && !translationResponse.getTranslations().isEmpty()) {
                             LocalizationManager.getInstance().setTranslations(translationResponse.getTranslations());
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode));
                         } else {
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                         }
                     } else {
                         if (response.code() == NOT_MODIFIED_CODE) {
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode, true));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, true));
                         } else {
                             Bundle params = new Bundle();
                             params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
-                            EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                            EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                         }
                     }
 
@@ -749,12 +749,12 @@ public class LocalizationSyncHelper {
                         Bundle params = new Bundle();
                         params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
                     }
 
                     t.printStackTrace();
 
-                    EventBus.b().i(new TranslationUpdatedEvent(false));
+                    EventBus.getDefault().post(new TranslationUpdatedEvent(false));
 
                     if (callback != null) {
                         callback.onFailure(call, t);
@@ -772,8 +772,8 @@ public class LocalizationSyncHelper {
      */
     private TranslationResponse handleExternalLocalizationServiceResponse(Response<JsonObject> response, String localeCode) {
         if (response.isSuccessful() && (response.body() != null)) {
-            if (response.headers().a("ETag") != null && !response.headers().a("ETag").isEmpty()) {
-                LocalizationManager.getInstance().setLastETag(response.headers().a("ETag"));
+            if (response.headers().get("ETag") != null && !response.headers().get("ETag").isEmpty()) {
+                LocalizationManager.getInstance().setLastETag(response.headers().get("ETag"));
             }
 
             ArrayList<Translation> translations = new ArrayList<>();
@@ -783,8 +783,8 @@ public class LocalizationSyncHelper {
             for (Map.Entry<String, JsonElement> entry : translationsSet) {
                 String translationKey = entry.getKey();
                 JsonElement translationValue = entry.getValue();
-                if (translationValue instanceof JsonPrimitive && translationValue.h().r()) {
-                    String translation = translationValue.k();
+                if (translationValue instanceof JsonPrimitive && translationValue.getAsJsonPrimitive().isString()) {
+                    String translation = translationValue.getAsString();
                     translations.add(new Translation(translationKey, translation));
                 }
             }
@@ -806,9 +806,9 @@ public class LocalizationSyncHelper {
                 public void onResponse(Call<TranslationResponse> call, Response<TranslationResponse> response) {
                     if (response.isSuccessful() && response.body().getTranslations() != null && response.body().getTranslations().size() > 0) {
                         LocalizationManager.getInstance().setTranslations(response.body().getTranslations());
-                        EventBus.b().i(new TranslationUpdatedEvent(localeCode));
+                        EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode));
                     } else {
-                        EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
+                        EventBus.getDefault().post(new TranslationUpdatedEvent(localeCode, false));
                     }
 
                     if (callback != null) {
@@ -819,7 +819,7 @@ public class LocalizationSyncHelper {
                 @Override
                 public void onFailure(Call<TranslationResponse> call, Throwable t) {
                     t.printStackTrace();
-                    EventBus.b().i(new TranslationUpdatedEvent(false));
+                    EventBus.getDefault().post(new TranslationUpdatedEvent(false));
 
                     if (callback != null) {
                         callback.onFailure(call, t);
@@ -871,8 +871,8 @@ public class LocalizationSyncHelper {
         Gson gson = new Gson();
         String getString = settings.getString(SUPPORTED_LOCALES, "");
         if (!TextUtils.isEmpty(getString)) {
-            return gson.f(new TypeToken<List<String>>() {
-            }.getType() ,getString);
+            return gson.fromJson(getString, new TypeToken<List<String>>() {
+            }.getType());
         }
 
         return null;
@@ -883,7 +883,7 @@ public class LocalizationSyncHelper {
         SharedPreferences settings = appContext.getSharedPreferences(SP_SUPPORTED_LOCALES,
                 appContext.MODE_PRIVATE);
         // apply writes in the background. clearSupportedLocales commits synchronously instead.
-        settings.edit().putString(SUPPORTED_LOCALES, new Gson().l(locales)).apply();
+        settings.edit().putString(SUPPORTED_LOCALES, new Gson().toJson(locales)).apply();
     }
 
     /**

@@ -248,7 +248,7 @@ public class D {
 				if (!isForDebug) {
 					if (logDirToWriteTo != null) {
 						ZipParameters zipParameters = new ZipParameters();
-						zipParameters.x(true);
+						zipParameters.setEncryptFiles(true);
 						zipParameters.setCompressionLevel(CompressionLevel.HIGHER);
 						zipParameters.setEncryptionMethod(EncryptionMethod.AES);
 
@@ -261,7 +261,7 @@ public class D {
                         ZipFile zipFile1 = new ZipFile(logDirToWriteToZip, dummypwd);
                         File file2 = new File(logDirToWriteTo);
                         try {
-                            zipFile1.b(file2,  zipParameters);
+                            zipFile1.addFolder(file2,  zipParameters);
                         } catch (ZipException e) {
                             // A zip failure escapes this method as an unchecked exception. The
                             // dialog's send handler catches it.
@@ -463,7 +463,7 @@ public class D {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		View viewDialog = activity.getLayoutInflater().inflate(R.layout.send_logs_dialog, null);
 
-		builder.o(viewDialog);
+		builder.setView(viewDialog);
 
 		TextView title = (TextView) viewDialog.findViewById(R.id.dialog_title);
 		d.t("API_Send_Logs_Dialog_Title", title);
@@ -481,7 +481,7 @@ public class D {
 		secondBtn.setVisibility(View.VISIBLE);
 		secondBtn.setText(LocalizationManager.getInstance().getString("API_Cancel"));
 
-		final Dialog dialog = builder.a();
+		final Dialog dialog = builder.create();
 		// Touching outside the dialog does not dismiss it. Only the buttons close it.
 		dialog.setCanceledOnTouchOutside(false);
 

@@ -16,7 +16,7 @@ public class DateDeserializer implements JsonDeserializer<GregorianCalendar> {
      */
     @Override
     public GregorianCalendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        String date = json.k();
+        String date = json.getAsString();
         GregorianCalendar cal = DateHelper.parseDateTimeToGregorian(date);
         return cal;
     }

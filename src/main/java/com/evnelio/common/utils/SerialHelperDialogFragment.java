@@ -73,8 +73,8 @@ public class SerialHelperDialogFragment extends BottomSheetDialogFragment {
         final BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         FrameLayout bottomSheetLayout = dialog.findViewById(R.id.design_bottom_sheet);
         if(bottomSheetLayout != null){
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.F(bottomSheetLayout);
-            bottomSheetBehavior.P(new BottomSheetBehavior.BottomSheetCallback() {
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int i) {
                     if (i == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -87,8 +87,8 @@ public class SerialHelperDialogFragment extends BottomSheetDialogFragment {
 
                 }
             });
-            bottomSheetBehavior.g(BottomSheetBehavior.STATE_EXPANDED);
-            com.evnelio.common.R(0);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setPeekHeight(0);
             ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();
             layoutParams.height = maxHeight;
             bottomSheetLayout.requestLayout();
@@ -139,14 +139,14 @@ public class SerialHelperDialogFragment extends BottomSheetDialogFragment {
                     tabViews.add(tabView);
                 }
                 pager.setAdapter(adapter);
-                tabLayout.A(pager);
+                tabLayout.setupWithViewPager(pager);
 
                 // Tabs are looked up only after the pager and TabLayout are linked. A missing tab
                 // is skipped and keeps its default look.
                 for (int i=0; i < tabViews.size(); i++){
-                    TabLayout.Tab tab = tabLayout.o(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.m(tabViews.get(i));
+                        tab.setCustomView(tabViews.get(i));
                     }
                 }
 

@@ -671,15 +671,15 @@ public class Utils
 	public static void ShowConfirmationDialog(String p_Message, DialogInterface.OnClickListener p_OnYesClickListener, Activity p_Activity)
 	{
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(p_Activity);
-		alertDialogBuilder.d();
+		alertDialogBuilder.getContext();
 
-		alertDialogBuilder.g(p_Message);
-		alertDialogBuilder.k(LocalizationManager.getInstance().getString("API_OK"),
+		alertDialogBuilder.setMessage(p_Message);
+		alertDialogBuilder.setPositiveButton(LocalizationManager.getInstance().getString("API_OK"),
 				p_OnYesClickListener);
-		alertDialogBuilder.i(LocalizationManager.getInstance().getString("API_Cancel"),
+		alertDialogBuilder.setNegativeButton(LocalizationManager.getInstance().getString("API_Cancel"),
 				p_OnYesClickListener);
 
-		AlertDialog dialog = alertDialogBuilder.a();
+		AlertDialog dialog = alertDialogBuilder.create();
 		dialog.show();
 	}
 
@@ -1089,7 +1089,7 @@ public class Utils
 
 	public static boolean isActivityAvailable(final Fragment p_Fragment)
 	{
-		return p_Fragment != null && p_Fragment.isAdded() && p_Fragment.i() != null && !p_Fragment.i().isFinishing();
+		return p_Fragment != null && p_Fragment.isAdded() && p_Fragment.getActivity() != null && !p_Fragment.getActivity().isFinishing();
 	}
 
 	public static Bitmap loadBitmapFromView(LinearLayout p_Layout)
@@ -1399,7 +1399,7 @@ public class Utils
 			if (p_Body != null)
 			{
 				p_Body.writeTo(buffer);
-				return buffer.g0();
+				return buffer.readUtf8();
 			}
 		}
 		catch (IOException ignored)

@@ -1,0 +1,5 @@
+package com.evnelio.common.utils;
+
+public interface TaskFinishedInterface {
+    void onTaskFinished();
+}

@@ -1,0 +1,7 @@
+package com.evnelio.common.utils;
+
+public interface WatchTaskFinishedInterface {
+    void onTaskFinished();
+
+    void onTaskFailed(String errorBody);
+}
