@@ -1,0 +1,9 @@
+package com.evnelio.common.models;
+
+public class SiteCurrentPowerFlow {
+
+    public enum LoadType {
+        Residential,
+        Commercial
+    }
+}

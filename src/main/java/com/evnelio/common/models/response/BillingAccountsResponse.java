@@ -1,0 +1,4 @@
+package com.evnelio.common.models.response;
+
+public class BillingAccountsResponse {
+}
