@@ -1,5 +1,7 @@
 package com.evnelio.common.models;
 
+import com.evnelio.common.interfaces.Cacheable;
+
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
@@ -8,7 +10,7 @@ import java.util.HashMap;
  * period form the cache id ("start_end_period" in milliseconds); the data and field dates come
  * from the response.
  */
-public class DashboardCharts {
+public class DashboardCharts implements Cacheable {
     private GregorianCalendar startDate;
     private GregorianCalendar endDate;
     private int timePeriod;
@@ -84,5 +86,23 @@ public class DashboardCharts {
 
     public void setUtilizationElementMap(HashMap<String, UtilizationElement> utilizationElementMap) {
         this.utilizationElementMap = utilizationElementMap;
+    }
+
+    /**
+     * Takes the response data of a newer copy for the same range; the requested range and period,
+     * which form the id, stay.
+     */
+    public void updateObject(Cacheable cacheable) {
+        if (cacheable instanceof DashboardCharts) {
+            DashboardCharts charts = (DashboardCharts) cacheable;
+            this.dataStartDate = charts.dataStartDate;
+            this.dataEndDate = charts.dataEndDate;
+            this.fieldStartDate = charts.fieldStartDate;
+            this.fieldEndDate = charts.fieldEndDate;
+            this.measurementUnit = charts.measurementUnit;
+            this.isMSCMode = charts.isMSCMode;
+            this.powerEnergyIntervals = charts.powerEnergyIntervals;
+            this.utilizationElementMap = charts.utilizationElementMap;
+        }
     }
 }

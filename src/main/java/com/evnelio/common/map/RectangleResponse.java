@@ -1,0 +1,4 @@
+package com.evnelio.common.map;
+
+public class RectangleResponse {
+}
