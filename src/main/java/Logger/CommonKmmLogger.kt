@@ -7,36 +7,47 @@ import kotlinx.coroutines.launch
 
 @DelicateCoroutinesApi
 object CommonKmmLogger {
+    /** Java and Kotlin callers reach the one logger also as CommonKmmLogger.instance and CommonKmmLogger.Companion. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
     @JvmStatic
-    fun logEvent(eventName: String, params: List<KmmLoggerParam>?) {
+    fun logEvent(eventName: String, params: List<KmmLoggerParam>? = null) {
         // Each call is posted to the main dispatcher and returns at once. Anything logged while
         // loggerInterface is null is silently dropped.
         GlobalScope.launch(Dispatchers.Main) {
-            loggerInterface?.logEvent(eventName, params)
+            loggerInterface?.logEventWithParams(eventName, params)
         }
     }
 
     @JvmStatic
     fun printLog(Log: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            loggerInterface?.print(Log)
+            loggerInterface?.logMessage(Log)
         }
     }
 
     @JvmStatic
-    fun sendCrashlytics(name: String, message: String?) {
+    fun sendCrashlytics(stack: String, message: String?) {
         GlobalScope.launch(Dispatchers.Main) {
-            loggerInterface?.sendCrashlytics(name, message)
+            loggerInterface?.logEvent(stack, message)
         }
     }
 
+    private var loggerInterface: LoggerInterface? = null
+
     @JvmStatic
-    var loggerInterface: LoggerInterface? = null
+    fun setLoggerInterface(loggerInterface: LoggerInterface?) {
+        this.loggerInterface = loggerInterface
+    }
 
     interface LoggerInterface {
-        fun print(message: String)
-        fun sendCrashlytics(name: String, message: String?)
-        fun logEvent(name: String, params: List<KmmLoggerParam>?)
+        fun logMessage(label: String)
+        fun logEvent(eventName: String, value: String?)
+        fun logEventWithParams(eventName: String, list: List<KmmLoggerParam>?)
     }
 
 }

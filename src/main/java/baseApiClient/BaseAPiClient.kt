@@ -37,7 +37,7 @@ open class BaseAPiClient {
     private val cookiesKey = "cookiesKeyStoreEnc"
     private val ssoTokenKey = "ssoTokenKeyStoreEnc"
     private val csrfTokenKey = "csrfTokenKeyStoreEnc"
-    val httpClient = HttpClient {}
+    val httpClient = HttpClient(HttpClientConfigurer)
 
     companion object {
         private const val baseUrlKey = "baseUrlStoreEnc"
@@ -157,7 +157,7 @@ open class BaseAPiClient {
         retryDelay: Long = 200,
         logLabel: Boolean = false,
         replaceParams: HashMap<String, String>? = null,
-        s: ((String) -> Unit)? = null,
+        noinline s: ((String) -> Unit)? = null,
         crossinline onSuccess: (T?) -> Unit,
         crossinline onFailure: (code: Int?, message: String?) -> Unit
     ) {
@@ -228,19 +228,19 @@ open class BaseAPiClient {
         baseUrl: String? = null,
         retryAttempts: Int = 1,
         retryDelay: Long = 200,
-        replaceParams: HashMap<String, String>? = null,
+        replaceParams: HashMap<String, *>? = null,
         method: HttpMethod = HttpMethod.Get,
         newUrl: String,
-        queries: HashMap<String, String>? = null,
+        queries: HashMap<String, *>? = null,
         timeout: Long = 30_000,
         body: Any? = null,
-        headers: HashMap<String, String>? = null,
+        headers: HashMap<String, *>? = null,
     ): HttpResponse? {
         var newItem = newUrl
         // Every occurrence of each key is replaced with a plain text replace. The result is set as
         // encodedPath, so replacement values are not URL-encoded here.
         replaceParams?.forEach { item ->
-            newItem = newItem.replace(item.key, item.value)
+            newItem = newItem.replace(item.key, item.value.toString())
         }
         var response: HttpResponse? = null
         try {
@@ -252,7 +252,7 @@ open class BaseAPiClient {
                     // one.
                     this.host = baseUrl ?: getBaseUrl()
                     this.encodedPath = newItem
-                    queries?.forEach { item -> parameters.append(item.key, item.value) }
+                    queries?.forEach { item -> parameters.append(item.key, item.value.toString()) }
                 }
                 timeout {
                     requestTimeoutMillis = timeout
@@ -274,7 +274,7 @@ open class BaseAPiClient {
                     // Caller headers are appended after the defaults. A duplicate name adds a
                     // second value rather than replacing the default one.
                     headers?.forEach { item ->
-                        append(item.key, item.value)
+                        append(item.key, item.value.toString())
                     }
                 }
                 body?.let { this.body = it }
@@ -386,7 +386,7 @@ open class BaseAPiClient {
     }
 
     open fun fetchTranslations(
-        locale: String, onSuccess: (TranslationsData) -> Unit, onFailure: (Int?, String?) -> Unit
+        locale: String, onSuccess: (TranslationsData?) -> Unit, onFailure: (Int?, String?) -> Unit
     ) {
     }
 

@@ -29,7 +29,7 @@ internal class BaseAPiClientMakeRequest(
     suspend inline operator fun <reified T> invoke() {
         try {
             val response: HttpResponse? = client.execute(
-                requestName, retries, timeout, queryParams, method, body, headers, delay, extra, extraHeaders
+                requestName, retries, timeout, queryParams, method, body.orEmpty(), headers, delay, extra, extraHeaders
             )
 
             val statusCode = response?.status?.value

@@ -11,14 +11,14 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import translations.TranslationsData
 
-class SetAppBaseApiClient:BaseAPiClient(){
+open class SetAppBaseApiClient:BaseAPiClient(){
     /**
      * Fetches translations for the locale and returns before either callback runs. Callbacks are
      * invoked from the launched coroutine, not from the caller's thread.
      */
     override fun fetchTranslations(
         locale: String,
-        onSuccess: (data: TranslationsData) -> Unit,
+        onSuccess: (data: TranslationsData?) -> Unit,
         onFailure: (code: Int?, message: String?) -> Unit
     ) {
         CommonKmmLogger.printLog("APiClient: fetch Translations..")
@@ -27,11 +27,11 @@ class SetAppBaseApiClient:BaseAPiClient(){
         )
 
         val url = BaseApiClientURl().fetchTranslations
-        val type = HttpMethod.c()
+        val type = HttpMethod.Get
 
         // GlobalScope ties the request to no caller's lifecycle, so it keeps running and still
         // calls back after the caller is gone.
-        GlobalScope.launch(Dispatchers.a()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // The translations body is read as plain text; no raw JSON listener is attached.
             val returnBodyAsText = true
             val rawJson: ((String) -> Unit)? = null

@@ -14,7 +14,7 @@ internal class UrlConfigurer(
     override fun invoke(builder: URLBuilder, it: URLBuilder) {
         builder.protocol = URLProtocol.HTTPS
         // A null or empty url falls back to the client's baseUrl host.
-        if (url.isNullOrEmpty()) builder.host = client.baseUrl
+        if (url.isNullOrEmpty()) builder.host = client.getBaseUrl()
         else builder.host = url
         // Set without further encoding, so pathRef must already hold an encoded path.
         builder.encodedPath = pathRef.element

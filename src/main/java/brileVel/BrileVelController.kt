@@ -14,6 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import translations.getTranslation
+import extensions.compareVersions
 
 object BrileVelController {
     /**
@@ -38,7 +39,7 @@ object BrileVelController {
             loadListOfEligibleSns()
             listOfEligibleSns.list.add(Pair(DateTime.now().unixMillisLong , sn))
         } catch (e: Exception) {
-            val list = mutableListOf<Pair<Long, String>>()
+            val list = arrayListOf<Pair<Long, String>>()
             list.add(Pair(DateTime.now().unixMillisLong , sn))
             listOfEligibleSns.list = list
         }
@@ -62,7 +63,7 @@ object BrileVelController {
 
         for (item in selection.translated().selection ?: emptyList()) {
             val t = answer.answer!!.map {
-                translations.getTranslation(it)
+                it.getTranslation()
             }
             if (item.containsAll(t)) {
                 isMeet = true
@@ -95,7 +96,7 @@ object BrileVelController {
     private fun cleanListOfEligibleSns() {
         try {
             var resList = ListOfEligibleSnsJson()
-            resList.list= mutableListOf()
+            resList.list= arrayListOf()
             loadListOfEligibleSns()
             // The in-memory list is not trimmed here. Readers always call loadListOfEligibleSns
             // first, so they see the saved result.
@@ -126,20 +127,20 @@ object BrileVelController {
         for (question in questions) {
             val translateQuestion = Question().apply {
                 if (question.questionId != null) {
-                    this.questionId = getTranslation(question.questionId!!)
+                    this.questionId = question.questionId!!.getTranslation()
                 }
                 this.type = question.type
                 this.defaultSelection = mutableListOf<String>().also { list ->
                     question.defaultSelection?.forEach { selection ->
                         selection?.let {
-                            list.add(getTranslation(selection))
+                            list.add(selection.getTranslation())
                         }
                     }
                 }
                 this.options = mutableListOf<String>().also { list ->
                     question.options?.forEach { option ->
                         option?.let {
-                            list.add(getTranslation(option))
+                            list.add(option.getTranslation())
                         }
                     }
                 }
@@ -249,7 +250,7 @@ object BrileVelController {
                     var isMeetCondition = false
                     // A controller whose type is not mapped from this condition's type counts as
                     // passing, so the version check only constrains the named product.
-                    if (controller.type != null && ControllerMapping.getControllerTypeFromName(it.type!!).contains(controller.type!!.name)) {
+                    if (controller.type != null && ControllerMapping.run { it.type!!.getControllerTypeFromName() }.contains(controller.type!!.name)) {
 
                         // When versionRanges is null, isMeetCondition stays false, so a controller
                         // of the named type fails.
@@ -258,8 +259,8 @@ object BrileVelController {
                             it.versionRanges.forEach versions@{ vs ->
 
                                 if (!isMeetCondition) {
-                                    if (compareVersions(controller.version!!, vs.min) < 1
-                                        && compareVersions(controller.version!!, vs.max)>-1) {
+                                    if (controller.version!!.compareVersions(vs.min.orEmpty()) < 1
+                                        && controller.version!!.compareVersions(vs.max.orEmpty())>-1) {
                                         isMeetCondition = true
                                         return@versions
                                     }
@@ -312,7 +313,7 @@ object BrileVelController {
                     var isFound = false
                     it.value?.split(";")?.forEach {
 
-                        if (ControllerMapping.getControllerTypeFromName(it).contains(controller.type?.name)) {
+                        if (ControllerMapping.run { it.getControllerTypeFromName() }.contains(controller.type?.name)) {
                             isFound = true
                         }
                     }
@@ -383,8 +384,8 @@ object BrileVelController {
                 answers.firstOrNull()?.let { answer ->
                     expectedAnswers.forEach { expectedAnswer ->
                         expectedAnswer?.let { expectedAnswer ->
-                            val answerText = answer.questionId?.let { getTranslation(it) }
-                            val  expectedAnswerText = expectedAnswer.questionId?.let { getTranslation(it) }
+                            val answerText = answer.questionId?.let { it.getTranslation() }
+                            val  expectedAnswerText = expectedAnswer.questionId?.let { it.getTranslation() }
                             if (answerText == expectedAnswerText && !checkAnswer(answer, expectedAnswer.expected)) {
                                 CommonKmmLogger.printLog("BrileVelController: checkAnswers return false" +
                                         " for ${answer.questionId}...")
@@ -544,7 +545,7 @@ object BrileVelController {
                 cbuci?.onFinish(null)
             }
 
-        }, onFail = {
+        }, onFailure = {
             CommonKmmLogger.printLog("BrileVelController: sync failed with error $it ")
             CommonKmmLogger.logEvent("CBU_Fetch_Data_Failed")
             cbuci?.onFinish(it)

@@ -43,7 +43,7 @@ data class UpgradeEligibilityCheck(
             val temp = Json.decodeFromString<UpgradeEligibilityCheck>(json)
             temp
         } catch (e: Exception) {
-            CommonKmmLogger.log("UpgradeEligibilityCheck: decode error " + e.message)
+            CommonKmmLogger.printLog("UpgradeEligibilityCheck: decode error " + e.message)
             null
         }
     }

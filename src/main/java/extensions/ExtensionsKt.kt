@@ -8,7 +8,7 @@ fun String.toSnakeCase(): String {
         return this
     }
 
-    if (this.toUpperCase(Locale.ROOT) == this) {
+    if (this.uppercase(Locale.ROOT) == this) {
         return this
     }
 

@@ -22,10 +22,10 @@ object FilesManager {
     private val cache = HashMap<String, String>()
     private val cacheTimestamps = HashMap<String, Long>()
 
-    fun listDir(folder: String, callback: (ArrayList<String>) -> Unit) {
+    fun listDir(folderName: String, onComplete: (ArrayList<String>) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             val listDir = ArrayList<String>()
-            val targetFolder = baseDir?.a(folder)
+            val targetFolder = baseDir?.a(folderName)
             if (targetFolder != null) {
                 FileSystem.c(targetFolder)?.forEach {
                     listDir.add(it.a())
@@ -33,13 +33,13 @@ object FilesManager {
             }
             // The list is empty when the folder cannot be resolved; the callback runs on the IO
             // dispatcher.
-            callback(listDir)
+            onComplete(listDir)
         }
     }
 
-    fun readFileContent(folder: String, fileName: String, suffix: String?, suffix2: String?): String? {
+    fun readFileContent(folderName: String, fileName: String, fileVersion: String?, env: String?): String? {
         return try {
-            val targetFile = resolveFile(folder, fileName, suffix, suffix2)
+            val targetFile = resolveFile(folderName, fileName, fileVersion, env)
             targetFile?.let {
                 FileSystem.d(
                     it.b() ?: return@let null,
@@ -78,8 +78,8 @@ object FilesManager {
         return null
     }
 
-    fun removeFile(folder: String, fileName: String, suffix: String?, suffix2: String?) {
-        val targetFile = resolveFile(folder, fileName, suffix, suffix2)
+    fun removeFile(folderName: String, fileName: String, fileVersion: String?, env: String?) {
+        val targetFile = resolveFile(folderName, fileName, fileVersion, env)
         if (targetFile != null) {
             val fileExists = targetFile.b()?.let { path -> File(path).canonicalFile.exists() } ?: false
             if (fileExists) {
@@ -95,17 +95,17 @@ object FilesManager {
         }
     }
 
-    fun writeFile(folder: String, fileName: String, suffix: String?, suffix2: String?, content: String, callback: ((Boolean) -> Unit)?) {
+    fun writeFile(folderName: String, fileName: String, fileVersion: String?, env: String?, data: String, onComplete: ((Boolean) -> Unit)?) {
         GlobalScope.launch(Dispatchers.IO) {
             // Both writers share this mutex, so text and byte writes never interleave. The owner
             // passed here must match the one given to unlock.
             mutex.lock(this)
-            val targetFile = resolveFile(folder, fileName, suffix, suffix2)
+            val targetFile = resolveFile(folderName, fileName, fileVersion, env)
             if (targetFile != null) {
-                val success = FileSystem.e(targetFile, content, ContentEncoding.Utf8)
+                val success = FileSystem.e(targetFile, data, ContentEncoding.Utf8)
                 // The callback runs on the IO dispatcher, and is not called at all when the file
                 // cannot be resolved.
-                callback?.invoke(success)
+                onComplete?.invoke(success)
             }
             mutex.unlock(this)
         }

@@ -69,7 +69,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
         val nbOfRequiredSteps = data.requiredSteps  // how many steps in the process
         val startTms = data.startTimeInMs
         if (nbOfRequiredSteps != null && startTms != null) {
-            val minSince = startTms.minutesSince().toInt()
+            val minSince = minutesSince(startTms).toInt()
             // Each step is budgeted 20 minutes. Example: 3 steps started 25 minutes ago gives 60 -
             // 25 = 35, shown as 34. Exactly 1 stays 1, and zero or overdue shows 0.
             val minLeft = (nbOfRequiredSteps * requiredTimeForStep) - minSince
@@ -122,7 +122,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
         // A missing start time counts as 0 minutes elapsed, which keeps the first-step page
         // eligible.
         val startTms = data.startTimeInMs ?: nowInMs
-        val minSinceStart = startTms.minutesSince()
+        val minSinceStart = minutesSince(startTms)
         val didWebLoadedForFirstStep = (SharedStorage.load(didWebLoadedForFirstStepKey, false)) as Boolean
         val didWebLoadedForSecondStep = (SharedStorage.load(didWebLoadedForSecondStepKey, false)) as Boolean
         if (minSinceStart <= timeForFirstStepOnWeb && !didWebLoadedForFirstStep) {
@@ -264,15 +264,15 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
                 } else if (current == final) {
                     selreRoControllerInterface.upgradeDone(data, false)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                     CommonKmmLogger.printLog("SelreRoController: onError with full update")
                 } else {
                     selreRoControllerInterface.upgradeDone(data, true)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Partially_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                     CommonKmmLogger.printLog("SelreRoController: onError with partial  update")
                 }
@@ -284,8 +284,8 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
                     CommonKmmLogger.printLog("SelreRoController: $status")
                     selreRoControllerInterface.upgradeDone(data, false)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                 } else {
                     CommonKmmLogger.printLog("SelreRoController: status is $status waiting for next upgrade to start ..")

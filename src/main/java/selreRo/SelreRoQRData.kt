@@ -73,6 +73,6 @@ class SelreRoQRData(qrString: String?) {
                 !authenticationType.isNullOrEmpty() &&
                 !sn.isNullOrEmpty() &&
                 !pn.isNullOrEmpty() &&
-                pn?.toUpperCase(Locale.ROOT)?.contains("SE-EVK") == true
+                pn?.uppercase(Locale.ROOT)?.contains("SE-EVK") == true
     }
 }

@@ -123,7 +123,7 @@ class SyraTix {
         qrFetchDataManagerInterface: QrFetchDataManagerInterface?) {
         CommonKmmLogger.printLog("fetchNewQrDataWithRetries")
         BaseAPiClient().getQrData(
-            serialNumber = sn,
+            sn = sn,
             onSuccess = { data ->
                 val qr = if (data != null && data.isValid(type)) {
                     generateQrString(data, pt, qrString)
@@ -209,8 +209,8 @@ class SyraTix {
                 } else {
                     CommonKmmLogger.printLog("fetchNewQrDataWithRetries onFailure executeAfterDelay")
                     UtilsKmm.executeAfterDelay(
-                        timeInMillis = 3000,
-                        job = {
+                        delayMillis = 3000,
+                        block = {
                             fetchQrDataWithRetries(pt, type, startTime, retryNumber + 1, maxRetries, sn, qrString, qrFetchDataManagerInterface)
                         })
                 }

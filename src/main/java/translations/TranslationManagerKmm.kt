@@ -101,7 +101,7 @@ object TranslationManagerKmm {
     private fun isDataOnDiskUpToDate(locale: CommonSupportedLocales): Boolean {
         val lastSyncDateForPortiaTranslations = getLastSyncDateForTranslations(locale)
         // A storage read that throws gives null, which counts as stale.
-        return lastSyncDateForPortiaTranslations != null && daysBetween(DateTime.now(), lastSyncDateForPortiaTranslations) <= maxGracePeriodDays
+        return lastSyncDateForPortiaTranslations != null && daysBetween(DateTime.now().unixMillis, lastSyncDateForPortiaTranslations) <= maxGracePeriodDays
     }
 
     private fun loadDataFromDisk(locale: CommonSupportedLocales, function: (errorMessage: String?) -> Unit) {

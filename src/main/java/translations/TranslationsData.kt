@@ -25,7 +25,7 @@ data class TranslationsData(
                 Json.decodeFromString<Map<String, String>>(string)
             this
         } catch (e: Exception) {
-            CommonKmmLogger.instance.d("TranslationsData: failed to decode from $string , exception: $e")
+            CommonKmmLogger.instance.printLog("TranslationsData: failed to decode from $string , exception: $e")
             null
         }
     }
@@ -44,7 +44,7 @@ data class TranslationsData(
             val json = Json
             return json.decodeFromString<TranslationsData?>(string)
         } catch (e: Exception) {
-            CommonKmmLogger.instance.d("TranslationsData: failed to decode from $string , exception: $e")
+            CommonKmmLogger.instance.printLog("TranslationsData: failed to decode from $string , exception: $e")
             null
         }
     }

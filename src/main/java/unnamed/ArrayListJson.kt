@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable
-class ArrayListJson(@SerialName("arra") private var array: ArrayList<Int>?) {
+class ArrayListJson(@SerialName("arra") private var array: ArrayList<Int?>?) {
 
     ////////////////
     // JSON Methods
@@ -28,7 +28,7 @@ class ArrayListJson(@SerialName("arra") private var array: ArrayList<Int>?) {
         }
     }
 
-    fun getArray(): ArrayList<Int>? = array
+    fun getArray(): ArrayList<Int?>? = array
 
     fun toJson(): String {
         return try {

@@ -123,7 +123,7 @@ object CsipController {
         // Disk is read only when the memory cache is empty, so a later sync replaces it.
         if (csipData == null)
             csipData = loadDataFromDisk()
-        csipData?.utilities?.let { csipData ->
+        csipData?.Utilities?.let { csipData ->
             csipData.forEach { utility ->
                 if (utility.countryCode.equals(country, true)) {
                     utilities.add(utility)
@@ -203,7 +203,7 @@ object CsipController {
         if (csipData == null)
             csipData = loadDataFromDisk()
 
-        csipData?.utilities?.let { csipData ->
+        csipData?.Utilities?.let { csipData ->
             csipData.forEach { utility ->
                 if (utility.countryCode.equals(countryCode, true)) {
                     // The first utility matching the country decides; CSIP starts only when the

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 @Serializable
-data class CsipSucceededSn(var sns: Map<String, Long>?) {
+data class CsipSucceededSn(var sns: MutableMap<String, Long>?) {
 
     /**
      * A null map here is not the same as an empty map.

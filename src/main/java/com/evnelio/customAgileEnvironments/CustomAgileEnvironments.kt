@@ -61,13 +61,13 @@ data class CustomAgileEnvironments(
         val prodEnv =
             Environment(
                 "production",
-                TranslationManagerKmm.getString(TranslationKey("${envTranslationPRefix}production", defaultValue = "Production"))
+                TranslationManagerKmm.getString(TranslationKey("${envTranslationPRefix}production", defaultText = "Production"))
             )
 
         val testEnv =
             Environment(
                 "testing",
-                TranslationManagerKmm.getString(TranslationKey("${envTranslationPRefix}testing", defaultValue = "Testing"))
+                TranslationManagerKmm.getString(TranslationKey("${envTranslationPRefix}testing", defaultText = "Testing"))
             )
 
         private fun loadDataFromDisk(): CustomAgileEnvironments {
@@ -126,7 +126,7 @@ data class CustomAgileEnvironments(
          */
         private fun getTranslations(env: Environment?): String {
             if (env?.env != null) return TranslationManagerKmm.getString(
-                TranslationKey("$envTranslationPRefix${env.env}", defaultValue = env.env)
+                TranslationKey("$envTranslationPRefix${env.env}", defaultText = env.env)
             )
             return ""
         }
@@ -289,9 +289,9 @@ data class CustomAgileEnvironments(
         // An environment matches when every one of its conditions matches; one without conditions yields no matches at all
         val matchedEnvironments = environments?.filter { environment ->
             environment.configurations?.conditions?.all {
-                (it.email != null && userEmail.containsAny(ignoreCase = true, it.email)) ||
-                        (it.accountId != null && accountId.containsAny(ignoreCase = true, it.accountId)) ||
-                        (it.country != null && userCountry.containsAny(ignoreCase = true, it.country))
+                (it.email != null && it.email.containsAny(userEmail, ignoreCase = true)) ||
+                        (it.accountId != null && it.accountId.containsAny(accountId, ignoreCase = true)) ||
+                        (it.country != null && it.country.containsAny(userCountry, ignoreCase = true))
             } ?: return@findMatchingEnvironments ArrayList()
         }
         // The match event is logged even for an environment without env. Only those with env get a

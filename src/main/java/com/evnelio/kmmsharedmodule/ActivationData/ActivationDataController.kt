@@ -50,7 +50,7 @@ object ActivationDataController {
                 val time = ((DateTime.now().unixMillisLong - startTime.unixMillisLong) / 1000).toDouble()
                 val param = SetAppLoggerParam()
                 param.key = "time"
-                param.value = time.toInt()
+                param.numberValue = time.toInt()
                 CommonKmmLogger.logEvent(
                     "Fetch_Activation_Data_Success",
                     listOf(param)

@@ -31,16 +31,16 @@ internal class ActivationDataRequest(
     suspend operator fun invoke() {
         try {
             val resp: HttpResponse? = client.execute(
-                customBaseUrl = customBaseUrl,
-                retries = retries,
-                retriesInterval = retriesInterval,
-                pathParams = pathParams,
-                httpMethod = httpMethod,
-                path = path,
-                params = params,
-                timeoutInterval = timeoutInterval,
-                bodyData = bodyData,
-                headers = headers
+                customBaseUrl,
+                retries,
+                retriesInterval,
+                pathParams,
+                httpMethod,
+                path,
+                params,
+                timeoutInterval,
+                bodyData,
+                headers
             )
 
             val code = resp?.status?.value

@@ -6,5 +6,5 @@ import kotlinx.serialization.json.JsonBuilder
  * Configures the Json built for each decode in ActivationDataRequest when ignoreDecode is false.
  */
 internal val ActivationJsonBuilder: JsonBuilder.() -> Unit = {
-    d(true)
+    ignoreUnknownKeys = true
 }

@@ -38,7 +38,7 @@ suspend fun getCountryTableMapDevicesRequest(
         }
 
         var response : HttpResponse? = null
-        val failResultCode=client.execute(customBaseURl,retries = retries,retriesInterval = retriesInterval,pathParams,httpMethod,path,params,timeoutInterval,bodyData,headers)
+        val failResultCode=client.execute(customBaseURl,retries,retriesInterval,pathParams,httpMethod,path,params,timeoutInterval,bodyData,headers)
         failResultCode.let {
             response = it as HttpResponse?
         }

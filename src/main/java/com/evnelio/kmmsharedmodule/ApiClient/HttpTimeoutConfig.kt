@@ -9,7 +9,7 @@ import io.ktor.client.features.HttpTimeout
 object HttpTimeoutConfig : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit {
 
     override fun invoke(timeout: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
-        timeout.j(30_000)
+        timeout.requestTimeoutMillis = 30_000
     }
 
 }

@@ -33,16 +33,16 @@ suspend fun BaseAPiClient.makeCsipRequest(
     try {
         val response =
             execute(
-                customBaseURl = customBaseURl,
-                retries = retries,
-                retriesInterval = retriesInterval,
-                pathParams = pathParams,
-                httpMethod = httpMethod,
-                path = path,
-                params = params,
-                timeoutInterval = timeoutInterval,
-                bodyData = bodyData,
-                headers = headers,
+                customBaseURl,
+                retries,
+                retriesInterval,
+                pathParams,
+                httpMethod,
+                path,
+                params,
+                timeoutInterval,
+                bodyData,
+                headers,
             )
 
         val statusCode = response?.status?.value
@@ -53,7 +53,7 @@ suspend fun BaseAPiClient.makeCsipRequest(
                 if (ignoreDecode) {
                     val data = response?.receive<ArrayList<Utility>>()
                     val utilitiesData = UtilitiesData()
-                    utilitiesData.utilities = data
+                    utilitiesData.Utilities = data
                     onSuccess(utilitiesData)
                     return
                 }
@@ -78,7 +78,7 @@ suspend fun BaseAPiClient.makeCsipRequest(
                     val json = Json { ignoreUnknownKeys = true }
                     val data = json.decodeFromString<ArrayList<Utility>>(data)
                     val utilitiesData = UtilitiesData()
-                    utilitiesData.utilities = data
+                    utilitiesData.Utilities = data
                     onSuccess(utilitiesData)
                 } catch (ex: Exception) {
                     CommonKmmLogger.printLog(

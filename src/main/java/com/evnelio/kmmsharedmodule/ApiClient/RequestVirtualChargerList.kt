@@ -33,16 +33,16 @@ suspend fun BaseAPiClient.requestVirtualChargerList(
 ) {
     try {
         val response = this.execute(
-            customBaseUrl = customBaseUrl,
-            retries = retries,
-            retriesInterval = retriesInterval,
-            pathParams = pathParams,
-            httpMethod = httpMethod,
-            path = path,
-            params = params,
-            timeoutInterval = timeoutInterval,
-            bodyData = bodyData,
-            headers = headers
+            customBaseUrl,
+            retries,
+            retriesInterval,
+            pathParams,
+            httpMethod,
+            path,
+            params,
+            timeoutInterval,
+            bodyData,
+            headers
         )
         if (isValidStatus(response?.status?.value)) {
             if (ignoreDecode) {

@@ -68,8 +68,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
             rPH["utility-id"] = utilityId
         }
         rPH["inverter-sn"] = sn
-        val rL = ApiClientURl().getSetCsipDataSuffix()
-        val rT = HttpMethod.f()
+        val rL = ApiClientURl().setCsipDataSuffix
+        val rT = HttpMethod.Post
         // This allows 2 retries, with a 100000 ms timeout, the longest in this client. It also
         // requires the user token.
         makeRequest(this,null, 2, 100000L, rT, rL, null, rPH, onSuccess = onSuccess, onFailure = onFailure, isUserTokenRequired = true)
@@ -83,8 +83,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         // Only the compliant subset is requested; the flag is always "true".
         rPH["compliant-only"] = "true"
 
-        val rL = ApiClientURl().getFetchCsipDataSuffix()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().fetchCsipDataSuffix
+        val rT = HttpMethod.Get
         makeRequest(this,null, 2, 30000L, rT, rL, null, rPH, onSuccess = onSuccess, onFailure = onFailure)
     }
     fun fetchSelreRoStatus(id: String, onSuccess: (SelreRoData) -> Unit, onFailure: (String) -> Unit) {
@@ -92,8 +92,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         val rPH = HashMap<String, String>()
         rPH["chargePointIdentifier"] = id
 
-        val rL = ApiClientURl().getSelreRoUpgradeStatusSuffix()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().selreRoUpgradeStatusSuffix
+        val rT = HttpMethod.Get
         makeRequest(this,null, 0, 30000L, rT, rL, null, rPH, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -103,8 +103,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: start syncCsipPermissions .... ")
         val rPH = HashMap<String, String>()
         CommonKmmLogger.logEvent("Csip_Fetch_Permissions_Start",null)
-        val rL = ApiClientURl().getCsipPermissions()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().csipPermissions
+        val rT = HttpMethod.Get
         // No callbacks are passed, so the outcome is not reported to the caller. Only the two
         // start events are logged.
         makeRequest(this,null, 2, 30000L, rT, rL, null, rPH)
@@ -120,8 +120,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         // The request is launched on Main and the method returns immediately. The list is read
         // when the request body is built, so later changes to it may be sent.
         GlobalScope.launch(Dispatchers.Main) {
-            val baseURL = ApiClientURl().getUpdateSetAppBiInfo()
-            val method = HttpMethod.f()
+            val baseURL = ApiClientURl().updateSetAppBiInfo
+            val method = HttpMethod.Post
             makeRequest(
                 client = this@SetAppAPiClient,
                 rT = method,
@@ -161,8 +161,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         val dateTime = DateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dateTimeTz)
         CommonKmmLogger.printLog("time: $dateTime")
         val bodyRequest = UpgradeEligibilityCheckBodyRequest(dateTime,pn,countryCode)
-        val rL = ApiClientURl().getUpgradeEligibilityCheck()
-        val rT = HttpMethod.f()
+        val rL = ApiClientURl().upgradeEligibilityCheck
+        val rT = HttpMethod.Post
         // Allows 3 retries with a 50000 ms timeout. The only path value is the serial in "{SN}".
         makeRequest(this,null, 3, 50000L, rT, rL, rPH_inverterSN, body = bodyRequest, onSuccess = onSuccess, onFailure = onFailure)
     }
@@ -180,8 +180,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         val rQP = HashMap<String, String>()
         rQP["partNumber"] = pn
 
-        val rL = ApiClientURl().getFetchActivationDataFromServer()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().fetchActivationDataFromServer
+        val rT = HttpMethod.Get
         // No retries and a 10000 ms timeout. partNumber goes in the query-parameter slot.
         makeRequest(this, null, 0, 10000L, rT, rL, rPH_inverterSN, rQP, onSuccess = onSuccess, onFailure = onFailure)
     }
@@ -200,7 +200,7 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         GlobalScope.launch(Dispatchers.Default) {
             try {
 
-                val getSnClient = getHttpClient()
+                val getSnClient = httpClient
                 val response: HttpResponse = getSnClient.get(url)
                 val responseStatusCode = response?.status?.value
                 if (!isValidStatus(responseStatusCode)) {
@@ -259,9 +259,9 @@ class SetAppAPiClient : SetAppBaseApiClient() {
 
         val rPH = HashMap<String, String>()
         // The status value is the name of the current environment.
-        rPH["status"] = CountryTableCodeManager.getEnv().name
-        val rL = ApiClientURl().getGridCodeDevices()
-        val rT = HttpMethod.c()
+        rPH["status"] = CountryTableCodeManager.env.name
+        val rL = ApiClientURl().gridCodeDevices
+        val rT = HttpMethod.Get
         makeRequest(this, null, 0, 30000L, rT, rL, null, rPH, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -279,19 +279,19 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("handleGridCodeGetDeviceTest ..")
         // Once test data exists, a missing map or a missing link fails the call. It never falls
         // back to the server.
-        if (test.getDevicesLinks() == null) { // Test Error
+        if (test.devicesLinks == null) { // Test Error
             onFailure("device not found")
             return true
         }
         // The key joins the record id and status with a hyphen. For example, "R1" and "S" give
         // "R1-S".
         val link = "${recID}-${deviceStatus}"
-        if (!test.getDevicesLinks()!!.keys.contains(link)) {// Test Error
+        if (!test.devicesLinks!!.keys.contains(link)) {// Test Error
             onFailure("device not found $link")
             return true
 
         }
-        val toBeDownLoad = test.getDevicesLinks()?.get(link)
+        val toBeDownLoad = test.devicesLinks?.get(link)
         if (toBeDownLoad == null) { // Test Error
             onFailure("device not found $link")
             return true
@@ -315,8 +315,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
                 val rPH = HashMap<String, String>()
                 rPH["configurationId"] = deviceName
                 rPH["status"] = it
-                val rL = ApiClientURl().getGridCodeDevice()
-                val rT = HttpMethod.c()
+                val rL = ApiClientURl().gridCodeDevice
+                val rT = HttpMethod.Get
                 makeRequest(this, null, 0, 30000L, rT, rL, null, rPH, onSuccess = onSuccess, onFailure = onFailure)
             }
 
@@ -331,8 +331,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         rPH["{charger-serial}"] = serial
         // The same suffix serves abort, start and get sessions. Only the HttpMethod member
         // differs.
-        val rL = ApiClientURl().getVirtualChargerSessions()
-        val rT = HttpMethod.b()
+        val rL = ApiClientURl().virtualChargerSessions
+        val rT = HttpMethod.Delete
         // The caller's timeOut is passed as retryDelay, not as the request timeout. The request
         // timeout stays fixed at 10000 ms whatever the caller passes. The same applies to every
         // virtualCharger call below.
@@ -345,8 +345,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerForceRefreshStatus..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerForceRefreshStatus()
-        val rT = HttpMethod.f()
+        val rL = ApiClientURl().virtualChargerForceRefreshStatus
+        val rT = HttpMethod.Post
         makeRequest(this,null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, isUserTokenRequired = true, retryDelay = timeOut)
     }
 
@@ -356,8 +356,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerGetFlowStatus..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerGetFlowStatus()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerGetFlowStatus
+        val rT = HttpMethod.Get
         makeRequest(this, null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -370,8 +370,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         val rQp = HashMap<String, String>()
         // The suffix is fixed as ".JPEG", uppercase with a leading dot.
         rQp["file-suffix"] = ".JPEG"
-        val rL = ApiClientURl().getVirtualChargerGetImageUrl()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerGetImageUrl
+        val rT = HttpMethod.Get
         makeRequest(this, null, retryCount, 10000L, rT, rL, rPH, rQp, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -381,8 +381,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerGetSessions..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerSessions()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerSessions
+        val rT = HttpMethod.Get
         makeRequest(this, null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -393,8 +393,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         val rPH = HashMap<String, String>()
         // This endpoint's placeholder is "{serial}", not "{charger-serial}" like the others.
         rPH["{serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerIsSerialSupported()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerIsSerialSupported
+        val rT = HttpMethod.Get
         // This uses a shorter 5000 ms timeout, as does virtualChargerSupportedForUser.
         makeRequest(this, null, retryCount, 5000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
@@ -403,8 +403,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         retryCount:Int, timeOut: Long, onSuccess: (List<VirtualChargerListModel>) -> Unit, onFailure: (Int?, String) -> Unit
     ) {
         CommonKmmLogger.printLog("APiClient: virtualChargerListOfChargers..")
-        val rL = ApiClientURl().getVirtualChargerListOfChargers()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerListOfChargers
+        val rT = HttpMethod.Get
         makeRequest(this, null, retryCount, 10000L, rT, rL, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -416,8 +416,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         rPH["{charger-serial}"] = serial
         // Both placeholders must be present for the suffix to be fully filled.
         rPH["{image-uuid}"] = imageUUID
-        val rL = ApiClientURl().getVirtualChargerNotifyImageUploaded()
-        val rT = HttpMethod.f()
+        val rL = ApiClientURl().virtualChargerNotifyImageUploaded
+        val rT = HttpMethod.Post
         makeRequest(this, null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -427,8 +427,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerRemoveBattery..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerRemoveBattery()
-        val rT = HttpMethod.b()
+        val rL = ApiClientURl().virtualChargerRemoveBattery
+        val rT = HttpMethod.Delete
         // This uses a 30000 ms timeout, unlike the 10000 ms of the other charger calls.
         makeRequest(this,null, retryCount, 30000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, isUserTokenRequired = true, retryDelay = timeOut)
     }
@@ -439,8 +439,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerStartSession..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerSessions()
-        val rT = HttpMethod.f()
+        val rL = ApiClientURl().virtualChargerSessions
+        val rT = HttpMethod.Post
         makeRequest(this,null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, isUserTokenRequired = true, retryDelay = timeOut)
     }
 
@@ -450,8 +450,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         CommonKmmLogger.printLog("APiClient: virtualChargerStatus..")
         val rPH = HashMap<String, String>()
         rPH["{charger-serial}"] = serial
-        val rL = ApiClientURl().getVirtualChargerStatus()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerStatus
+        val rT = HttpMethod.Get
         makeRequest(this,null, retryCount, 10000L, rT, rL, rPH, onSuccess = onSuccess, onFailure = onFailure, retryDelay = timeOut)
     }
 
@@ -462,8 +462,8 @@ class SetAppAPiClient : SetAppBaseApiClient() {
         onFailure: (Int?, String) -> Unit
     ) {
         CommonKmmLogger.printLog("APiClient: virtualChargerSupportedForUser..")
-        val rL = ApiClientURl().getVirtualChargerIsUserSupported()
-        val rT = HttpMethod.c()
+        val rL = ApiClientURl().virtualChargerIsUserSupported
+        val rT = HttpMethod.Get
         makeRequest(
             this,
             null,

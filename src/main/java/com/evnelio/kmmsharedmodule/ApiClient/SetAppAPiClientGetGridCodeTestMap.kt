@@ -23,11 +23,11 @@ suspend fun SetAppAPiClient.getGridCodeTestMap(
       onFailure: (String?) -> Unit
 )  {
     try {
-        val response: HttpResponse? = getHttpClient().request<HttpResponse>(
+        val response: HttpResponse? = httpClient.request<HttpResponse>(
             HttpRequestBuilder().apply {
                 // This limit covers the whole request, from sending until the response is
                 // finished.
-                timeout { requestTimeoutMillis = getGridCodeTestDownloadHelperUrl.requestTimeoutMillis }
+                timeout(HttpTimeoutConfig)
                 method = HttpMethod.Get
                 body = EmptyContent
                 url {

@@ -24,7 +24,7 @@ suspend fun BaseAPiClient.virtualChargerGetFlowStatusRequest(customBaseURl: Stri
                                                              ignoreDecode : Boolean = false, StringData: ((String) -> Unit)? = null, onSuccess: (model: VirtualChargerFlowStatusModel?) -> Unit, onFailure: (status_code : Int?, message: String?) -> Unit) {
 
     try {
-        val response = execute(customBaseURl, retries, retriesInterval, pathParams, httpMethod, path, params, timeoutInterval, bodyData, headers)
+        val response = execute(customBaseURl, retries, retriesInterval, pathParams, httpMethod!!, path!!, params, timeoutInterval, bodyData, headers)
 
         if (isValidStatus(response?.status?.value)) {
 
@@ -48,7 +48,7 @@ suspend fun BaseAPiClient.virtualChargerGetFlowStatusRequest(customBaseURl: Stri
                     StringData?.invoke(serializeString)
 
                     val jsonObj =
-                        Json(builderAction = SetAppAPiClientVirtualChargerGetFlowStatusJsonBuilder ).decodeFromString<VirtualChargerFlowStatusModel>(
+                        Json(builderAction = VirtualChargerSessionsJsonConfig ).decodeFromString<VirtualChargerFlowStatusModel>(
                             serializeString
                         )
                     onSuccess(jsonObj)

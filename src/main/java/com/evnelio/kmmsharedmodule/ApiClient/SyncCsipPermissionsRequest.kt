@@ -89,7 +89,7 @@ internal suspend fun BaseAPiClient.syncCsipPermissionsRequest(
         }
     } catch (exception: ResponseException) {
         // Caught before the generic Exception so the HTTP status can be reported.
-        val code = logResponseException(exception,  StringBuilder("APiClient:ResponseException : "), CommonKmmLogger.instance)?.value
+        val code = exception.response.status.also { CommonKmmLogger.instance.printLog("APiClient:ResponseException : $it") }.value
         GlobalScope.launch(Dispatchers.Main) {
             syncCsipPermissionsFailed(code, exception.message)
         }

@@ -7,7 +7,7 @@ internal fun syncCsipPermissionsSuccess(isEnabled:Boolean?) {
     CommonKmmLogger.instance.logEvent("Csip_Fetch_Permissions_Success", null)
     CsipPermissions().run{
         // A null or false result is stored as disabled, then persisted.
-        setEnabled(isEnabled == true)
+        this.isEnabled = isEnabled == true
         saveDataToDisk()
     }
 }

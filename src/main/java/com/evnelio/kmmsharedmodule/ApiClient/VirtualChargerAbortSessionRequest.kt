@@ -32,7 +32,7 @@ suspend fun BaseAPiClient.virtualChargerAbortSessionRequest(
                 retriesInterval,
                 pathParams,
                 httpMethod,
-                path,
+                path!!,
                 params,
                 timeoutInterval,
                 bodyData,

@@ -60,13 +60,13 @@ internal suspend fun BaseAPiClient.virtualChargerForceRefreshStatusRequest(
             val message = response?.call?.receive<String>()
             CommonKmmLogger.printLog("APiClient: $path -> $safeStatusCode , message: $message")
             val failureData = response?.call?.receive<String>()
-            onFailure(statusCode = safeStatusCode,failureData)
+            onFailure(safeStatusCode,failureData)
         }
     } catch (re: ResponseException) {
         // ResponseException is caught before the general Exception so its HTTP status reaches
         // onFailure; any other error reports a null status.
         CommonKmmLogger.printLog("APiClient:ResponseException : ${re.response?.status}")
-        onFailure(statusCode = re.response?.status?.value,re.message)
+        onFailure(re.response?.status?.value,re.message)
     } catch (e: Exception) {
         onFailure(null,e.message)
 

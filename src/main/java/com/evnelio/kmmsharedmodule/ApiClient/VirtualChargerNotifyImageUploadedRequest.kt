@@ -15,7 +15,7 @@ import kotlinx.serialization.serializer
  */
 internal object VirtualChargerNotifyImageUploadedJsonConfig : Function1<JsonBuilder, Unit> {
     override fun invoke(jsonBuilder: JsonBuilder) {
-        jsonBuilder.d(true)
+        jsonBuilder.ignoreUnknownKeys = true
     }
 }
 

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object VirtualChargerRemoveBatteryJsonConfig : Function1<JsonBuilder, Unit> {
     override fun invoke(jsonBuilder: JsonBuilder) {
-        jsonBuilder.d(true)
+        jsonBuilder.ignoreUnknownKeys = true
     }
 }

@@ -56,7 +56,7 @@ suspend fun virtualChargerStatusRequest(client: BaseAPiClient,
                     // then fails.
                     stringData?.invoke(data)
                     val format = Json {
-                        d(true)
+                        ignoreUnknownKeys = true
                     }
                     val responseModel  = format.decodeFromString<VirtualChargerStatusModel>(data)
 

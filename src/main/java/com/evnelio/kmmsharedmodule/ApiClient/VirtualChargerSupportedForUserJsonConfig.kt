@@ -7,5 +7,5 @@ import kotlinx.serialization.json.JsonBuilder
  * VirtualChargerSupportedForUserJsonConfig).
  */
 val VirtualChargerSupportedForUserJsonConfig: JsonBuilder.() -> Unit = {
-    d(true)
+    ignoreUnknownKeys = true
 }

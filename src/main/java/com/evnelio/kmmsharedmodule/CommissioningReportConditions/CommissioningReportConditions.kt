@@ -44,7 +44,7 @@ data class CommissioningReportConditions (
         val portiaVersion = data.minPortiaVersion
         val installerIDs = data.installerIDs
         val forAll= data.enableForAll
-        val installerIDsBool = installerIDs!=null && containsAny(userID, true, installerIDs)
+        val installerIDsBool = installerIDs!=null && installerIDs.containsAny(userID, true)
         val forAllBool = forAll==true
         val portiaVer = installerVersion?:return false
         val dataMinPortVersion = portiaVersion?:return false

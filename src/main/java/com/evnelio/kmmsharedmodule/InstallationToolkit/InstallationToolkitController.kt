@@ -19,7 +19,7 @@ object InstallationToolkitController {
         // Matching goes by country first, then installer ID, then account ID. The first
         // case-insensitive match across all entries wins, so a country match beats an ID match in
         // an earlier entry.
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.countries?.forEach { co ->
                 if (co.equals(country, true)) {
                     return it.link
@@ -27,7 +27,7 @@ object InstallationToolkitController {
             }
         }
 
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.installerID?.forEach { id ->
                 if (id.equals(installerId, true)) {
                     return it.link
@@ -35,7 +35,7 @@ object InstallationToolkitController {
             }
         }
 
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.accountID?.forEach { aID ->
                 if (aID.equals(accountID, true)) {
                     return it.link
@@ -64,7 +64,7 @@ object InstallationToolkitController {
             }
         } catch (ex: Exception) {
             // A decode failure keeps the current in-memory data and leaves storage untouched.
-            CommonKmmLogger.e("InstallationToolkitController: unable to decode data: " + ex.message)
+            CommonKmmLogger.printLog("InstallationToolkitController: unable to decode data: " + ex.message)
         }
     }
 
@@ -83,7 +83,7 @@ object InstallationToolkitController {
         try {
             data = json.decodeFromString<InstallationToolkitData>(diskData)
         } catch (ex: Exception) {
-            CommonKmmLogger.e("InstallationToolkitController: unable to decode data: " + ex.message)
+            CommonKmmLogger.printLog("InstallationToolkitController: unable to decode data: " + ex.message)
         }
 
         return data
@@ -109,7 +109,7 @@ object InstallationToolkitController {
         }
 
         // Null data or null linkData skips this check and ends at the not-supported event instead.
-        if (installationToolkitData?.InstallationToolkit?.linkData?.isEmpty() == true) {
+        if (installationToolkitData?.InstallationToolkit?.LinkData?.isEmpty() == true) {
             CommonKmmLogger.logEvent("Installation_Toolkit_General_Error", null)
             return false
         }
@@ -137,7 +137,7 @@ object InstallationToolkitController {
         }
 
         // Same match order as getLink.
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.countries?.forEach { co ->
                 if (co.equals(country, true)) {
                     CommonKmmLogger.logEvent("Installation_Toolkit_Displayed_In_Menu", null)
@@ -146,7 +146,7 @@ object InstallationToolkitController {
             }
         }
 
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.installerID?.forEach { id ->
                 if (id.equals(installerId, true)) {
                     CommonKmmLogger.logEvent("Installation_Toolkit_Displayed_In_Menu", null)
@@ -155,7 +155,7 @@ object InstallationToolkitController {
             }
         }
 
-        installationToolkitData?.InstallationToolkit?.linkData?.forEach {
+        installationToolkitData?.InstallationToolkit?.LinkData?.forEach {
             it.accountID?.forEach { aID ->
                 if (aID.equals(accountID, true)) {
                     CommonKmmLogger.logEvent("Installation_Toolkit_Displayed_In_Menu", null)

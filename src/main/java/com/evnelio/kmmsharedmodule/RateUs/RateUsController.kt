@@ -293,7 +293,7 @@ class RateUsController(conditions:String? = "") {
   }
 
   fun shouldShowRateUsPopUp(): Boolean {
-    if(rateUsEnablerJson.isRateUsEnabled() && activationSucceeded){
+    if(rateUsEnablerJson.isRateUsEnabled && activationSucceeded){
       // && short-circuits: when the installation check fails, the last-error check is skipped and
       // sufficientTimeFromLastError keeps its previous value (false after a reset), so analytics
       // may also report NOT_ENOUGH_TIME_FROM_LAST_ERROR.

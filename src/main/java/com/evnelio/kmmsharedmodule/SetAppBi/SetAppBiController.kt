@@ -44,7 +44,7 @@ class SetAppBiController private constructor() {
     ): SetAppBiMap? {
         json.serial_number?.let { sn ->
             setAppBiMap.let {
-                var dataFoSn = it.getMap()?.getOrElse(sn, { null })
+                var dataFoSn = it.map?.getOrElse(sn, { null })
                 when (dataFoSn) {
                     null -> {
                         var newDataForSn: HashMap<String, SetAppBiJson>
@@ -56,11 +56,11 @@ class SetAppBiController private constructor() {
                         )
                         // The map may not exist yet; create it so the new serial has somewhere to
                         // go.
-                        if (it.getMap() == null) {
-                            it.setMap(HashMap())
+                        if (it.map == null) {
+                            it.map = HashMap()
                         }
 
-                        it.getMap()?.let {
+                        it.map?.let {
                             if (!it.keys.contains(sn)) {
                                 it.put(sn, newDataForSn)
                             } else {
@@ -74,11 +74,11 @@ class SetAppBiController private constructor() {
                         // This serial already has entries, so its inner map gains this timestamp
                         // and the other timestamps are kept.
                         dataFoSn.put(timestamp.toString(), json)
-                        if (it.getMap() == null) {
-                            it.setMap(HashMap())
+                        if (it.map == null) {
+                            it.map = HashMap()
                         }
 
-                        it.getMap()?.let {
+                        it.map?.let {
                             if (!it.keys.contains(sn)) {
                                 it.put(sn, dataFoSn)
                             } else {
@@ -116,17 +116,17 @@ class SetAppBiController private constructor() {
         }
         val setAppBiMap = SetAppBiMap(data)
 
-        setAppBiMap.getMap()?.keys.let { allSn ->
+        setAppBiMap.map?.keys.let { allSn ->
             if (!allSn.isNullOrEmpty()) {
                 allSn.forEach { sn ->
-                    setAppBiMap.getMap()?.getOrElse(sn, { null }).let { setAppBiJsonHashMap ->
+                    setAppBiMap.map?.getOrElse(sn, { null }).let { setAppBiJsonHashMap ->
                         if ((setAppBiJsonHashMap == null) || setAppBiJsonHashMap.isEmpty()) {
                             CommonKmmLogger.printLog("SetAppBiController: there are no thing for uploading")
                             // This return leaves tryToSend itself, so serials after an empty one
                             // are not uploaded in this call.
                             return
                         }
-                        val toUploadSnArr = mutableListOf<SetAppBiJson>()
+                        val toUploadSnArr = arrayListOf<SetAppBiJson>()
                         setAppBiJsonHashMap.keys.forEach { timeStampInString ->
                             dispatchGroup?.enter()
                             val fixedJson = setAppBiJsonHashMap.get(timeStampInString)
@@ -146,7 +146,7 @@ class SetAppBiController private constructor() {
                                 CommonKmmLogger.logEvent("SETAPP_BI_Send_Success", null);
                                 saveData(SetAppBiMap())
                             },
-                            onError = { errorOptianal ->
+                            onFailure = { errorOptianal ->
                                 CommonKmmLogger.logEvent("SETAPP_BI_Send_Failed", null);
                                 errorOptianal.let { error ->
                                     if (!error.isNullOrEmpty() &&
@@ -189,7 +189,7 @@ class SetAppBiController private constructor() {
                 }
 
             } else {
-                setAppBiMap.setMap(HashMap())
+                setAppBiMap.map = HashMap()
                 mergeData(setAppBiMap, SetAppBiData, timestamp)?.let {
                     saveData(it)
                 }

@@ -135,7 +135,7 @@ object VirtualChargerController {
      */
     private fun sessionExpired() : Boolean {
         getSessionTimestamp()?.let { storedTimestamp ->
-            val timeNow = DateTime.e()
+            val timeNow = DateTime.now()
             val minutesLapsed = minutesSince(storedTimestamp)
             if(minutesLapsed > 120.0) { // set "time in progress" to 2 hours
                 return true
@@ -388,7 +388,7 @@ object VirtualChargerController {
          if(serial == null) {
              SharedStorage.save(null, SESSION_IN_PROGRESS_TIME)
          } else {
-             SharedStorage.save(DateTime.f(), SESSION_IN_PROGRESS_TIME)
+             SharedStorage.save(DateTime.nowUnixLong(), SESSION_IN_PROGRESS_TIME)
          }
 
     }

@@ -157,7 +157,7 @@ class CountryTableCodeManager {
             val dateMapOnDisk = getDevicesMapFromDiskSavedDate()
             CommonKmmLogger.printLog("CountryTableCodeManager: isDevicesMapOnDiskValid : $dateMapOnDisk")
             if (dateMapOnDisk != null) {
-                val passedTime = daysBetween(DateTime.now(), dateMapOnDisk.unixMillisLong)
+                val passedTime = daysBetween(DateTime.now().unixMillis, dateMapOnDisk.unixMillisLong)
                 CommonKmmLogger.printLog("CountryTableCodeManager: isDevicesMapOnDiskValid passed time: $passedTime")
                 val isValid = passedTime <= 7
                 return isValid
@@ -222,9 +222,7 @@ class CountryTableCodeManager {
         missingDevice.forEach { device ->
             CommonKmmLogger.printLog("CountryTableCodeManager: start  download and save devices $device")
             GlobalScope.launch(Dispatchers.IO) {
-                magServiceClient().getCountryTableDevice(
-                    deviceId = device.first,
-                ) { response ->
+                val onResponse: (CountryTableDevice?) -> Unit = { response ->
                     if (response != null) {
                         val fileName = device.first
                         // version and status are required here; a remote entry without them throws
@@ -262,6 +260,7 @@ class CountryTableCodeManager {
                         }
                     }
                 }
+                SetAppAPiClient().getDevice(device.first, device.second.status, onResponse) { onResponse(null) }
             }
         }
     }
@@ -340,7 +339,7 @@ class CountryTableCodeManager {
                         return@getCountryTableMapDevices
                     }
                     updateDevices(devicesMap, countryTableCodeManagerInterface, onFinish)
-                }, onFail = {
+                }, onFailure = {
                     if (countryTableCodeManagerInterface != null) {
                         countryTableCodeManagerInterface.onComplete(SyncErrors.DevicesMapSync)
                     } else {
@@ -906,7 +905,7 @@ class CountryTableCodeManager {
             )
 
             var stringToJson: ArrayList<Int?>? =
-                ArrayListJson.fromJson(savedGrids).array
+                ArrayListJson.fromJson(savedGrids).getArray()
 
             val currentList = arrayListOf<Int?>()
 
@@ -964,7 +963,7 @@ class CountryTableCodeManager {
             }
 
             ArrayListJson(arrayListOf<Int?>()).apply {
-                this.array!!.addAll(stringToJson)
+                this.getArray()!!.addAll(stringToJson)
             }.toJson().let {
                 SharedStorage.save(it, ("chosenGridsKey$dspIndex"))
             }
@@ -982,7 +981,7 @@ class CountryTableCodeManager {
             SharedStorage.load(
                 key = "${"chosenGridsKey"}$dspIndex", default = ""
             ).also {
-                res = ArrayListJson.fromJson(it).array ?: arrayListOf()
+                res = ArrayListJson.fromJson(it).getArray() ?: arrayListOf()
             }
         } catch (e: Exception) {
             res = arrayListOf()

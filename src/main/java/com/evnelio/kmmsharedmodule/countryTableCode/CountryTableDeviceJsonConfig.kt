@@ -6,5 +6,5 @@ import kotlinx.serialization.json.JsonBuilder
  * Settings block in the form kotlinx.serialization's JsonBuilder accepts.
  */
 val CountryTableDeviceJsonConfig: JsonBuilder.() -> Unit = {
-    d(true)
+    ignoreUnknownKeys = true
 }

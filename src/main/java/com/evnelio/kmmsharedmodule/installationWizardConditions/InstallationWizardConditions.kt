@@ -34,7 +34,7 @@ data class InstallationWizardConditions(
 
         if (installerId != null) {
             val installerIds = data.installerIds
-            if (installerIds != null && installerId.containsAny(true, installerIds)) {
+            if (installerIds != null && installerIds.containsAny(installerId, true)) {
                 return true
             }
         }
@@ -73,7 +73,7 @@ data class InstallationWizardConditions(
         // Both versions are required, so stored conditions without minPortiaVersion disable the
         // wizard even when enableForAll is true.
         if (portiaVersion != null && minPortiaVersion != null &&
-            parseVersion(portiaVersion) >= parseVersion(minPortiaVersion)
+            portiaVersion.parseVersion() >= minPortiaVersion.parseVersion()
         ) {
             return isUserAllowed
         }
