@@ -408,7 +408,7 @@ class CountryTableCodeManager {
 
     private fun saveLastModifiedDate() {
         SharedStorage.save(
-            value = DateTime.now().unixMillisLong, key = GridMapLastModifiedDate
+            DateTime.now().unixMillisLong, key = GridMapLastModifiedDate
         )
     }
 
@@ -928,7 +928,7 @@ class CountryTableCodeManager {
                 val json = ArrayListJson(currentList)
                 CommonKmmLogger.printLog("save fav : ${json.toJson()}")
                 SharedStorage.save(
-                    value = json.toJson(), "${"chosenGridsKey"}$dspIndex"
+                    json.toJson(), "${"chosenGridsKey"}$dspIndex"
                 )
             } else {
                 // With existing favorites, a null index leaves the stored list unchanged.
@@ -951,7 +951,7 @@ class CountryTableCodeManager {
                 val json = ArrayListJson(currentList)
                 CommonKmmLogger.printLog("save fav : ${json.toJson()}")
                 SharedStorage.save(
-                    value = json.toJson(), "${"chosenGridsKey"}$dspIndex"
+                    json.toJson(), "${"chosenGridsKey"}$dspIndex"
                 )
             }
         } catch (e: Exception) {
