@@ -1,6 +1,6 @@
 package com.evnelio.setapp_lib;
 
-import F4.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnelio.common.CommonInitializer;
-import com.evnelio.common.utils.D_2;
+import com.evnelio.common.utils.D;
 import com.evnelio.setapp_lib.utils.NetworkBindingManager;
 import com.evnelio.setapp_lib.utils.Utils;
 
@@ -169,12 +169,12 @@ public class ConnectToWifiManager {
     public boolean shouldStartConnectionProcess(String ssid, Long timePassed, long maxTimeToWaitMs){
         // An empty or null SSID never starts a connection.
         if (android.text.TextUtils.isEmpty(ssid)) {
-            D_2.e("not starting connection process. SSID is empty");
+            D.e("not starting connection process. SSID is empty");
             return false;
         }
 
         if(wasNetworkRequested()){
-            D_2.m("network already requested..");
+            D.m("network already requested..");
             return false;
         }
 
@@ -250,12 +250,12 @@ public class ConnectToWifiManager {
         clearAllHandlerCallbacks();
 
         if (android.text.TextUtils.isEmpty(QRManager.getInstance().getSsid())) {
-            D_2.e("ConnectToWifiManager: checkWifiConnected : skipping since SSID is empty");
+            D.e("ConnectToWifiManager: checkWifiConnected : skipping since SSID is empty");
             return;
         }
 
         if (Utils.isConnectedToInverterNetwork()) {
-            D_2.m("ConnectToWifiManager: checkWifiConnected :  appears to be connected to inverter network");
+            D.m("ConnectToWifiManager: checkWifiConnected :  appears to be connected to inverter network");
             onAlreadyConnected();
         } else {
             startConnectionToWifiRunnable(true);
@@ -327,16 +327,16 @@ public class ConnectToWifiManager {
      */
     private void ConnectToWiFi(NetworkSpecifierOperation operation) {
         if (SetAppLibManager.getInstance().isSimulationServer()) {
-            D_2.m("skipping ConnectToWiFi in simulation mode");
+            D.m("skipping ConnectToWiFi in simulation mode");
             return;
         }
 
         if (TextUtils.isEmpty(QRManager.getInstance().getSsid())) {
-            D_2.e("skipping ConnectToWiFi since SSID is empty");
+            D.e("skipping ConnectToWiFi since SSID is empty");
             return;
         }
 
-        D_2.m("Trying to connect to wifi..(" + QRManager.getInstance().getSsid() + ")");
+        D.m("Trying to connect to wifi..(" + QRManager.getInstance().getSsid() + ")");
 
         Utils.startWifiScan();
         Context context = CommonInitializer.getInstance().getApplicationContext();
@@ -346,7 +346,7 @@ public class ConnectToWifiManager {
             if(wifiManager != null) {
                 boolean isBroadcast = Utils.isSsidBroadcasting();
                 if (!isBroadcast) {
-                    D_2.m("-> WiFi isn't broadcasting.. Can't find network SSID: " + QRManager.getInstance().getSsid() + " in Wi-Fi list...");
+                    D.m("-> WiFi isn't broadcasting.. Can't find network SSID: " + QRManager.getInstance().getSsid() + " in Wi-Fi list...");
                 }
 
                 NetworkBindingManager.getInstance().bindToWifiNetwork();
@@ -354,7 +354,7 @@ public class ConnectToWifiManager {
                     // With a null operation, a disabled Wi-Fi does not stop the attempt and the
                     // request is still made.
                     if(!wifiManager.isWifiEnabled() && operation != null){
-                        D_2.m("Wifi is disabled, need to enable it in order to continue.");
+                        D.m("Wifi is disabled, need to enable it in order to continue.");
                         operation.onWifiDisabled();
                         return;
                     }
@@ -363,8 +363,8 @@ public class ConnectToWifiManager {
                             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
                     if (connectivityManager == null) {
-                        D_2.e("ConnectToWiFi: ConnectivityManager is null");
-                        f_2.d().g(new Exception("ConnectToWiFi: ConnectivityManager is null"));
+                        D.e("ConnectToWiFi: ConnectivityManager is null");
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("ConnectToWiFi: ConnectivityManager is null"));
                         onNetworkRequestError();
                         return;
                     }
@@ -391,7 +391,7 @@ public class ConnectToWifiManager {
                     UnregisterNetworkCallback(mWifiNetworkCallback);
                     connectivityManager.requestNetwork(networkRequest, mWifiNetworkCallback);
 
-                    D_2.m("Requesting connection to network: " + QRManager.getInstance().getSsid());
+                    D.m("Requesting connection to network: " + QRManager.getInstance().getSsid());
 
                     // Cleared again by onAvailable, onNetworkLost and onNetworkRequestError. While
                     // no request is pending, timePassedFromNetworkRequest() returns null.
@@ -404,8 +404,8 @@ public class ConnectToWifiManager {
             }
         } catch (Exception e) {
             String errMsg = "ConnectToWiFi Exception: " + e.getMessage();
-            D_2.e(errMsg);
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b(errMsg, f_2.d());
+            D.e(errMsg);
+            com.google.firebase.firestore.d.u(errMsg, FirebaseCrashlytics.getInstance());
             onNetworkRequestError();
         }
     }
@@ -423,7 +423,7 @@ public class ConnectToWifiManager {
             return;
         }
         try {
-            D_2.m("   UnregisterNetworkCallback");
+            D.m("   UnregisterNetworkCallback");
             Context context = CommonInitializer.getInstance().getApplicationContext();
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -432,7 +432,7 @@ public class ConnectToWifiManager {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
         } catch (Exception e) {
-            D_2.e("   UnregisterNetworkCallback exception: " + e);
+            D.e("   UnregisterNetworkCallback exception: " + e);
         }
     }
 
@@ -440,7 +440,7 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onAvailable(Network network) {
-        D_2.m("onAvailable: " + network.toString());
+        D.m("onAvailable: " + network.toString());
         mCurrentNetwork = network;
         mRequestNetworkTimestamp = null;
         NetworkBindingManager.getInstance().bindProcessToNetwork(network);
@@ -459,14 +459,14 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onLosing(@NonNull Network network, int maxMsToLive) {
-        D_2.m("onLosing:" + network.toString() + ", maxMsToLive: " + maxMsToLive);
+        D.m("onLosing:" + network.toString() + ", maxMsToLive: " + maxMsToLive);
     }
 
     /**
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onLost(Network network) {
-        D_2.m("onLost:" + network.toString());
+        D.m("onLost:" + network.toString());
         onNetworkLost();
     }
 
@@ -474,7 +474,7 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onUnavailable() {
-        D_2.m("onUnavailable");
+        D.m("onUnavailable");
         onNetworkRequestError();
     }
 
@@ -490,7 +490,7 @@ public class ConnectToWifiManager {
      */
     public void initCurrentNetwork(Network network){
         if(IsSupported()){
-            D_2.m("initCurrentNetwork: " + network);
+            D.m("initCurrentNetwork: " + network);
             mCurrentNetwork = network;
         }
     }

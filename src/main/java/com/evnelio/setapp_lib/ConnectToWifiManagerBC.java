@@ -1,6 +1,6 @@
 package com.evnelio.setapp_lib;
 
-import F4.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
@@ -8,10 +8,8 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.evnelio.apps.activator.Activity.CentralCommissioning.b_2;
-import com.evnelio.apps.activator.a_2;
 import com.evnelio.common.CommonInitializer;
-import com.evnelio.common.utils.D_2;
+import com.evnelio.common.utils.D;
 import com.evnelio.setapp_lib.utils.NetworkBindingManager;
 import com.evnelio.setapp_lib.utils.Utils;
 
@@ -91,16 +89,16 @@ public class ConnectToWifiManagerBC {
             ConnectToWiFi(new NetworkOperations() {
                 @Override
                 public void onConnectionAttempt() {
-                    D_2.m("ConnectToWifiManager: onConnectionAttempt");
+                    D.m("ConnectToWifiManager: onConnectionAttempt");
                     if (Utils.isConnectedToInverterNetwork()) {
-                        D_2.m("ConnectToWifiManager: Seems like we're connected to inverter network, checking for reachability..");
+                        D.m("ConnectToWifiManager: Seems like we're connected to inverter network, checking for reachability..");
                         ReachabilityManager.checkWifiReachability(new ReachabilityManager.CheckWifiReachabilityInterface() {
                             @Override
                             public void onResult(Boolean connected) {
                             if(connected){
                                 onReachabilityConnected();
                             }else{
-                                D_2.m("ConnectToWifiManager: Although it appears that we're connected to WIFI, it seems that the wifi is not reachable..");
+                                D.m("ConnectToWifiManager: Although it appears that we're connected to WIFI, it seems that the wifi is not reachable..");
                                 onConnectionAttemptFailure();
                             }
                             }
@@ -149,11 +147,11 @@ public class ConnectToWifiManagerBC {
     public static void ConnectToWiFi(NetworkOperations networkOperations) {
 
         if(SetAppLibManager.getInstance().isSimulationServer()){
-            D_2.m("skipping ConnectToWiFi in simulation mode");
+            D.m("skipping ConnectToWiFi in simulation mode");
             return;
         }
 
-        D_2.m("Trying to connect to wifi..("+ QRManager.getInstance().getSsid() +")");
+        D.m("Trying to connect to wifi..("+ QRManager.getInstance().getSsid() +")");
 
         WifiManager wifiManager = null;
 
@@ -166,7 +164,7 @@ public class ConnectToWifiManagerBC {
 
         try {
             if(!Utils.isSsidBroadcasting()){
-                D_2.m("-> WiFi isn't broadcasting.. Can't find network SSID: "+ QRManager.getInstance().getSsid() +" in Wi-Fi list... ");
+                D.m("-> WiFi isn't broadcasting.. Can't find network SSID: "+ QRManager.getInstance().getSsid() +" in Wi-Fi list... ");
             }
             // The SSID check above only logs, so the attempt goes ahead even when the network is
             // not visible in the scan.
@@ -195,10 +193,10 @@ public class ConnectToWifiManagerBC {
             int netID = wifiManager.addNetwork(netConfig);
             // The failure is logged and reported but does not stop the attempt.
             if (netID == -1) {
-                D_2.m("WifiManager AddNetwork returned -1");
+                D.m("WifiManager AddNetwork returned -1");
 
                 Exception e = new Exception("WifiManager AddNetwork returned -1");
-                f_2.d().g(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             wifiManager.enableNetwork(netID, true);
             wifiManager.reconnect();
@@ -207,9 +205,9 @@ public class ConnectToWifiManagerBC {
                 networkOperations.onConnectionAttempt();
             }
         } catch (Exception e) {
-            String error = a_2.a(e, "ConnectToWiFi Exception: ").append(e.getMessage()).toString();
-            D_2.e(error);
-            b_2.b(error, f_2.d());
+            String error = com.google.firebase.firestore.d.m(e, "ConnectToWiFi Exception: ").append(e.getMessage()).toString();
+            D.e(error);
+            com.google.firebase.firestore.d.u(error, FirebaseCrashlytics.getInstance());
         }
 
 
@@ -276,7 +274,7 @@ public class ConnectToWifiManagerBC {
         Long timenow = System.currentTimeMillis();
         Long timePassedSinceError = timenow - mLastErrorTime;
 
-        if(!silently) D_2.m("ConnectToWifiManager: Time elapsed since error occurred: " + timePassedSinceError + " ms  (timeout after: " + mMaxTimeBeforeGiveUp + " ms)");
+        if(!silently) D.m("ConnectToWifiManager: Time elapsed since error occurred: " + timePassedSinceError + " ms  (timeout after: " + mMaxTimeBeforeGiveUp + " ms)");
 
         return (timePassedSinceError > mMaxTimeBeforeGiveUp);
     }
@@ -290,7 +288,7 @@ public class ConnectToWifiManagerBC {
         boolean mobileDataConnectivityIssue = Utils.isConnectedToInverterNetwork() && !Utils.isNetworkTypeWifi();
         if (mobileDataConnectivityIssue){
             mMobileDataConnectivityIssuesRetries++;
-            D_2.m("ConnectToWifiManager: mobileDataConnectivityIssue attempt: "+mMobileDataConnectivityIssuesRetries);
+            D.m("ConnectToWifiManager: mobileDataConnectivityIssue attempt: "+mMobileDataConnectivityIssuesRetries);
             if(mMobileDataConnectivityIssuesRetries <= 3){
                 return false;
             }else{
@@ -303,19 +301,19 @@ public class ConnectToWifiManagerBC {
     }
 
     private void onConnectionAttemptFailure(){
-        D_2.m("ConnectToWifiManager: onConnectionAttemptFailure");
+        D.m("ConnectToWifiManager: onConnectionAttemptFailure");
         markErrorTimeIfNecessary();
 
         // Giving up is checked before the mobile-data case, so a timeout always wins. Neither
         // branch schedules another check, so the loop stops there.
         if(maxTimePassed()){
-            D_2.m("ConnectToWifiManager: onConnectionAttemptFailure: We have waited too much time and weren't able to recover.. giving up..");
+            D.m("ConnectToWifiManager: onConnectionAttemptFailure: We have waited too much time and weren't able to recover.. giving up..");
             onError();
             return;
         }
 
         if(mobileDataConnectivityIssue()){
-            D_2.m("ConnectToWifiManager: It seems like there's an issue with auto connect to wifi. We'll show an informative screen instructing user to turn off mobile data");
+            D.m("ConnectToWifiManager: It seems like there's an issue with auto connect to wifi. We'll show an informative screen instructing user to turn off mobile data");
             onMobileDataConnectivityIssue();
             return;
         }
@@ -346,7 +344,7 @@ public class ConnectToWifiManagerBC {
                 if(connected){
                     onReachabilityConnected();
                 }else{
-                    D_2.m("ConnectToWifiManager: Although it appears that we're connected to WIFI, it seems that the wifi is not reachable..");
+                    D.m("ConnectToWifiManager: Although it appears that we're connected to WIFI, it seems that the wifi is not reachable..");
                     // Unreachable while associated waits the default delay before reconnecting,
                     // whereas not being associated reconnects at once.
                     startConnectionToWifiRunnable(false);

@@ -105,7 +105,7 @@ public class WifiDisconnectionManager {
         }
 
         // Devices reporting major >= 4 and minor >= 15 get the mobile endpoint
-        Version version = DeviceIdentitySetApp.firmwareVersion;
+        Version version = DeviceIdentitySetApp.portiaVersion;
         boolean useMobileApi = version != null && version.major.intValue() >= 4 && version.minor.intValue() >= 15;
 
         SetAppAPI.ProtobufService protobufService = SetAppServiceClient.getInstance().getProtobufService();
