@@ -589,7 +589,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
             try {
                 Context applicationContext = CommonInitializer.getInstance().getApplicationContext();
                 IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-                com.google.crypto.tink.jwt.ReceiverUtils.registerReceiver(applicationContext, this, filter);
+                applicationContext.registerReceiver(this, filter);
                 registered = true;
             } catch (Exception e) {
                 // ignore if fails. we will try again later
