@@ -18,6 +18,8 @@ package standin.inverter;
 
 import android.content.Context;
 
+import belrelor.Maintenance;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.squareup.wire.Message;
@@ -276,6 +278,12 @@ public class InverterStandIn {
                 return ok(new DateAndTime(toDateTime(getDeviceTime()), null, null, okio.ByteString.EMPTY));
             case "POST " + MOBILE + "date_and_time":
                 return setDateTime(DateAndTime.ADAPTER.decode(body).date);
+            case "GET " + WEB + "maintenance":
+                Maintenance.Builder maintenance = new Maintenance.Builder();
+                maintenance.dateAndTime = new Maintenance.DateAndTime(toDateTime(getDeviceTime()), null, null, okio.ByteString.EMPTY);
+                return ok(maintenance.build());
+            case "POST " + WEB + "maintenance/date_and_time":
+                return setDateTime(Maintenance.DateAndTime.ADAPTER.decode(body).date);
             case "POST " + MOBILE + "cert":
                 String content = Cert.ADAPTER.decode(body).content;
                 if (content == null || content.isEmpty()) {
@@ -313,10 +321,10 @@ public class InverterStandIn {
 
     private DeviceIdentity identity() {
         DeviceIdentity.Builder builder = new DeviceIdentity.Builder();
-        builder.serial_number = serialNumber;
+        builder.serialNumber = serialNumber;
         builder.pn = partNumber;
-        builder.is_activated = activated;
-        builder.is_ready = upgradeStatus == Status.UpgradeStatus.idle;
+        builder.isActivated = activated;
+        builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
         List<Controller> list = new ArrayList<>();
         int id = 0;
         for (Map.Entry<ControllerType, Version> entry : controllers.entrySet()) {
@@ -336,28 +344,28 @@ public class InverterStandIn {
 
     private Status status() {
         Status.Builder builder = new Status.Builder();
-        builder.serial_number = serialNumber;
-        builder.upgrade_status = upgradeStatus;
-        builder.device_mode = Status.DeviceMode.COMMISSIONING;
+        builder.serialNumber = serialNumber;
+        builder.upgradeStatus = upgradeStatus;
+        builder.deviceMode = Status.DeviceMode.COMMISSIONING;
         int total = 0;
         int done = 0;
         for (Map.Entry<String, UploadedFile> entry : fileStates.entrySet()) {
             UploadedFile file = entry.getValue();
             Status.FileState.Builder state = new Status.FileState.Builder();
-            state.file_type = file.type;
-            state.file_status = file.status;
-            state.execution_progress = file.progress;
-            state.error_type = file.error;
-            state.controller_type = file.controllerType;
+            state.fileType = file.type;
+            state.fileStatus = file.status;
+            state.executionProgress = file.progress;
+            state.errorType = file.error;
+            state.controllerType = file.controllerType;
             state.retry = 0;
-            builder.file_state.put(entry.getKey(), state.build());
+            builder.fileStates.put(entry.getKey(), state.build());
             total += 100;
             done += file.status == Status.FileStatus.processing ? file.progress
                     : file.status == Status.FileStatus.done || file.status == Status.FileStatus.error ? 100 : 0;
         }
-        builder.total_progress = total == 0 ? 0 : done * 100 / total;
+        builder.totalProgress = total == 0 ? 0 : done * 100 / total;
         // Seconds left: one status read of a few seconds a step.
-        builder.total_time = upgradeStatus == Status.UpgradeStatus.upgrading ? (total - done) / STEP * 5 : 0;
+        builder.totalTime = upgradeStatus == Status.UpgradeStatus.upgrading ? (total - done) / STEP * 5 : 0;
         return builder.build();
     }
 

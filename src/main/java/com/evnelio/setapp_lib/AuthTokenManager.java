@@ -376,8 +376,8 @@ public class AuthTokenManager {
                             // as several of these types. This order decides which name is
                             // reported.
                             BadRequest srv_error = BadRequest.ADAPTER.decode(error_bytes);
-                            if (srv_error != null && srv_error.general_error != null) {
-                                errorString = srv_error.general_error.name();
+                            if (srv_error != null && srv_error.generalError != null) {
+                                errorString = srv_error.generalError.name();
                             }
                         } catch (Exception ex) {
                         }
@@ -385,8 +385,8 @@ public class AuthTokenManager {
                         if (errorString == null) {
                             try {
                                 fentadex.InternalError srv_error = fentadex.InternalError.ADAPTER.decode(error_bytes);
-                                if (srv_error != null && srv_error.general_error != null) {
-                                    errorString = srv_error.general_error.name();
+                                if (srv_error != null && srv_error.generalError != null) {
+                                    errorString = srv_error.generalError.name();
                                 }
                             } catch (Exception ex) {
                             }
@@ -395,8 +395,8 @@ public class AuthTokenManager {
                         if (errorString == null) {
                             try {
                                 Forbidden forbidden = Forbidden.ADAPTER.decode(error_bytes);
-                                if (forbidden != null && forbidden.general_error != null) {
-                                    errorString = forbidden.general_error.name();
+                                if (forbidden != null && forbidden.generalError != null) {
+                                    errorString = forbidden.generalError.name();
                                 }
                             } catch (Exception ex) {
                             }
@@ -405,8 +405,8 @@ public class AuthTokenManager {
                         if (errorString == null) {
                             try {
                                 Unauthorized unauthorized = Unauthorized.ADAPTER.decode(error_bytes);
-                                if (unauthorized != null && unauthorized.general_error != null) {
-                                    errorString = unauthorized.general_error.name();
+                                if (unauthorized != null && unauthorized.generalError != null) {
+                                    errorString = unauthorized.generalError.name();
                                 }
                             } catch (Exception ex) {
                             }

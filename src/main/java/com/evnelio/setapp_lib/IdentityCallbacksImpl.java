@@ -26,7 +26,7 @@ class IdentityCallbacksImpl implements PortiaManager.IdentityCallbacks {
     @Override
     public void onNotRegistered(DeviceIdentity deviceIdentity) {
         // A null identity gives a null serial number.
-        String serialNumber = deviceIdentity != null ? deviceIdentity.serial_number : null;
+        String serialNumber = deviceIdentity != null ? deviceIdentity.serialNumber : null;
         callbacks.onInvalidSerialNumber(serialNumber);
     }
 

@@ -255,7 +255,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
 
             return false;
         } else {
-            String serialStr = status.serial_number;
+            String serialStr = status.serialNumber;
             // The device serial is matched as a literal, case-insensitive substring of the QR
             // serial. For example, "ab12" from the device matches a QR serial of "xAB12y".
             if (serialStr != null && Pattern.compile(Pattern.quote(serialStr), Pattern.CASE_INSENSITIVE).matcher(QRManager.getInstance().getSerialNumber()).find()) {

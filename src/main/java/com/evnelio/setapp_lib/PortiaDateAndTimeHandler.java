@@ -299,8 +299,8 @@ public class PortiaDateAndTimeHandler {
 
                             if (maintenance != null) {
                                 AppLogger.logMessage("PortiaDateAndTimeHandler: getDateAndTime: Maintenance Returned: " + maintenance);
-                                if (callbacks != null && maintenance.date_and_time != null) {
-                                    callbacks.onMaintenanceReceived(maintenance.date_and_time);
+                                if (callbacks != null && maintenance.dateAndTime != null) {
+                                    callbacks.onMaintenanceReceived(maintenance.dateAndTime);
                                 }
                                 return;
                             }
@@ -392,12 +392,12 @@ public class PortiaDateAndTimeHandler {
             } else {
                 Maintenance.Builder mb = new Maintenance.Builder();
                 Maintenance.DateAndTime req = new Maintenance.DateAndTime(d, null, null, ByteString.EMPTY);
-                mb.date_and_time = req;
+                mb.dateAndTime = req;
                 // The body carries only the encoded Maintenance.DateAndTime, not a complete
                 // Maintenance message.
                 data = Maintenance.DateAndTime.ADAPTER.encode(req);
 
-                requestObj = mb.date_and_time;
+                requestObj = mb.dateAndTime;
                 AppLogger.logMessage("updateDateAndTime: Trying to Update date and time to: " + requestObj);
             }
 

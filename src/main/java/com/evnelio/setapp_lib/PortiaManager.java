@@ -326,7 +326,7 @@ public class PortiaManager {
 
         if (DeviceIdentitySetApp.isIdentityRecent()) {
             D.logMessage("Fetching Recent Identity..");
-            if (!QRManager.matchesSerialNumber(DeviceIdentitySetApp.currentIdentity.serial_number)) {
+            if (!QRManager.matchesSerialNumber(DeviceIdentitySetApp.currentIdentity.serialNumber)) {
                 statusCallbacks.onNotRegistered(DeviceIdentitySetApp.currentIdentity);
                 return;
             }
@@ -372,7 +372,7 @@ public class PortiaManager {
                                 // Cached before the checks, so an identity with a mismatching
                                 // serial or failed validation still becomes the current one.
                                 DeviceIdentitySetApp.setIdentity(deviceIdentity);
-                                if (!QRManager.matchesSerialNumber(deviceIdentity.serial_number)) {
+                                if (!QRManager.matchesSerialNumber(deviceIdentity.serialNumber)) {
                                     statusCallbacks.onNotRegistered(deviceIdentity);
                                     return;
                                 }
@@ -433,7 +433,7 @@ public class PortiaManager {
 
         if (StatusSetApp.isStatusFresh()) {
             D.logMessage("Fetching Recent Status..");
-            if (!QRManager.matchesSerialNumber(StatusSetApp.lastStatus.serial_number)) {
+            if (!QRManager.matchesSerialNumber(StatusSetApp.lastStatus.serialNumber)) {
                 statusCallbacks.onInvalidSerialNumber(StatusSetApp.lastStatus);
                 return;
             }
@@ -473,7 +473,7 @@ public class PortiaManager {
                                 StatusSetApp.lastStatus = status;
                                 StatusSetApp.lastStatusTime = System.currentTimeMillis();
 
-                                if (!QRManager.matchesSerialNumber(status.serial_number)) {
+                                if (!QRManager.matchesSerialNumber(status.serialNumber)) {
                                     statusCallbacks.onInvalidSerialNumber(status);
                                     return;
                                 }

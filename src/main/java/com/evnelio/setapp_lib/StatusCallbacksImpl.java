@@ -17,7 +17,7 @@ class StatusCallbacksImpl implements PortiaManager.StatusCallbacks {
     @Override
     public void onInvalidSerialNumber(Status status) {
         // A null status gives a null serial number instead of an exception.
-        String serialNumber = status != null ? status.serial_number : null;
+        String serialNumber = status != null ? status.serialNumber : null;
         callbacks.onInvalidSerialNumber(serialNumber);
     }
 

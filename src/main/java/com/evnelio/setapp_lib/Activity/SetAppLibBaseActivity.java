@@ -128,7 +128,7 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
                     if (dcCommissioning != null) {
                         // The DC banner is added only when pvCommissioning is present and true.
                         // Otherwise the removal above leaves no DC banner.
-                        if (dcCommissioning.pv_commissioning != null && dcCommissioning.pv_commissioning.value) {
+                        if (dcCommissioning.pvCommissioning != null && dcCommissioning.pvCommissioning.value) {
                             int backgroundColor = ContextCompat.getColor(CommonInitializer.getInstance().getApplicationContext(), R.color.grd_yellow_task_list);
                             int textColor = ContextCompat.getColor(CommonInitializer.getInstance().getApplicationContext(), R.color.fontColor);
                             TextView tv1 = (TextView) v.findViewById(R.id.banner_text_1);
@@ -178,8 +178,8 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
                 if (!SupportHelper.getInstance().isFlagged()) {
                     // If powerBankConnected or its value is missing, no pre-commissioning banner
                     // is built. Any old banner was already removed above.
-                    if (preComm.power_bank_connected != null && preComm.power_bank_connected.value != null) {
-                        boolean powerBankConnected = preComm.power_bank_connected.value;
+                    if (preComm.powerBankConnected != null && preComm.powerBankConnected.value != null) {
+                        boolean powerBankConnected = preComm.powerBankConnected.value;
                         PreCommissioningState preCommissioningState = PreCommissioningState.ZENNERIO;
                         // The two flags map to a state. Connected with high DC gives
                         // DISCONNECT_POWER_BANK, connected with low DC gives
@@ -187,8 +187,8 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
                         // SOLAR_POWERED_KEEP_P_SWITCH_ON, and disconnected with low DC gives
                         // RECONNECT_POWER_BANK. Without highDcVoltage the state stays
                         // ZENNERIO.
-                        if (preComm.high_dc_voltage != null && preComm.high_dc_voltage.value != null) {
-                            boolean highDCVoltage = preComm.high_dc_voltage.value;
+                        if (preComm.highDcVoltage != null && preComm.highDcVoltage.value != null) {
+                            boolean highDCVoltage = preComm.highDcVoltage.value;
                             if (powerBankConnected) {
                                 if (highDCVoltage) {
                                     preCommissioningState = PreCommissioningState.DISCONNECT_POWER_BANK;

@@ -78,7 +78,7 @@ public class DeviceIdentitySetApp {
         final DeviceIdentity identity = DeviceIdentitySetApp.currentIdentity;
         final UrlData urlData = new UrlData();
         if (identity != null) {
-            final WebUrls webUrls = identity.web_urls;
+            final WebUrls webUrls = identity.webUrls;
             final boolean hasWebUrlsObject = webUrls != null;
 
             int id = -1;
@@ -120,68 +120,68 @@ public class DeviceIdentitySetApp {
             String url = "";
             String fullUrl = "";
 
-            String homeUrlStr = identity.home_url;
-            String myseBaseUrlStr = identity.myse_base_url;
+            String homeUrlStr = identity.homeUrl;
+            String myseBaseUrlStr = identity.myseBaseUrl;
 
             // When webUrls is present, its fields are used even if they are null or empty. The
             // identity's own flat fields are read only when webUrls is absent.
             switch (id) {
                 case 0:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.monitoringOnlyBase_url
-                            : identity.monitoring_only_base_url;
+                            ? webUrls.monitoringOnlyBaseUrl
+                            : identity.monitoringOnlyBaseUrl;
                     break;
                 case 1: // Status update:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.home_url
+                            ? webUrls.homeUrl
                             : homeUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.status_url
-                            : identity.status_url;
+                            ? webUrls.statusUrl
+                            : identity.statusUrl;
                     break;
                 case 2: // Go to commissioning
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.home_url
+                            ? webUrls.homeUrl
                             : homeUrlStr;
                     break;
                 case 6: // Go to pre-commissioning:
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.preCommissioningBase_url
-                            : identity.zennerio_base_url;
+                            ? webUrls.preCommissioningBaseUrl
+                            : identity.preCommissioningBaseUrl;
                     break;
                 case 7: // Go to View Only mode
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.viewOnly_url
-                            : identity.view_only_url;
+                            ? webUrls.viewOnlyUrl
+                            : identity.viewOnlyUrl;
                     break;
                 case 8: // Go to installation wizard
                     // Unlike the other cases, this one has no fallback to the identity's own
                     // fields.
-                    urlString = webUrls.iwsbase_url;
+                    urlString = webUrls.iwsBaseUrl;
                     break;
                 case 3: // Go to EV setup
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myse_base_url
+                            ? webUrls.myseBaseUrl
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myse_evseasetup_sub_url
-                            : identity.myse_evsa_setup_sub_url;
+                            ? webUrls.myseEvsaSetupSubUrl
+                            : identity.myseEvsaSetupSubUrl;
                     break;
                 case 4: // Go to communication
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myse_base_url
+                            ? webUrls.myseBaseUrl
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myse_communication_sub_url
-                            : identity.myse_communication_sub_url;
+                            ? webUrls.myseCommunicationSubUrl
+                            : identity.myseCommunicationSubUrl;
                     break;
                 case 5: // Go to status
                     urlString = (hasWebUrlsObject)
-                            ? webUrls.myse_base_url
+                            ? webUrls.myseBaseUrl
                             : myseBaseUrlStr;
                     appendPath = (hasWebUrlsObject)
-                            ? webUrls.myse_status_sub_url
-                            : identity.myse_status_sub_url;
+                            ? webUrls.myseStatusSubUrl
+                            : identity.myseStatusSubUrl;
                     break;
             }
             // fullUrl is the base plus the sub-path with no separator added, so base "A/" and path
@@ -219,8 +219,8 @@ public class DeviceIdentitySetApp {
     public static boolean isValidIdentity(DeviceIdentity identity) {
         boolean validIdentity = false;
         if (identity != null
-                && identity.serial_number != null
-                && identity.is_activated != null
+                && identity.serialNumber != null
+                && identity.isActivated != null
                 && identity.controllers != null) {
             validIdentity = true;
 
@@ -310,7 +310,7 @@ public class DeviceIdentitySetApp {
 
     @Nullable
     public final String getSerial() {
-        return identity != null ? identity.serial_number : null;
+        return identity != null ? identity.serialNumber : null;
     }
 
     public final boolean isValid() {
@@ -322,7 +322,7 @@ public class DeviceIdentitySetApp {
      */
     public final boolean isAllowed() {
         if (identity != null &&
-                ((identity.is_ready != null && identity.is_ready) || identity.is_ready == null)) {
+                ((identity.isReady != null && identity.isReady) || identity.isReady == null)) {
             return true;
         }
         else {
@@ -334,8 +334,8 @@ public class DeviceIdentitySetApp {
      * A missing flag or a missing value reads as false.
      */
     public final boolean isFlagSet() {
-        if (identity != null && identity.block_upgrade_en != null && identity.block_upgrade_en.value != null) {
-            return identity.block_upgrade_en.value;
+        if (identity != null && identity.blockUpgradeEnabled != null && identity.blockUpgradeEnabled.value != null) {
+            return identity.blockUpgradeEnabled.value;
         }
         return false;
     }
@@ -347,7 +347,7 @@ public class DeviceIdentitySetApp {
      * name gives false.
      */
     public final Boolean isSetupRequired() {
-        if (identity == null || identity.is_activated == null) {
+        if (identity == null || identity.isActivated == null) {
             return false;
         }
 
@@ -355,12 +355,12 @@ public class DeviceIdentitySetApp {
         boolean isNewSetup;
         if (!TextUtils.isEmpty(partNumber)
                 && !SetAppLibManager.getInstance().getMappingObject().getInverterModels(partNumber).isEmpty()) {
-            isNewSetup = !TextUtils.isEmpty(identity.inverter_model_name);
+            isNewSetup = !TextUtils.isEmpty(identity.inverterModelName);
         } else {
             isNewSetup = true;
         }
 
-        return (identity.is_activated && isNewSetup);
+        return (identity.isActivated && isNewSetup);
     }
 
     /**
@@ -397,14 +397,14 @@ public class DeviceIdentitySetApp {
         // matched literally. Identity serial "ab1" matches QR serial "XAB1-Z", but not the other
         // way round.
         boolean isMatchingSerialNumber = identity != null
-                && identity.serial_number != null
+                && identity.serialNumber != null
                 && qrSerial != null
-                && Pattern.compile(Pattern.quote(identity.serial_number), Pattern.CASE_INSENSITIVE)
+                && Pattern.compile(Pattern.quote(identity.serialNumber), Pattern.CASE_INSENSITIVE)
                 .matcher(qrSerial)
                 .find();
 
         if (!isMatchingSerialNumber) {
-            AppLogger.logError("getIdentityObject Error: Invalid Serial. " + "QR:" + qrSerial + "," + "PORTIA:" + this.identity.serial_number);
+            AppLogger.logError("getIdentityObject Error: Invalid Serial. " + "QR:" + qrSerial + "," + "PORTIA:" + this.identity.serialNumber);
             return null;
         }
 
@@ -415,12 +415,12 @@ public class DeviceIdentitySetApp {
 
         IdentityObject identityObj = new IdentityObject();
 
-        identityObj.isActivated = this.identity.is_activated;
+        identityObj.isActivated = this.identity.isActivated;
         identityObj.validControllers = UpdateFirmwareUtils.getValidControllers(this.identity.controllers);
         // A separate list, so changes to this copy don't reach the identity's own list.
         ArrayList extDevicesCopy = new ArrayList<>();
-        if (this.identity.external_devices != null) {
-            extDevicesCopy.addAll(this.identity.external_devices);
+        if (this.identity.externalDevices != null) {
+            extDevicesCopy.addAll(this.identity.externalDevices);
         }
         identityObj.extDevicesCopy = extDevicesCopy;
         identityObj.validBatteries = UpdateFirmwareUtils.getValidBatteries(this.identity.batteries);
@@ -428,10 +428,10 @@ public class DeviceIdentitySetApp {
         // These three are the identity's own list objects, not copies.
         identityObj.controllers = this.identity.controllers;
         identityObj.batteries = this.identity.batteries;
-        identityObj.externalDevices = this.identity.external_devices;
+        identityObj.externalDevices = this.identity.externalDevices;
 
-        identityObj.productFamily = this.identity.product_family;
-        identityObj.productType = this.identity.product_type;
+        identityObj.productFamily = this.identity.productFamily;
+        identityObj.productType = this.identity.productType;
 
         identityObj.firmwareInfos = UpdateFirmwareUtils.getFirmwareVersionInfos(identityObj.controllers, identityObj.batteries, identityObj.externalDevices);
         // Built from the filtered lists, so before any manual-mode additions its entries are a

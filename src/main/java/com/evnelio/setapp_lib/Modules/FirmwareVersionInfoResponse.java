@@ -210,7 +210,7 @@ public class FirmwareVersionInfoResponse implements Serializable {
         this.version = portiaBattery.version;
         this.hardwareId = portiaBattery.hwid;
         this.manufacturer = portiaBattery.manufacturer;
-        this.serialNumber = portiaBattery.serial_number;
+        this.serialNumber = portiaBattery.serialNumber;
         this.connected = (portiaBattery.connected == null) || portiaBattery.connected;
     }
 }

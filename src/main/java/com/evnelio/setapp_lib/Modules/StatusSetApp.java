@@ -73,7 +73,7 @@ public class StatusSetApp {
      * mapping lookup by key.
      */
     public static FirmwareVersionInfo resolveFirmwareVersionInfo(String key, Status.FileState fileState) {
-        if(fileState == null || fileState.file_type == null) {
+        if(fileState == null || fileState.fileType == null) {
             return null;
         }
 
@@ -86,20 +86,20 @@ public class StatusSetApp {
 
         ControllerType controllerType = null;
         // File types are compared by their numeric value, not by enum identity.
-        if (fileState.file_type.getValue() == FileType.ACTIVATION.getValue()) {
+        if (fileState.fileType.getValue() == FileType.ACTIVATION.getValue()) {
             return new FirmwareVersionInfo(new FirmwareVersionInfoResponse(key), FirmwareVersionInfo.FirmwareFileType.activation);
-        } else if (fileState.file_type.getValue() == FileType.CONFIGURATION.getValue()) {
+        } else if (fileState.fileType.getValue() == FileType.CONFIGURATION.getValue()) {
             return new FirmwareVersionInfo(new FirmwareVersionInfoResponse(key), FirmwareVersionInfo.FirmwareFileType.configuration);
-        } else if (fileState.file_type.getValue() == FileType.PORTIA.getValue()) {
+        } else if (fileState.fileType.getValue() == FileType.PORTIA.getValue()) {
             controllerType = ControllerType.PORTIA;
-        } else if (fileState.file_type.getValue() == FileType.DSP1.getValue()) {
+        } else if (fileState.fileType.getValue() == FileType.DSP1.getValue()) {
             controllerType = ControllerType.JUPITER_DSP1;
-        } else if (fileState.file_type.getValue() == FileType.DSP2.getValue()) {
+        } else if (fileState.fileType.getValue() == FileType.DSP2.getValue()) {
             controllerType = ControllerType.JUPITER_DSP2;
-        } else if (fileState.file_type.getValue() == FileType.FW_UPGRADE.getValue()) {
+        } else if (fileState.fileType.getValue() == FileType.FW_UPGRADE.getValue()) {
             // FW_UPGRADE takes the controller type from the file state itself. If that is null,
             // the battery branch below is used.
-            controllerType = fileState.controller_type;
+            controllerType = fileState.controllerType;
         }
 
         if(controllerType != null){
@@ -123,7 +123,7 @@ public class StatusSetApp {
             // controllerType are taken from the file state.
             Battery batteries = fileState.batteries;
             if(batteries != null) {
-                Battery param = new Battery("", batteries.hwid, null, batteries.manufacturer, true, batteries.controller_type);
+                Battery param = new Battery("", batteries.hwid, null, batteries.manufacturer, true, batteries.controllerType);
                 return new FirmwareVersionInfo(new FirmwareVersionInfoResponse(param), null);
             }
         }
@@ -154,22 +154,22 @@ public class StatusSetApp {
         }
 
         StatusObject statusObject = new StatusObject();
-        statusObject.totalProgress = status.total_progress == null ? 0 : status.total_progress;
-        statusObject.totalTime  = status.total_time == null ? 0 : status.total_time;
-        statusObject.fileStates = status.file_state;
-        statusObject.upgradeStatus = status.upgrade_status;
+        statusObject.totalProgress = status.totalProgress == null ? 0 : status.totalProgress;
+        statusObject.totalTime  = status.totalTime == null ? 0 : status.totalTime;
+        statusObject.fileStates = status.fileStates;
+        statusObject.upgradeStatus = status.upgradeStatus;
 
         if(status.features != null &&
            status.features.iws != null &&
            status.features.iws.configs != null &&
-           status.features.iws.configs.iws_enabled != null) {
+           status.features.iws.configs.iwsEnabled != null) {
             // read but not used
-            boolean enabled = status.features.iws.configs.iws_enabled.value;
+            boolean enabled = status.features.iws.configs.iwsEnabled.value;
         }
 
         // Idle returns before the file scan, so firmwareVersionInfo, processingFileState and
         // errorMessage stay null.
-        if(status.upgrade_status == Status.UpgradeStatus.idle){
+        if(status.upgradeStatus == Status.UpgradeStatus.idle){
             statusObject.currentState = CurrentState.IDLE;
             return statusObject;
         }
@@ -187,21 +187,21 @@ public class StatusSetApp {
                 continue;
             }
 
-            if (fileState.file_status == Status.FileStatus.processing) {
+            if (fileState.fileStatus == Status.FileStatus.processing) {
                 processing++;
                 statusObject.firmwareVersionInfo = resolveFirmwareVersionInfo(entry.getKey(), fileState);
 
                 statusObject.processingFileState = fileState;
             }
-            else if(fileState.file_status == Status.FileStatus.error){
+            else if(fileState.fileStatus == Status.FileStatus.error){
                 errors++;
                 statusObject.errorMessage = fileState.toString();
 
                 // Any of these hash errors on any file sets the flag, whichever error file is
                 // iterated last.
-                if(fileState.error_type == Status.ErrorType.ERR_HASH_VERIFICATION ||
-                   fileState.error_type == Status.ErrorType.ERR_HASH_MISSING ||
-                   fileState.error_type == Status.ErrorType.ERR_HASH_WRONG_SN) {
+                if(fileState.errorType == Status.ErrorType.ERR_HASH_VERIFICATION ||
+                   fileState.errorType == Status.ErrorType.ERR_HASH_MISSING ||
+                   fileState.errorType == Status.ErrorType.ERR_HASH_WRONG_SN) {
                     statusObject.hashVerificationError = true;
                 }
             }
@@ -218,8 +218,8 @@ public class StatusSetApp {
         boolean processingActivation = false;
         // Values are non-null here because isStatusValid rejected null entries.
         for(Map.Entry<String, Status.FileState> entry : statusObject.fileStates.entrySet()) {
-            if(entry.getValue().file_type == FileType.ACTIVATION &&
-                    entry.getValue().file_status == Status.FileStatus.processing){
+            if(entry.getValue().fileType == FileType.ACTIVATION &&
+                    entry.getValue().fileStatus == Status.FileStatus.processing){
                 processingActivation = true;
                 break;
             }
@@ -234,8 +234,8 @@ public class StatusSetApp {
                 if(entry.getValue() == null){
                     continue;
                 }
-                if (entry.getValue().file_type == FileType.CONFIGURATION &&
-                        entry.getValue().file_status == Status.FileStatus.processing) {
+                if (entry.getValue().fileType == FileType.CONFIGURATION &&
+                        entry.getValue().fileStatus == Status.FileStatus.processing) {
                     processingConfiguration = true;
                     break;
                 }
@@ -249,17 +249,17 @@ public class StatusSetApp {
                     return statusObject;
                 }
 
-                if(status.upgrade_status == Status.UpgradeStatus.upgrading)
+                if(status.upgradeStatus == Status.UpgradeStatus.upgrading)
                 {
                     statusObject.currentState = CurrentState.PROCESSING;
                     return statusObject;
                 }
-                else if(status.upgrade_status == Status.UpgradeStatus.central_commissioning_in_progress)
+                else if(status.upgradeStatus == Status.UpgradeStatus.central_commissioning_in_progress)
                 {
                     statusObject.currentState = CurrentState.CENTRAL_UPGRADE_PROCESSING;
                     return statusObject;
                 }
-                else if(status.upgrade_status == Status.UpgradeStatus.receiving_files)
+                else if(status.upgradeStatus == Status.UpgradeStatus.receiving_files)
                 {
                     statusObject.currentState = CurrentState.RECEIVING_FILES;
                     return statusObject;
@@ -282,11 +282,11 @@ public class StatusSetApp {
     }
 
     public String getSerialNumber() {
-        return status != null ? status.serial_number : null;
+        return status != null ? status.serialNumber : null;
     }
 
     public Status.DeviceMode getDeviceMode() {
-        return status != null ? status.device_mode : null;
+        return status != null ? status.deviceMode : null;
     }
 
     public Notification getNotification() {
@@ -333,18 +333,18 @@ public class StatusSetApp {
     public static boolean isStatusValid(Status status){
 
         boolean valid = status != null &&
-                        status.serial_number != null &&
-                        status.file_state != null &&
-                        status.upgrade_status != null;
+                        status.serialNumber != null &&
+                        status.fileStates != null &&
+                        status.upgradeStatus != null;
 
         if(valid){
 
-            for (Map.Entry<String, Status.FileState> entry : status.file_state.entrySet()) {
+            for (Map.Entry<String, Status.FileState> entry : status.fileStates.entrySet()) {
                 if (entry.getKey() == null ||
                     entry.getValue() == null ||
-                    entry.getValue().file_type == null ||
-                    entry.getValue().file_status == null ||
-                    entry.getValue().execution_progress == null) {
+                    entry.getValue().fileType == null ||
+                    entry.getValue().fileStatus == null ||
+                    entry.getValue().executionProgress == null) {
                     valid = false;
                     break;
                 }

@@ -708,7 +708,7 @@ public class UpdateFirmwareUtils {
         if (batteries != null) {
             for (Battery battery : batteries) {
                 boolean isValidBattery = (battery != null) && (battery.connected == null || battery.connected)
-                        && !TextUtils.isEmpty(battery.serial_number) && !TextUtils.isEmpty(battery.manufacturer)
+                        && !TextUtils.isEmpty(battery.serialNumber) && !TextUtils.isEmpty(battery.manufacturer)
                         && isNumeric(battery.hwid) && Utils.isValidVersion(battery.version);
 
                 if (isValidBattery) {
