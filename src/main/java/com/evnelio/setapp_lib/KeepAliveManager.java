@@ -255,7 +255,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
 
             return false;
         } else {
-            String serialStr = status.serial_number;
+            String serialStr = status.serialNumber;
             // The device serial is matched as a literal, case-insensitive substring of the QR
             // serial. For example, "ab12" from the device matches a QR serial of "xAB12y".
             if (serialStr != null && Pattern.compile(Pattern.quote(serialStr), Pattern.CASE_INSENSITIVE).matcher(QRManager.getInstance().getSerialNumber()).find()) {
@@ -589,7 +589,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
             try {
                 Context applicationContext = CommonInitializer.getInstance().getApplicationContext();
                 IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-                com.google.crypto.tink.jwt.ReceiverUtils.registerReceiver(applicationContext, this, filter);
+                applicationContext.registerReceiver(this, filter);
                 registered = true;
             } catch (Exception e) {
                 // ignore if fails. we will try again later
