@@ -513,7 +513,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 						KmmLoggerParam setAppParam = new KmmLoggerParam();
 						setAppParam.setKey(param.getKey());
 						setAppParam.setNumberValue(param.getNumberValue());
-						setAppParam.setStringValue(param.getKey());
+						setAppParam.setStringValue(param.getStringValue());
 						setParams.add(setAppParam);
 					}
 				}
