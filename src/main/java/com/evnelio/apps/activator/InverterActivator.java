@@ -67,7 +67,7 @@ public class InverterActivator extends Application implements OnSetCommonFields,
         CommonInitializer.getInstance().setDeviceLocale(deviceLocale);
         CommonInitializer.getInstance().setServiceName("SetApp");
         CommonInitializer.getInstance().setSupportEmail("support@vendor.example");
-        CommonInitializer.getInstance().setSupportedLocales(LocaleListActivity.SUPPORTED_LOCALE_CODES);
+        CommonInitializer.getInstance().setSupportedLocales(LocaleListActivity.SUPPORTED_LOCALE_CODES.toArray(new String[0]));
 
         ArrayList<Class> apisClasses = new ArrayList<>();
         apisClasses.add(API.class);
