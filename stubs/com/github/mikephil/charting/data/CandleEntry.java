@@ -1,0 +1,9 @@
+// A stand-in for MPAndroidChart (not served here), written from the app's calls: it holds the data
+// and settings that it is given and draws nothing but the view's background.
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+    public CandleEntry(float x, float y) {
+        super(x, y);
+    }
+}
