@@ -181,7 +181,7 @@ public class AuthTokenManager {
                             .getInstance(CommonInitializer.getInstance().getApplicationContext());
                     Bundle bundle = new Bundle();
                     String event = SettingsManager.getInstance().isViewOnlyMode() ? "Jwt_Inspector_Fetched_Successfully" : "Jwt_Fetched_Successfully";
-                    mFirebaseAnalytics.c(bundle, event);
+                    mFirebaseAnalytics.logEvent(event, bundle);
 
                     AuthTokenResponse jwtResponse = response.body();
                     String jwt = jwtResponse.getJwt();
@@ -235,7 +235,7 @@ public class AuthTokenManager {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
             Bundle param = new Bundle();
             String event = "Jwt_Public_Change_Failure";
-            mFirebaseAnalytics.c(param, event);
+            mFirebaseAnalytics.logEvent(event, param);
 
             D.logError("public key is missing, can't update it.");
             if (updatePublicKeyCallback != null) {
@@ -271,7 +271,7 @@ public class AuthTokenManager {
                         }
                     }
                 } else {
-                    com.google.firebase.firestore.d.f().c(new Bundle(), "Jwt_Public_Change_Failure");
+                    com.google.firebase.firestore.d.f().logEvent("Jwt_Public_Change_Failure", new Bundle());
                     String msg = "updatePublicKey not successful. code: " + response.code();
                     D.logError(msg);
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());

@@ -24,7 +24,7 @@ class PortiaManager$3 implements Callback<ResponseBody> {
         long divisor = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
         Bundle b = new Bundle();
         b.putLong("time", divisor);
-        com.google.firebase.firestore.d.f().c(b, (success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"));
+        com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"), b);
     }
 
     @Override

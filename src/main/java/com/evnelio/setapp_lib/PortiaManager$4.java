@@ -28,7 +28,7 @@ class PortiaManager$4 implements Callback<ResponseBody> {
         // Whole seconds, truncated: 1500 ms gives 1.
         b.putLong("time", (((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000)))));
 
-        com.google.firebase.firestore.d.f().c(b, (success ? "Collect_Portia_Fast_Logs_Success" : "Collect_Portia_Fast_Logs_Failure"));
+        com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Fast_Logs_Success" : "Collect_Portia_Fast_Logs_Failure"), b);
     }
 
     @Override

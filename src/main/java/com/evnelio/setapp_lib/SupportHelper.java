@@ -166,7 +166,7 @@ public class SupportHelper {
             }
         }
         // A null support type is counted as an RMA open, matching the URL chosen above.
-        com.google.firebase.firestore.d.f().c(bundleParams, supportType == SUPPORT_TYPE.SUPPORT_CASE ? "Open_Support_Case" : "Open_Support_Rma");
+        com.google.firebase.firestore.d.f().logEvent(supportType == SUPPORT_TYPE.SUPPORT_CASE ? "Open_Support_Case" : "Open_Support_Rma", bundleParams);
 
         StringBuilder url = new StringBuilder();
         url.append(supportCasesUrl);

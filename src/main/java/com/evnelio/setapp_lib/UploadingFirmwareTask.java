@@ -242,7 +242,7 @@ public class UploadingFirmwareTask {
                     bundleData.putString("type", UpdateFirmwareUtils.getFirmwareNamesString(files));
                     // True when the success came after at least one retry.
                     bundleData.putBoolean("attempts", attempt > 1);
-                    firebaseAnalytics.c(bundleData, "Upload_Finished_Success");
+                    firebaseAnalytics.logEvent("Upload_Finished_Success", bundleData);
 
                     // Set before onFinished so that progress reports arriving later are ignored.
                     // It is never cleared.
@@ -278,7 +278,7 @@ public class UploadingFirmwareTask {
         Bundle b = new Bundle();
         b.putString("label", fileName);
         b.putString("reason", message);
-        firebaseAnalytics.c(b, "Upload_Failed");
+        firebaseAnalytics.logEvent("Upload_Failed", b);
 
         // Matched without case. Only this message gets the extra delayed log.
         if ("Software caused connection abort".equalsIgnoreCase(message)) {
@@ -297,7 +297,7 @@ public class UploadingFirmwareTask {
             Bundle bundle = new Bundle();
             bundle.putString("label", fileName);
             bundle.putString("reason", message);
-            analytics.c(bundle, "Upload_Failed_Give_Up");
+            analytics.logEvent("Upload_Failed_Give_Up", bundle);
             uploadCallbacks.onGiveUp();
         }
     }
@@ -325,7 +325,7 @@ public class UploadingFirmwareTask {
                         b.putString("reason", "prepare_failure");
                         // A failed preparation gives up with no further retry, whatever attempts
                         // are left.
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(b, "Upload_Failed_Give_Up");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upload_Failed_Give_Up", b);
                         uploadCallbacks.onGiveUp();
                     }
 

@@ -46,7 +46,7 @@ class WebViewInterceptorHelper$1 implements Runnable {
                 // The flag is false when the key was never registered.
                 bundle.putBoolean("installation", Boolean.TRUE.equals(WebViewInterceptorHelper.getRegisteredPaths().get(this.webAppKey)));
                 bundle.putString("path", method + "_" + path);
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "WebApp_Operation");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("WebApp_Operation", bundle);
             }
         }
         catch (Exception exception) {

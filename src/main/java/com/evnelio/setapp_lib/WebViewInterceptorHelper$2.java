@@ -31,7 +31,7 @@ implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("installation", Boolean.TRUE.equals(WebViewInterceptorHelper.getRegisteredPaths().get(this.webAppKey)));
                 bundle.putString("path", normalizedPath);
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "WebApp_Page");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("WebApp_Page", bundle);
             }
         }
         catch (Exception exception) {

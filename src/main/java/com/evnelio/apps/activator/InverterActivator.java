@@ -142,7 +142,7 @@ public class InverterActivator extends Application implements OnSetCommonFields,
         @Override
         public void onLoginSucceeded(final Activity activity) {
             //send data to Firebase Analytics
-            FirebaseAnalytics.getInstance(getApplicationContext()).c(new Bundle(), "Login");
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Login", new Bundle());
             //Sync Firebase Remote Config parameters
             FireBaseRemoteConfigHelper.getInstance().syncParams();
             //Open Welcome screen

@@ -172,7 +172,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
                         Context context = CommonInitializer.getInstance().getApplicationContext();
                         if (context != null) {
                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                            firebaseAnalytics.c(new Bundle(), "Background_Sync_Started");
+                            firebaseAnalytics.logEvent("Background_Sync_Started", new Bundle());
                         }
 
                         // The listener turns manager states into notifications and hands the
@@ -269,7 +269,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         Context context = CommonInitializer.getInstance().getApplicationContext();
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.c(new Bundle(), hasFailedSNs ? "Background_Sync_Succeeded" : "Background_Sync_Succeeded_Partially");
+            firebaseAnalytics.logEvent(hasFailedSNs ? "Background_Sync_Succeeded" : "Background_Sync_Succeeded_Partially", new Bundle());
             CustomAgileEnvironments.Companion.updateLastSucceededEnvOnDisk(com.evnelio.apps.activator.utils.Utils.getCurrentEnv());
 
             // With every serial synced, wait for the next daily slot. Otherwise retry after the
@@ -305,7 +305,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         Context context = CommonInitializer.getInstance().getApplicationContext();
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.c(bundle, "Background_Sync_Failed");
+            firebaseAnalytics.logEvent("Background_Sync_Failed", bundle);
             closure.future.set(Result.success());
             scheduleDelayedWorkerOnError();
         }
@@ -621,7 +621,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer
                     .getInstance().getApplicationContext());
-            firebaseAnalytics.c(new Bundle(), "Background_Sync_Notification_Cancel");
+            firebaseAnalytics.logEvent("Background_Sync_Notification_Cancel", new Bundle());
 
             // Stays false until the next run turns it on again, so later progress updates in this
             // run stay hidden.

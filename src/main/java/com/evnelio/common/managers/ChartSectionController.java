@@ -270,7 +270,7 @@ public class ChartSectionController
                 }
                 Bundle bndl = i.h("action", action);
                 bndl.putString("label", mSolarField.getSiteId() + "");
-                mFirebaseAnalytics.c(bndl, "Ui_Chart_Action");
+                mFirebaseAnalytics.logEvent("Ui_Chart_Action", bndl);
             }
             // Every tab change is persisted for the current site.
             saveTimePeriodPerSite();
@@ -455,7 +455,7 @@ public class ChartSectionController
                 }
                 if (bndl != null) {
                     bndl.putString("label", mSolarField.getSiteId() + "");
-                    mFirebaseAnalytics.c(bndl, "Ui_Date_Picker");
+                    mFirebaseAnalytics.logEvent("Ui_Date_Picker", bndl);
                 }
                 // The selected period is also saved on every label tap.
                 saveTimePeriodPerSite();

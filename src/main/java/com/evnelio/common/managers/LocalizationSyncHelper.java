@@ -249,7 +249,7 @@ public class LocalizationSyncHelper {
                 }
             }
 
-            FirebaseAnalytics.getInstance(appContext).j("Role", role);
+            FirebaseAnalytics.getInstance(appContext).setUserProperty("Role", role);
 
             // The commit is synchronous, so these values are on disk before the listener callbacks
             // below run.
@@ -548,7 +548,7 @@ public class LocalizationSyncHelper {
                                 Bundle params = new Bundle();
                                 params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                                 EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
                             }
@@ -562,7 +562,7 @@ public class LocalizationSyncHelper {
                             Bundle params = new Bundle();
                             params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
                         }
                         // Unlike the analytics report above, this event is posted for cancelled
                         // calls too.
@@ -636,7 +636,7 @@ public class LocalizationSyncHelper {
                                 Bundle params = new Bundle();
                                 params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                                 if (callback != null) {
                                     // An error message looks like "Not Found(404)".
@@ -652,7 +652,7 @@ public class LocalizationSyncHelper {
                             Bundle params = new Bundle();
                             params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                             t.printStackTrace();
 
@@ -732,7 +732,7 @@ public class LocalizationSyncHelper {
                             Bundle params = new Bundle();
                             params.putString("info", response.message() != null ? response.message() : "Unknown error");
 
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
 
                             EventBus.b().i(new TranslationUpdatedEvent(localeCode, false));
                         }
@@ -749,7 +749,7 @@ public class LocalizationSyncHelper {
                         Bundle params = new Bundle();
                         params.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
 
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Error_Get_New_Translations");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_New_Translations", params);
                     }
 
                     t.printStackTrace();

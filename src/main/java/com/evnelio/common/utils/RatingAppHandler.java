@@ -162,7 +162,7 @@ public class RatingAppHandler {
                     // This reads the count before onLaterSelected increments it, so it reports
                     // earlier Later presses only.
                     params.putString("action", "Number Of Times Later Selected: " + getNumOfTimesLaterSelected());
-                    mFirebaseAnalytics.c(params, "App_Rating_Later");
+                    mFirebaseAnalytics.logEvent("App_Rating_Later", params);
                     onLaterSelected();
                     if (mDialog != null) {
                         mDialog.dismiss();
@@ -175,7 +175,7 @@ public class RatingAppHandler {
                 public void onClick(View v) {
                     Bundle params = new Bundle();
                     params.putString("action", "Number Of Times Later Selected: " + getNumOfTimesLaterSelected());
-                    mFirebaseAnalytics.c(params, "App_Rating_Rate");
+                    mFirebaseAnalytics.logEvent("App_Rating_Rate", params);
                     markAlreadyDisplayed();
                     showAndroidRatingPopup(activity);
                 }
@@ -186,7 +186,7 @@ public class RatingAppHandler {
                 public void onClick(View v) {
                     Bundle params = new Bundle();
                     params.putString("action", "Number Of Times Later Selected: " + getNumOfTimesLaterSelected());
-                    mFirebaseAnalytics.c(params, "App_Rating_No_Thanks");
+                    mFirebaseAnalytics.logEvent("App_Rating_No_Thanks", params);
                     markAlreadyDisplayed();
                     if (mDialog != null) {
                         mDialog.dismiss();
@@ -222,7 +222,7 @@ public class RatingAppHandler {
                 mExecutedDuringSession = true;
                 showAndroidRatingPopup(activity);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.c(params, "In_App_Review_Showed");
+                mFirebaseAnalytics.logEvent("In_App_Review_Showed", params);
 
             }
         } else {  // Original monitoring app logic
@@ -268,7 +268,7 @@ public class RatingAppHandler {
                                             "May_be_Presented" :
                                             "May_be_Presented_Again");
 
-                    mFirebaseAnalytics.c(dialogParams, "Request_Review");
+                    mFirebaseAnalytics.logEvent("Request_Review", dialogParams);
                     showAndroidRatingPopup(activity);
 
                     successCount = 0;

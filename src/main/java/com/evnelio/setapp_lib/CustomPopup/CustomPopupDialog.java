@@ -83,7 +83,7 @@ public class CustomPopupDialog
 
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 		Bundle bundleAnalytics = new Bundle();
-		mFirebaseAnalytics.c(bundleAnalytics, popData.popup_name + "_Dialog_Show");
+		mFirebaseAnalytics.logEvent(popData.popup_name + "_Dialog_Show", bundleAnalytics);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		LayoutInflater dialogInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View dialogView = dialogInflater.inflate(R.layout.dialog_pop_up_wifi, null);
@@ -206,7 +206,7 @@ public class CustomPopupDialog
 							if (cb.isChecked())
 							{
 								Bundle bundleAnalytics = new Bundle();
-								d.f().c(bundleAnalytics, CustomPopupDialog.this.popData.popup_name + "_Dialog_Do_Not_Show_Again");
+								d.f().logEvent(CustomPopupDialog.this.popData.popup_name + "_Dialog_Do_Not_Show_Again", bundleAnalytics);
 
 								CustomPopupManager.getInstance().setDontShowAgain(CustomPopupDialog.this.popData.popup_name, true);
 							}
@@ -241,7 +241,7 @@ public class CustomPopupDialog
 					public void onClick(View view)
 					{
 						Bundle bundleAnalytics = new Bundle();
-						d.f().c(bundleAnalytics, CustomPopupDialog.this.popData.popup_name + "_Dialog_Close_Button");
+						d.f().logEvent(CustomPopupDialog.this.popData.popup_name + "_Dialog_Close_Button", bundleAnalytics);
 
 						if (dialog != null && dialog.isShowing())
 						{
@@ -369,7 +369,7 @@ public class CustomPopupDialog
 		if (button_to_invoke != null && button_to_invoke.button_action != null)
 		{
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Dialog_Click_On_" + button_to_invoke.button_action);
+			d.f().logEvent(popData.popup_name + "_Dialog_Click_On_" + button_to_invoke.button_action, bundleAnalytics);
 
 			buttonClicked(button_to_invoke.button_action, button_to_invoke, listener);
 			return;
@@ -408,7 +408,7 @@ public class CustomPopupDialog
 		if (action.equalsIgnoreCase(CustomPopupButtonActions.DISMISS))
 		{
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 
 			listener.close();
 			dialog.dismiss();
@@ -446,12 +446,12 @@ public class CustomPopupDialog
 			}
 
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 		}
 		else if(action.equalsIgnoreCase(CustomPopupButtonActions.OPEN_URL_GO_TO_SCAN_SCREN))
 		{
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 
 			listener.startScanScreen();
 			dialog.dismiss();
@@ -467,7 +467,7 @@ public class CustomPopupDialog
 			// The link is passed even when null.
 			listener.openUrlAndStartSearchingForWiFiScreen(button.link);
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 
 
 			dialog.dismiss();
@@ -481,7 +481,7 @@ public class CustomPopupDialog
 		else if (action.equalsIgnoreCase(CustomPopupButtonActions.START_SCAN_SCREN))
 		{
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 
 			dialog.dismiss();
 
@@ -491,7 +491,7 @@ public class CustomPopupDialog
 		else if (action.equalsIgnoreCase(CustomPopupButtonActions.SKIP_DONT_SHOW_AGAIN))
 		{
 			Bundle bundleAnalytics = new Bundle();
-			d.f().c(bundleAnalytics, popData.popup_name + "_Close");
+			d.f().logEvent(popData.popup_name + "_Close", bundleAnalytics);
 
 			// Sets don't-show-again whatever the checkbox state.
 			CustomPopupManager.getInstance().setDontShowAgain(popData.popup_name, true);

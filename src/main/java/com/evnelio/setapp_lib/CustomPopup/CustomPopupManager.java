@@ -214,7 +214,7 @@ public class CustomPopupManager {
                 for (CustomPopUpData item : popData.popUps) {
 
                     Bundle bundle = new Bundle();
-                    d.f().c(bundle, item.popup_name + "_Fetch_Data");
+                    d.f().logEvent(item.popup_name + "_Fetch_Data", bundle);
 
                     CustomPopUpDetails details = item.popup_details;
                     if (details == null) {
@@ -233,7 +233,7 @@ public class CustomPopupManager {
                         if (img != null) {
 
                             FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                                    .c(bundle, item.popup_name + "_Download_Image_Succeeded");
+                                    .logEvent(item.popup_name + "_Download_Image_Succeeded", bundle);
 
                             saveToInternalStorage(item, img, context);
                             // stops after the first image that was saved
@@ -244,7 +244,7 @@ public class CustomPopupManager {
 
                     } catch (Exception e) {
 
-                        d.f().c(bundle, item.popup_name + "_Download_Image_Failed");
+                        d.f().logEvent(item.popup_name + "_Download_Image_Failed", bundle);
                         AppLogger.d("img download failed ,img name:" + item.popup_name + " Exception: " + e.getMessage());
                     }
                 }

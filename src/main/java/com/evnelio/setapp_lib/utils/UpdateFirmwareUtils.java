@@ -687,7 +687,7 @@ public class UpdateFirmwareUtils {
                     FirebaseAnalytics firebaseAnalytics = d.f();
                     Bundle bundle = new Bundle();
                     bundle.putString("label", controller_type);
-                    firebaseAnalytics.c(bundle, "Identity_Controller_Not_Supported");
+                    firebaseAnalytics.logEvent("Identity_Controller_Not_Supported", bundle);
                     d.u(message, FirebaseCrashlytics.getInstance());
                     continue;
                 }
@@ -725,7 +725,7 @@ public class UpdateFirmwareUtils {
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
                     Bundle bundle = new Bundle();
                     bundle.putString("label", logMessage);
-                    firebaseAnalytics.c(bundle, "Identity_Invalid_Battery");
+                    firebaseAnalytics.logEvent("Identity_Invalid_Battery", bundle);
                     d.u(logMessage, FirebaseCrashlytics.getInstance());
                 }
             }

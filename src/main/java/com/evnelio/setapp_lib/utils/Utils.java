@@ -698,7 +698,7 @@ public class Utils {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
         Bundle b = new Bundle();
         b.putString("label", msg);
-        analytics.c(b, "Scan_Invalid_Serial_Number");
+        analytics.logEvent("Scan_Invalid_Serial_Number", b);
     }
 
     public static void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity, PermissionHandler handler) {

@@ -159,15 +159,14 @@ public class CollectDataActivity extends SetAppBaseActivity {
                 long timeTook = (System.currentTimeMillis() - startTime) / 1000;
                 Bundle bundle = new Bundle();
                 bundle.putLong("time", timeTook);
-                com.google.firebase.firestore.d.f().c(bundle,
-                        isSuccess ?
+                com.google.firebase.firestore.d.f().logEvent(isSuccess ?
                                 ActivatorManager.getInstance().isActive() ?
                                         "Send_Logs_Portia_Logs_Success" :
                                         "Support_Portia_Logs_Success"
                                 :
                                 ActivatorManager.getInstance().isActive() ?
                                         "Send_Logs_Portia_Logs_Failure" :
-                                        "Support_Portia_Logs_Failure");
+                                        "Support_Portia_Logs_Failure", bundle);
             }
         });
     }

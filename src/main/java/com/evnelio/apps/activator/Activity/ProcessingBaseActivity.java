@@ -948,7 +948,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (currentState == StatusSetApp.CurrentState.RECEIVING_FILES && !mCentralUpgradeIgnoreReceivingFiles) {
             Bundle bundle = new Bundle();
             String UPGRADE_CENTRAL_RECEIVING_FILES = "Central_Upgrade_Receiving_Files";
-            mFirebaseAnalytics.c(UPGRADE_CENTRAL_RECEIVING_FILES, bundle);
+            mFirebaseAnalytics.logEvent(UPGRADE_CENTRAL_RECEIVING_FILES, bundle);
             D_2.m("handleCentralUpgradeReceivingFiles: Current State is: " + currentState);
             Intent intent = new Intent(this, CentralUpgradeReceivingFilesActivity.class);
             // processStatus stops here, and polling resumes from the result callback.
@@ -1026,7 +1026,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                                     portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage);
                         }
                         SetAppBIManager.getInstance().setUpgradeTime(identifier, time);
-                        mFirebaseAnalytics.c("Upgrade_Duration_" + identifier, bundle);
+                        mFirebaseAnalytics.logEvent("Upgrade_Duration_" + identifier, bundle);
                         mFirmwareInstallationStartTime = null;
                     }
                 }
@@ -1094,7 +1094,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             if (portiaFirmwareVersion != null) {
                 bundle.putString("portia_version", Utils.GetVersionString(portiaFirmwareVersion));
             }
-            mFirebaseAnalytics.c("Installation_Duration", bundle);
+            mFirebaseAnalytics.logEvent("Installation_Duration", bundle);
             sInstallingFileTypes = null;
             sInstallationStartTimeStamp = null;
         }
@@ -1114,7 +1114,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             if (filesToUpload != null && filesToUpload.size() < mRecentFilesUploaded.size()) {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("files", new ArrayList<>(UpdateFirmwareUtils.GetFileNames(filesToUpload)));
-                mFirebaseAnalytics.c("Partial_Repetitive_Upload", bundle);
+                mFirebaseAnalytics.logEvent("Partial_Repetitive_Upload", bundle);
                 mRecentFilesUploaded = filesToUpload;
                 mRepetitiveUploadRetryCount = 0;
                 D_2.m("   Uploading files again (after partial success): " + filesToUpload);
@@ -1358,7 +1358,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                                     bundle.putString("from", prevFirmware.getVersionStr());
                                     bundle.putString("to", newFirmware.getVersionStr());
                                     bundle.putString("account_id", String.valueOf(mAccountId));
-                                    mFirebaseAnalytics.c("Installation_Versions", bundle);
+                                    mFirebaseAnalytics.logEvent("Installation_Versions", bundle);
                                     break;
                                 }
                             }

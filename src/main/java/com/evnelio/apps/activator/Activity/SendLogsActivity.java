@@ -120,7 +120,7 @@ public class SendLogsActivity extends SetAppBaseActivity {
                 // Disabled against repeated taps. onStart enables it again when the user returns.
                 bottomActions.setPrimaryButtonEnabled(false);
                 AppLogger.logMessage("Collect Logs button pressed");
-                mFirebaseAnalytics.c(new Bundle(), "Send_Long_Collect_Pressed");
+                mFirebaseAnalytics.logEvent("Send_Long_Collect_Pressed", new Bundle());
                 SupportHelper.getInstance().setFlagged(false);
                 // The result is the description, a line break, the date as day/month/year, two
                 // spaces, then the time exactly as displayed. Locale.US keeps the date digits

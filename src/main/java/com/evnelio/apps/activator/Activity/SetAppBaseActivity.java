@@ -145,7 +145,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
                     // count is the size of the part number's activation list, not the number of
                     // files applied.
                     params.putInt("count", activationList.size());
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Fetch_Activation_Data_Used");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Fetch_Activation_Data_Used", params);
 
                     QRManager.getInstance().setActivation(activationDataModel.getHmac());
                     SetAppLibManager.getInstance().setActivationData(activationDataModel.getActivationFile());
@@ -251,7 +251,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
 
     @Override
     public final void openRssCharger() {
-        com.google.firebase.firestore.d.f().c(new Bundle(), "Rss_Charger_Open_From_Drawer");
+        com.google.firebase.firestore.d.f().logEvent("Rss_Charger_Open_From_Drawer", new Bundle());
         startActivityFromIntent(new Intent(this, VirtualChargerListActivity.class), false);
     }
 
@@ -308,7 +308,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
 
         Bundle params = new Bundle();
         params.putString("Event_Origin", getScreenName());
-        mFirebaseAnalytics.c(params, "Get_Support_Pressed");
+        mFirebaseAnalytics.logEvent("Get_Support_Pressed", params);
 
         // The flag is set before the troubleshooting screen starts.
         SupportHelper.getInstance().setBindingPending(true);
@@ -368,7 +368,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
                 if (!TextUtils.isEmpty(activitName)) {
                     bundle.putString("from", activitName);
                 }
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Manual_Fw_Sync_Clicked");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Clicked", bundle);
                 Intent intent = new Intent(SetAppBaseActivity.this, FetchingFirmwareActivity.class);
                 intent.putExtra("MANUAL_SYNC", true);
                 startActivityFromIntent(intent, false);
@@ -525,7 +525,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
             ToastManager.getInstance().showToast(errorMessage, Toast.LENGTH_LONG);
             Bundle bundle = new Bundle();
             bundle.putString("label", QRManager.getInstance().getPartNumber());
-            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Map_Missing_Part_Number");
+            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Map_Missing_Part_Number", bundle);
             isValidState = false;
         }
 
@@ -555,7 +555,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
 
     @Override
     public final void openSelreRoTester() {
-        com.google.firebase.firestore.d.f().c(new Bundle(), "Keba_Test_Drawer_Clicked");
+        com.google.firebase.firestore.d.f().logEvent("Keba_Test_Drawer_Clicked", new Bundle());
         Intent intent = new Intent(this, EvTesterStartActivity.class);
         startActivity(intent);
     }
@@ -626,7 +626,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         String url = InstallationToolkitController.INSTANCE.getLink(currentLocationManager.getCountryCode(), sManager.getEmail(this), String.valueOf(acc));
         // With no link, nothing opens and no event is logged.
         if (url != null) {
-            com.google.firebase.firestore.d.f().c(new Bundle(), "Installation_Toolkit_Pressed");
+            com.google.firebase.firestore.d.f().logEvent("Installation_Toolkit_Pressed", new Bundle());
             com.evnelio.common.utils.Utils.openUrlInBrowser(url, CommonInitializer.getInstance().getApplicationContext());
         }
     }

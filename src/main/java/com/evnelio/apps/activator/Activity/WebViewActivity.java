@@ -347,7 +347,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                 params.putInt("scan_only", CentralCommissioningHelper.getInstance().getSucceededSlaveCount());
                 params.putString("master_sn", CentralCommissioningHelper.getInstance().getMasterQrData().getSerialNumber());
 
-                mFirebaseAnalytics.c(params,"Start_Central_Commissioning");
+                mFirebaseAnalytics.logEvent("Start_Central_Commissioning", params);
                 startActivityFromIntent(new Intent(WebViewActivity.this, CentralCommissioningIntroActivity.class));
             }
 
@@ -577,7 +577,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                 if (!isFinishing() && !mFinished) {
                     Bundle params = new Bundle();
                     params.putString("Event_Origin", getCurrentUrl());
-                    mFirebaseAnalytics.c(params,"Get_Support_Pressed");
+                    mFirebaseAnalytics.logEvent("Get_Support_Pressed", params);
                     SupportHelper.getInstance().setBindingPending(true);
                     openTroubleshooting(false, false);
                 }
@@ -589,7 +589,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                 params.putInt("slaves", mdap.followers.size());
                 params.putString("master_sn", QRManager.getInstance().getSerialNumber());
 
-                mFirebaseAnalytics.c(params,"Central_Upgrade_Start");
+                mFirebaseAnalytics.logEvent("Central_Upgrade_Start", params);
 
                 ArrayList<String> followers = new ArrayList<>();
                 for (CentralUpgrade.Follower follower : mdap.followers){
@@ -745,13 +745,13 @@ public class WebViewActivity extends SetAppBaseActivity {
         // just shows the processing title.
         if (PortiaFeaturesHandler.getIwsState() == PortiaFeaturesHandler.IwsState.START) {
             processUpdateTopView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Installation_Wizard_Start_Wizard__MAX_100"));
-            mFirebaseAnalytics.c(props,"Installation_Wizard_Start_Wizard");
+            mFirebaseAnalytics.logEvent("Installation_Wizard_Start_Wizard", props);
 
             SetAppBIManager.getInstance().getJson().setInstallation_wizard(true);
             SetAppBIManager.getInstance().updateData2();
         } else if (PortiaFeaturesHandler.getIwsState() == PortiaFeaturesHandler.IwsState.RESUME) {
             processUpdateTopView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Installation_Wizard_Continue_Wizard__MAX_100"));
-            mFirebaseAnalytics.c(props,"Installation_Wizard_Resume_Wizard");
+            mFirebaseAnalytics.logEvent("Installation_Wizard_Resume_Wizard", props);
 
             SetAppBIManager.getInstance().getJson().setInstallation_wizard(true);
             SetAppBIManager.getInstance().updateData2();
@@ -875,7 +875,7 @@ public class WebViewActivity extends SetAppBaseActivity {
     private void showMoreActionsBottomSheet() {
         AppLogger.logMessage("WebViewActivity: showMoreActionsBottomSheet");
         Bundle params = new Bundle();
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params,"Rss_Web_More_Actions_Pressed");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Rss_Web_More_Actions_Pressed", params);
         final android.app.Activity activity = this;
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.logged_in_user_actions_list);
@@ -1068,7 +1068,7 @@ public class WebViewActivity extends SetAppBaseActivity {
 
         Bundle params = new Bundle();
         params.putString("label", getScreenName());
-        mFirebaseAnalytics.c(params,"Action_Activate_Another_Device");
+        mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", params);
 
         final Activity activity = this;
         if (activityStartMillis != null) {
@@ -1076,7 +1076,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             long timeInMin = (System.currentTimeMillis() - activityStartMillis) / 1000 / 60;
             Bundle props = new Bundle();
             props.putLong("time", timeInMin);
-            mFirebaseAnalytics.c(props,"Commissioning_Duration");
+            mFirebaseAnalytics.logEvent("Commissioning_Duration", props);
         }
 
         CompletionHandlerCallBack completionHandler = new CompletionHandlerCallBack() {
@@ -1253,7 +1253,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             params.putString("source", source.name());
         }
 
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params,"Commissioning_Open");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Commissioning_Open", params);
     }
 
     /**
@@ -1272,7 +1272,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             params.putString("source", commissioningSource.name());
         }
 
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params,"Commissioning_Open_Succeeded");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Commissioning_Open_Succeeded", params);
 
         commissioningStartMillis = null;
         commissioningSource = null;

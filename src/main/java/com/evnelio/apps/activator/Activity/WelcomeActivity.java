@@ -140,7 +140,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 
 		Utils.syncEnvironments();
 
-		FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Welcome_Screen_Init");
+		FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Welcome_Screen_Init", new Bundle());
 
 		if (!SettingsManager.getInstance().isViewOnlyMode()) {
 			VirtualChargerController.INSTANCE.updateSupportedUserFromServer(SettingsManager.getInstance().getEmail(CommonInitializer.getInstance().getApplicationContext()), null);
@@ -152,7 +152,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 		// JWT again before leaving.
 		if (mIsViewOnly) {
 			Bundle bundle = new Bundle();
-			mFirebaseAnalytics.c(bundle, "View_Only_Started");
+			mFirebaseAnalytics.logEvent("View_Only_Started", bundle);
 			AuthTokenManager.getInstance().updateAuthToken(AuthTokenManager.APP_NAME.SETAPP, null);
 
 		} else {

@@ -100,7 +100,7 @@ public class SiteListAPIManager {
                         Bundle bundle = new Bundle();
                         bundle.putString("info", response.message() == null ? "Unknown error" : response.message());
                         FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                                .getApplicationContext()).c(bundle, "Error_Services_Get_Site_List_Enabled");
+                                .getApplicationContext()).logEvent("Error_Services_Get_Site_List_Enabled", bundle);
                         SiteListAPIManager.this.isLegacy = true;
                     }
 
@@ -115,7 +115,7 @@ public class SiteListAPIManager {
                     Bundle bundle = new Bundle();
                     bundle.putString("info", t == null || t.getMessage() == null ? "Unknown error" : t.getMessage());
                     FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                            .getApplicationContext()).c(bundle, "Error_Services_Get_Site_List_Enabled");
+                            .getApplicationContext()).logEvent("Error_Services_Get_Site_List_Enabled", bundle);
                     SiteListAPIManager.this.isLegacy = true;
                     SiteListAPIManager.this.enqueue(statuses, searchText, sortName, sortOrder, page, size, callback);
                 }
@@ -139,7 +139,7 @@ public class SiteListAPIManager {
                         Bundle bundle = new Bundle();
                         bundle.putString("info", response.message() == null ? "Unknown error" : response.message());
                         FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                                .getApplicationContext()).c(bundle, "Error_Get_Site_List");
+                                .getApplicationContext()).logEvent("Error_Get_Site_List", bundle);
                         if (response.errorBody() != null) {
                             callback.onResponse(new BaseCall(call), Response.error(response.code(), response
                                     .errorBody()));
@@ -159,7 +159,7 @@ public class SiteListAPIManager {
                         bundle.putString("info", t == null || t.getMessage() == null ? "Unknown error" : t
                                 .getMessage());
                         FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                                .getApplicationContext()).c(bundle, "Error_Get_Site_List");
+                                .getApplicationContext()).logEvent("Error_Get_Site_List", bundle);
                     }
 
                     if (callback != null) {
@@ -190,7 +190,7 @@ public class SiteListAPIManager {
                         bundle.putString("info", response == null || response.message() == null ? "Unknown error" :
                                 response.message());
                         FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                                .getApplicationContext()).c(bundle, "Error_Services_Get_Site_List");
+                                .getApplicationContext()).logEvent("Error_Services_Get_Site_List", bundle);
                         if (response != null) {
                             if (response.errorBody() != null) {
                                 callback.onResponse(new BaseCall(call), Response.error(response.code(), response
@@ -211,7 +211,7 @@ public class SiteListAPIManager {
                         bundle.putString("info", t == null || t.getMessage() == null ? "Unknown error" : t
                                 .getMessage());
                         FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
-                                .getApplicationContext()).c(bundle, "Error_Services_Get_Site_List");
+                                .getApplicationContext()).logEvent("Error_Services_Get_Site_List", bundle);
                     }
 
                     if (callback != null) {

@@ -352,7 +352,7 @@ public class ComparativeChartController {
 				}
 
 				Bundle params = i.h("action", action);
-				mFirebaseAnalytics.c(params, "Comparative_Chart_Action");
+				mFirebaseAnalytics.logEvent("Comparative_Chart_Action", params);
 
 			}
 

@@ -416,9 +416,9 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         params.putString("action", "Bar chart");
         params.putString("label", "Comparative");
         // The event name tells a drag during a long press apart from a single tap.
-        mFirebaseAnalytics.c(params, isLongPressed ?
+        mFirebaseAnalytics.logEvent(isLongPressed ?
                 "Charts_Drag_Entry" :
-                "Charts_Tap_Entry");
+                "Charts_Tap_Entry", params);
         barChart.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                         | HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);

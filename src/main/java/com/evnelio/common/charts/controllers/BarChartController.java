@@ -1151,7 +1151,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         // Capitalises only the first letter: "production_only" becomes "Production_only".
         type = type.substring(0, 1).toUpperCase() + type.substring(1).toLowerCase();
         analyticBundle.putString("label", type);
-        mFirebaseAnalytics.c(analyticBundle, isLongPressed ? "Charts_Drag_Entry" : "Charts_Tap_Entry");
+        mFirebaseAnalytics.logEvent(isLongPressed ? "Charts_Drag_Entry" : "Charts_Tap_Entry", analyticBundle);
 
         MPPointD point = mBarChart.getValuesByTouchPoint(me.getX(), me.getY(), ((BarData) mBarChart.getData()).f(0).C());
         Entry clickedEntry = ((IBarDataSet) ((BarData) mBarChart.getData()).f(0)).O((float) point.n, (float) point.o);

@@ -763,7 +763,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         Bundle bundle = new Bundle();
         bundle.putString("action", "Line chart");
         bundle.putString("label", mChartType.substring(0, 1).toUpperCase() + mChartType.substring(1).toLowerCase());
-        mFirebaseAnalytics.c(bundle, isLongPressed ? "Charts_Drag_Entry" : "Charts_Tap_Entry");
+        mFirebaseAnalytics.logEvent(isLongPressed ? "Charts_Drag_Entry" : "Charts_Tap_Entry", bundle);
 
         if (mIsInteractive) {
             MPPointD point = lineChart.getValuesByTouchPoint(event.getX(), event.getY(), lineData.f(0).C());
@@ -1001,7 +1001,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 break;
         }
 
-        mFirebaseAnalytics.c(bundle, "Chart_Legend_Clicked");
+        mFirebaseAnalytics.logEvent("Chart_Legend_Clicked", bundle);
     }
 
     /**

@@ -605,7 +605,7 @@ public class MultiChartsController {
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "Day");
                     bundle.putString("label", String.valueOf(siteId));
-                    mFirebaseAnalytics.c(bundle, "Ui_Date_Picker_Action_Executed");
+                    mFirebaseAnalytics.logEvent("Ui_Date_Picker_Action_Executed", bundle);
 
                     if (multiChartsView == null || multiChartsView.getmGraphPager() == null) return;
 
@@ -664,7 +664,7 @@ public class MultiChartsController {
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "Week");
                     bundle.putString("label", String.valueOf(siteId));
-                    mFirebaseAnalytics.c(bundle, "Ui_Date_Picker_Action_Executed");
+                    mFirebaseAnalytics.logEvent("Ui_Date_Picker_Action_Executed", bundle);
 
                     if (multiChartsView == null || multiChartsView.getmGraphPager() == null) return;
 
@@ -748,7 +748,7 @@ public class MultiChartsController {
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "Week");
                 bundle.putString("label", String.valueOf(siteId));
-                mFirebaseAnalytics.c(bundle, "Ui_Date_Picker_Action_Executed");
+                mFirebaseAnalytics.logEvent("Ui_Date_Picker_Action_Executed", bundle);
 
                 if (multiChartsView == null || multiChartsView.getmGraphPager() == null) return;
 
@@ -822,7 +822,7 @@ public class MultiChartsController {
                         Bundle bundle = new Bundle();
                         bundle.putString("action", "Year");
                         bundle.putString("label", String.valueOf(siteId));
-                        mFirebaseAnalytics.c(bundle, "Ui_Date_Picker_Action_Executed");
+                        mFirebaseAnalytics.logEvent("Ui_Date_Picker_Action_Executed", bundle);
 
                         multiChartsView.getmGraphPager().setCurrentItem(itemPosition, false);
                         dateDialog.dismiss();
@@ -1008,7 +1008,7 @@ public class MultiChartsController {
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "Billing Cycle");
                     bundle.putString("label", String.valueOf(siteId));
-                    mFirebaseAnalytics.c(bundle, "Ui_Date_Picker_Action_Executed");
+                    mFirebaseAnalytics.logEvent("Ui_Date_Picker_Action_Executed", bundle);
 
                     this.billingCycleData = billingCycleData;
                     setBillingAndReloadData(billingCycleData,-1);

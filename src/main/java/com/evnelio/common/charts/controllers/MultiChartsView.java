@@ -154,7 +154,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                 }
                 Bundle bundle = i.h("action", firebaseActionName);
                 bundle.putString("label", multiChartsController.getSiteId() + "");
-                mFirebaseAnalytics.c(bundle, "Ui_Chart_Action");
+                mFirebaseAnalytics.logEvent("Ui_Chart_Action", bundle);
             }
             multiChartsController.saveTimePeriodPerSite();
 
@@ -382,7 +382,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             // A higher index is treated as the next, later period.
             boolean isNextDirection = lastPageViewerPosition <= position;
             Bundle bundle = i.h("action", timeSpanName);
-            mFirebaseAnalytics.c(bundle, isNextDirection ? "Charts_Swiped_Next" : "Charts_Swiped_Prev");
+            mFirebaseAnalytics.logEvent(isNextDirection ? "Charts_Swiped_Next" : "Charts_Swiped_Prev", bundle);
         }
 
         // Updated on every selection, logged or not, so the next delta is measured from the page
@@ -537,7 +537,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                                 Bundle bundle = new Bundle();
                                 bundle.putString("action", eventName);
                                 bundle.putString("label", multiChartsController.getSiteId() + "");
-                                mFirebaseAnalytics.c(bundle, "Ui_Date_Picker");
+                                mFirebaseAnalytics.logEvent("Ui_Date_Picker", bundle);
                             }
                             //saving selected tab per site
                             multiChartsController.saveTimePeriodPerSite();

@@ -694,8 +694,8 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
         Bundle eventToSend = new Bundle();
         eventToSend.putString("label", DashboardGraphPagerAdapter.IsInMergeMode ? AnalyticsConstants.SWITCH_CHARTS_SPLIT_TO_MERGED : AnalyticsConstants.SWITCH_CHARTS_MERGED_TO_SPLIT);
-        mFirebaseAnalytics.c(eventToSend, AnalyticsConstants.SWITCH_MERGED_CHARTS_MODE);
-        mFirebaseAnalytics.j("Charts_Mode", DashboardGraphPagerAdapter.IsInMergeMode ? AnalyticsConstants.CHARTS_MODE_MERGED : AnalyticsConstants.CHARTS_MODE_SPLIT);
+        mFirebaseAnalytics.logEvent(AnalyticsConstants.SWITCH_MERGED_CHARTS_MODE, eventToSend);
+        mFirebaseAnalytics.setUserProperty("Charts_Mode", DashboardGraphPagerAdapter.IsInMergeMode ? AnalyticsConstants.CHARTS_MODE_MERGED : AnalyticsConstants.CHARTS_MODE_SPLIT);
         Intent intent = new Intent(HANDLE_MERGE_UNMERGE_GRAPHS_BUTTON);
         intent.setPackage(getContext().getPackageName());
         getContext().sendBroadcast(intent);

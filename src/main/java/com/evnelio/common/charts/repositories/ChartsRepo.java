@@ -219,7 +219,7 @@ public class ChartsRepo {
         if (isCurrentSiteWithConsumption != null) {
             if (listener != null) {
                 if (isCurrentSiteWithConsumption) {
-                    d.f().j("No_PF_With_Consumption", String.valueOf(true));
+                    d.f().setUserProperty("No_PF_With_Consumption", String.valueOf(true));
                 }
                 listener.onReceive(isCurrentSiteWithConsumption);
             }
@@ -272,7 +272,7 @@ public class ChartsRepo {
                                         if (listener != null) {
                                             isCurrentSiteWithConsumption = checkForConsumptionData((MeasurementsResponse) response);
                                             if (isCurrentSiteWithConsumption) {
-                                                d.f().j("No_PF_With_Consumption", String.valueOf(true));
+                                                d.f().setUserProperty("No_PF_With_Consumption", String.valueOf(true));
                                             }
                                             listener.onReceive(isCurrentSiteWithConsumption);
                                         }

@@ -399,7 +399,7 @@ public class LoginActivity extends AppCompatActivity
                 SettingsManager.getInstance().setIsDemoAccount(mAppContext, true);
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "Demo Button");
-                mFirebaseAnalytics.c(bundle,"Ui_Button_Press");
+                mFirebaseAnalytics.logEvent("Ui_Button_Press", bundle);
             }
         }
 

@@ -68,7 +68,7 @@ public class EnvironmentBenefitsRepo implements EnvironmentBenefitsProvider {
                         Bundle bundle = new Bundle();
                         bundle.putString("info", "Body is Null");
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-                        firebaseAnalytics.c(bundle, "Error_Env_Benefits");
+                        firebaseAnalytics.logEvent("Error_Env_Benefits", bundle);
 
                         AppLogger.logMessage("unSuccessful: " + response.code());
                     }
@@ -79,7 +79,7 @@ public class EnvironmentBenefitsRepo implements EnvironmentBenefitsProvider {
                     Bundle bundle = new Bundle();
                     bundle.putString("info", Integer.toString(response.code()));
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-                    firebaseAnalytics.c(bundle, "Error_Env_Benefits");
+                    firebaseAnalytics.logEvent("Error_Env_Benefits", bundle);
                 }
             }
 
@@ -93,7 +93,7 @@ public class EnvironmentBenefitsRepo implements EnvironmentBenefitsProvider {
                 Bundle bundle = new Bundle();
                 bundle.putString("info", t.getMessage());
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-                firebaseAnalytics.c(bundle, "Error_Env_Benefits");
+                firebaseAnalytics.logEvent("Error_Env_Benefits", bundle);
 
                 t.printStackTrace();
             }

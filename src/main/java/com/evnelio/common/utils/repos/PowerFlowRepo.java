@@ -184,7 +184,7 @@ public class PowerFlowRepo implements PowerFlowProvider {
                     // The site id is sent as the label, so it reads "-1" when no solar field is
                     // loaded.
                     bundle.putString("label", getSiteId() + "");
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Error_Get_Energy_Overview");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_Energy_Overview", bundle);
                 }
             }
 
@@ -198,7 +198,7 @@ public class PowerFlowRepo implements PowerFlowProvider {
                     Bundle bundle = new Bundle();
                     bundle.putString("info", t != null && t.getMessage() != null ? t.getMessage() : "Unknown error");
                     bundle.putString("label", getSiteId() + "");
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Error_Get_Energy_Overview");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Error_Get_Energy_Overview", bundle);
                 }
             }
         });

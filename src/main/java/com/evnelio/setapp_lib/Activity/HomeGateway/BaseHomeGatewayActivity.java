@@ -141,7 +141,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
                 mDialog.dismiss();
             }
 
-            d.f().c(new Bundle(), "Logout_Dialog");
+            d.f().logEvent("Logout_Dialog", new Bundle());
 
             mDialog = d.C(
                     "API_Cancel",
@@ -225,7 +225,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("label", getScreenName());
 
-            mFirebaseAnalytics.c(bundle, "Action_Back_To_Commissioning");
+            mFirebaseAnalytics.logEvent("Action_Back_To_Commissioning", bundle);
 
             // Open web view with commissioning URL
             openWebView(DeviceIdentitySetApp.fetchUrl("COMMISSIONING"));
@@ -272,7 +272,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
         if (sHomeGatewayCallbacks != null) {
             // Track back to dashboard action
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.c(bundle, "Action_Back_To_Dashboard");
+            mFirebaseAnalytics.logEvent("Action_Back_To_Dashboard", bundle);
 
             // Trigger back to dashboard callback
             sHomeGatewayCallbacks.backToDashboard();
@@ -309,7 +309,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
     private void onConcludeScanningApproved(SEDialog dialog) {
         dialog.dismiss();
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Action_Conclude_Scan_Dialog_Approval");
+        mFirebaseAnalytics.logEvent("Action_Conclude_Scan_Dialog_Approval", bundle);
         concludeHomeGatewayScanning();
     }
 
@@ -319,7 +319,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
     private void onConcludeScanningCancelled(DialogInterface dialogInterface) {
         enableButtons();
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Action_Conclude_Scan_Dialog_Cancel");
+        mFirebaseAnalytics.logEvent("Action_Conclude_Scan_Dialog_Cancel", bundle);
     }
 
 

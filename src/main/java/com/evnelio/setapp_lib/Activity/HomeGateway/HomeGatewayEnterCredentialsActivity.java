@@ -168,7 +168,7 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
                 // Firebase Analytics
                 Bundle bundle = new Bundle();
                 bundle.putString("label", HomeGatewayManager.DeviceScanType.GATEWAY.name());
-                mFirebaseAnalytics.c(bundle, "Action_HG_Credentials_Save");
+                mFirebaseAnalytics.logEvent("Action_HG_Credentials_Save", bundle);
 
                 // The device is already added before the popup, and navigation waits until the
                 // popup is dismissed.

@@ -137,14 +137,14 @@ public class HomeGatewayFailureActivity extends BaseHomeGatewayActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString("label", errorText);
-            mFirebaseAnalytics.c(bundle, "HG_Duplicate_Device_Scanned");
+            mFirebaseAnalytics.logEvent("HG_Duplicate_Device_Scanned", bundle);
 
         } else if (scanError.equalsIgnoreCase("WRONG_DEVICE_SCAN")) {
             title.setText(LocalizationManager.getInstance().getString("API_Activator_Scan_Gateway_Wrong_Device_Title__MAX_40"));
 
             Bundle bundle = new Bundle();
             bundle.putString("label", errorText);
-            mFirebaseAnalytics.c(bundle, "HG_Wrong_Device_Scanned");
+            mFirebaseAnalytics.logEvent("HG_Wrong_Device_Scanned", bundle);
 
             // A device type other than GATEWAY or REPEATER leaves the text unchanged.
             if (deviceScanType == HomeGatewayManager.DeviceScanType.GATEWAY) {
@@ -158,7 +158,7 @@ public class HomeGatewayFailureActivity extends BaseHomeGatewayActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString("label", errorText);
-            mFirebaseAnalytics.c(bundle, "HG_Invalid_QR");
+            mFirebaseAnalytics.logEvent("HG_Invalid_QR", bundle);
         }
     }
 }

@@ -58,7 +58,7 @@ public class HomeGatewayReconnectToInverterActivity extends BaseHomeGatewayActiv
             public void onClick(View view) {
 
                 Bundle bundle = new Bundle();
-                mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
 
                 // The button stays disabled until onStart re-enables it.
                 tryAgainButton.setEnabled(false);

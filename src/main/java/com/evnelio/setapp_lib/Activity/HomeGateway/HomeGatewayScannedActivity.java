@@ -120,7 +120,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
                 AppLogger.logMessage("Scan Another Repeater Button pressed.");
 
                 Bundle bundle = new Bundle();
-                mFirebaseAnalytics.c(bundle, "Action_Scan_Another_Repeater");
+                mFirebaseAnalytics.logEvent("Action_Scan_Another_Repeater", bundle);
 
                 mScanAnotherDeviceButton.setEnabled(false);
 
@@ -136,7 +136,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("label", mDeviceTypeScanned.name());
-                mFirebaseAnalytics.c(bundle, "Action_Continue_After_Device_Scanned");
+                mFirebaseAnalytics.logEvent("Action_Continue_After_Device_Scanned", bundle);
 
                 // Disabled against double taps. Re-enabled by onStart, onActivityResult and
                 // cancelling the back dialog.
@@ -230,7 +230,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("label", mDeviceTypeScanned.name());
-        mFirebaseAnalytics.c(bundle, "Action_Back_Dialog_Approval");
+        mFirebaseAnalytics.logEvent("Action_Back_Dialog_Approval", bundle);
 
         HomeGatewayManager.getInstance().removeDevice(mHomeGatewayDataObject, mDeviceTypeScanned);
         mHomeGatewayDataObject = null;
@@ -243,7 +243,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("label", mDeviceTypeScanned.name());
-        mFirebaseAnalytics.c(bundle, "Action_Back_Dialog_Cancel");
+        mFirebaseAnalytics.logEvent("Action_Back_Dialog_Cancel", bundle);
 
         enableButtons();
     }

@@ -83,7 +83,7 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
     private void onValidQrScanned(String barcode, HomeGatewayDataObject homeGatewayDataObject) {
         Bundle bundle = new Bundle();
         bundle.putString("label", barcode);
-        mFirebaseAnalytics.c(bundle, "HG_Scanned_QR_Success");
+        mFirebaseAnalytics.logEvent("HG_Scanned_QR_Success", bundle);
         HomeGatewayManager.getInstance().setScannedData(homeGatewayDataObject, mDeviceToScan);
         if (mScanMode == HomeGatewayManager.ScanMode.HOME_GATEWAY && mDeviceToScan == HomeGatewayManager.DeviceScanType.GATEWAY) {
             HomeGatewayInputData gatewayInputData = HomeGatewayManager.getInstance().getInputData();

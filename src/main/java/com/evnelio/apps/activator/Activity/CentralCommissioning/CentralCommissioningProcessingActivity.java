@@ -150,7 +150,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
                 if (scanAttempts <= 10) {
                     new Handler().postDelayed(() -> notifyPortiaScanningCompleted(), 600);
                 } else {
-                    mFirebaseAnalytics.c(new Bundle(), "CC_Completed_API_Failed");
+                    mFirebaseAnalytics.logEvent("CC_Completed_API_Failed", new Bundle());
                     AppLogger.logMessage("we failed notifying the portia that we concluded the scanning process, we'll skip and just open the url.");
                     // The web view opens even after every notification attempt has failed, so the
                     // master flow never stalls on this call.
@@ -168,7 +168,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         Bundle params = new Bundle();
         String centralCommissioningUrl = CentralCommissioningHelper.getInstance().getFullPath();
         params.putString("url", centralCommissioningUrl);
-        mFirebaseAnalytics.c(params, "CC_Start_Web_View");
+        mFirebaseAnalytics.logEvent("CC_Start_Web_View", params);
         openWebViewActivity(centralCommissioningUrl);
     }
 
@@ -337,7 +337,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
             // Also passes when a model was already selected before this check. A device naming a
             // model that is absent for this part number fails the upgrade.
             if (IraSetMoudleManager.INSTANCE.getSelectedModel() == null) {
-                d.f().c(new Bundle(), "Ira_Model_Selected_Not_Found");
+                d.f().logEvent("Ira_Model_Selected_Not_Found", new Bundle());
                 String msg = "identity already have ira model  ... but model not found in mapping file model in portia is :" + iraModel;
                 AppLogger.logMessage(msg);
                 d.u(msg, FirebaseCrashlytics.getInstance());
@@ -499,7 +499,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         AppLogger.logMessage("onFinishProcessingSlave -> success: " + success);
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
-        mFirebaseAnalytics.c(params, success ? "CC_Upload_Succeeded" : "CC_Upload_Failed");
+        mFirebaseAnalytics.logEvent(success ? "CC_Upload_Succeeded" : "CC_Upload_Failed", params);
         CentralCommissioningHelper.getInstance().recordSerial(QRManager.getInstance().getSerialNumber(), success);
         CentralCommissioningHelper.getInstance().logState();
 

@@ -93,7 +93,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
                 // "x" is the number of processed serials, sent next to the expected follower
                 // count.
                 params.putInt("x", CentralCommissioningHelper.getInstance().getProcessedSerials().size());
-                mFirebaseAnalytics.c(params, "CC_Continue_With");
+                mFirebaseAnalytics.logEvent("CC_Continue_With", params);
 
                 QRData master = CentralCommissioningHelper.getInstance().getMasterQrData();
                 // The master's QR data is loaded back into QRManager so the summary step works
@@ -306,7 +306,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
         mFinished = true;
 
         Bundle params = new Bundle();
-        mFirebaseAnalytics.c(params, "Scan_Scanned_QR_Success");
+        mFirebaseAnalytics.logEvent("Scan_Scanned_QR_Success", params);
 
         IraSetMoudleManager.instance.clearSelection();
 
@@ -353,7 +353,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
 
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
-        mFirebaseAnalytics.c(params, "CC_Scan_Only_Slave_Succeeded");
+        mFirebaseAnalytics.logEvent("CC_Scan_Only_Slave_Succeeded", params);
 
         Intent slaveSummaryIntent = new Intent(CentralCommissioningScanActivity.this,
                 CentralCommissioningProcessingSummaryActivity.class);
@@ -382,9 +382,9 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
         params.putString("sn", QRManager.getInstance().getSerialNumber());
 
         if (CentralCommissioningHelper.getInstance().isMasterSerial(QRManager.getInstance().getSerialNumber())) {
-            mFirebaseAnalytics.c(params, "CC_Scan_Leader");
+            mFirebaseAnalytics.logEvent("CC_Scan_Leader", params);
         } else {
-            mFirebaseAnalytics.c(params, "CC_Unknown_Device");
+            mFirebaseAnalytics.logEvent("CC_Unknown_Device", params);
         }
 
         if (mCurrentDialog != null && mCurrentDialog.isShowing()) {
@@ -411,7 +411,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
 
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
-        mFirebaseAnalytics.c(params, "CC_Already_Succeeded");
+        mFirebaseAnalytics.logEvent("CC_Already_Succeeded", params);
 
         if (mCurrentDialog != null && mCurrentDialog.isShowing()) {
             mCurrentDialog.dismiss();

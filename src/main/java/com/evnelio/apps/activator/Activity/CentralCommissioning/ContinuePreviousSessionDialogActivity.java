@@ -42,7 +42,7 @@ public class ContinuePreviousSessionDialogActivity extends AppCompatActivity {
 
         AppLogger.logMessage("showing central commissioning continuation dialog");
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "CC_Recover");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("CC_Recover", bundle);
 
         TextView title = (TextView) findViewById(R.id.dialog_title);
         title.setText(LocalizationManager.getInstance().getString("API_Activator_CentralCommissioning_Dialog_Title__MAX_30"));
@@ -59,7 +59,7 @@ public class ContinuePreviousSessionDialogActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppLogger.logMessage("continue button pressed");
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "CC_Recover_Continue");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("CC_Recover_Continue", bundle);
 
                 // Continue with restored data
                 CentralCommissioningHelper.getInstance().activate();
@@ -82,7 +82,7 @@ public class ContinuePreviousSessionDialogActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppLogger.logMessage("abort button pressed");
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "CC_Recover_Abort");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("CC_Recover_Abort", bundle);
 
                 // Abort and delete saved data
                 SharedPreferences sharedPreferences = CommonInitializer.getInstance().getApplicationContext().

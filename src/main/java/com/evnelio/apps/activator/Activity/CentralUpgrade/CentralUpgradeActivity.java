@@ -105,7 +105,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             } else {
 
                 // Fire event to our analytics
-                mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Not_Supported");
+                mFirebaseAnalytics.logEvent("Central_Upgrade_Not_Supported", new Bundle());
 
                 // Log the error and show the dialog
                 String errorMessage = "CentralUpgradeActivity Error: Mode:" + centralUpgrade.mappingMode + " Not yet supported. Showing error dialog";
@@ -127,7 +127,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             AppLogger.logError("CentralUpgradeActivity: Error -> Central Upgrade not initialized");
 
             // Fire event to our analytics
-            mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Invalid_Init");
+            mFirebaseAnalytics.logEvent("Central_Upgrade_Invalid_Init", new Bundle());
 
             String err = "CentralUpgradeActivity: onGeneralError: central upgrade object is null";
             AppLogger.logError(err);
@@ -381,7 +381,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             if (canUploadFiles) {
 
                 // Fire event to our analytics
-                mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Upload_Start");
+                mFirebaseAnalytics.logEvent("Central_Upgrade_Upload_Start", new Bundle());
 
                 hideProgressViews();
                 if (percentView != null) {
@@ -625,7 +625,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             String fullUrl = baseUrl + relativeUrl;
 
             // Fire event to our analytics
-            mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Finish");
+            mFirebaseAnalytics.logEvent("Central_Upgrade_Finish", new Bundle());
 
             // Clears the shared upgrade state once it is consumed, so a later screen does not
             // reuse this upgrade's parameters.
@@ -646,7 +646,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         mHandler.removeCallbacks(retryRunnable);
 
         // Fire event to our analytics
-        mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Error_Dialog");
+        mFirebaseAnalytics.logEvent("Central_Upgrade_Error_Dialog", new Bundle());
 
         AppLogger.logMessage("CentralUpgradeActivity: onError Dialog. ");
 
@@ -684,7 +684,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
 
     public static void onErrorDialogCancel(CentralUpgradeActivity activity, SEDialog dialog) {
         dialog.dismiss();
-        activity.mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Error_Dialog_Abort");
+        activity.mFirebaseAnalytics.logEvent("Central_Upgrade_Error_Dialog_Abort", new Bundle());
         AppLogger.logMessage("CentralUpgradeActivity: onError Dialog -> Cancel Pressed");
         // Without a network, onNetworkError is used; with a network, the user is sent back to the
         // upgrade's back URL.
@@ -702,7 +702,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         // after Retry would already be past 30 s and go straight back to the dialog.
         activity.errorTimeMillis = null;
         activity.showUploadingViews();
-        activity.mFirebaseAnalytics.c(new Bundle(), "Central_Upgrade_Error_Dialog_Retry");
+        activity.mFirebaseAnalytics.logEvent("Central_Upgrade_Error_Dialog_Retry", new Bundle());
         AppLogger.logMessage("CentralUpgradeActivity: onError Dialog -> Retry Pressed");
         if (!Utils.isNetworkAvailable()) {
             activity.onNetworkError();

@@ -63,7 +63,7 @@ public class EvTesterWifiConnectedActivity extends SetAppBaseActivity {
         synchronized (EvTesterWifiConnectedActivity.this) {
             if (isFinishing() || continuePressed) return;
             continuePressed = true;
-            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Keba_Test_Wifi_Connected_Continue");
+            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Keba_Test_Wifi_Connected_Continue", new Bundle());
             startActivityFromIntent(new Intent(this, EvTesterConnectivityTestActivity.class));
         }
     }

@@ -82,7 +82,7 @@ public class VirtualChargerListActivity extends SetAppBaseActivity {
     protected final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         AppLogger.logMessage("Starting VirtualChargerListActivity");
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Rss_Charger_List_Screen");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Rss_Charger_List_Screen", new Bundle());
         setContentView(R.layout.virtual_charger_list_activity);
         getDrawerView().hide();
         setToolbarBackButton(true);
@@ -139,7 +139,7 @@ public class VirtualChargerListActivity extends SetAppBaseActivity {
                         ChargersAdapter adapter = new ChargersAdapter(VirtualChargerListActivity.getChargers(VirtualChargerListActivity.this), new ChargersAdapter.OnChargerSelectedInterface() {
                             public void onChargerSelected(int i) {
                                 VirtualChargerListModel model = getChargers(VirtualChargerListActivity.this).get(i);
-                                d.f().c(new Bundle(), "Rss_List_Screen_Selected_Charger");
+                                d.f().logEvent("Rss_List_Screen_Selected_Charger", new Bundle());
                                 Intent intent = new Intent(VirtualChargerListActivity.this, VirtualChargerStatusActivity.class);
                                 // The status screen reads the charger from the CHARGER_SERIAL and
                                 // CHARGER_NAME extras.

@@ -148,7 +148,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
         AppLogger.logMessage("Starting VirtualChargerStatusActivity");
 
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                .c(new Bundle(), "Rss_Charger_Status_Screen");
+                .logEvent("Rss_Charger_Status_Screen", new Bundle());
 
         getDrawerView().disable();
         setToolbarBackButton(true);
@@ -453,7 +453,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
 
     private void showGenericError() {
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                .c(new Bundle(), "Rss_Charger_Status_Error");
+                .logEvent("Rss_Charger_Status_Error", new Bundle());
         AppLogger.logMessage("VirtualChargerStatusActivity: onError Aborting");
         ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Error_Something_Went_Wrong"), Toast.LENGTH_LONG);
         finish();

@@ -54,7 +54,7 @@ public class SupportConnectToDeviceActivity extends SetAppBaseActivity {
                 if (!mFinished) {
                     // The analytics event sits inside the guard, so it fires once per accepted tap
                     // even though mFinished is set afterwards.
-                    mFirebaseAnalytics.c(new Bundle(), "Connect_To_Device_Pressed");
+                    mFirebaseAnalytics.logEvent("Connect_To_Device_Pressed", new Bundle());
                     AppLogger.logMessage("   User selected to connect to device.");
                     mFinished = true;
                     openSearchingWifiScreen(false, false);

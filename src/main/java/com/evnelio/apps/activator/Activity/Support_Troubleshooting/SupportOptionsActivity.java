@@ -123,7 +123,7 @@ public class SupportOptionsActivity extends SetAppBaseActivity {
             public void onClick(View v) {
                 // No serial or device type is passed here, so the support case opens without
                 // device details.
-                mFirebaseAnalytics.c(new Bundle(), "Other_Issues_Pressed");
+                mFirebaseAnalytics.logEvent("Other_Issues_Pressed", new Bundle());
                 AppLogger.logMessage("Other Issues Selected.");
                 openTroubleshooting(true, true);
                 SupportHelper.getInstance().openSupportCaseUrl(null, null);
@@ -260,7 +260,7 @@ public class SupportOptionsActivity extends SetAppBaseActivity {
      */
     public static void onDisconnectDialogOk(SupportOptionsActivity supportOptionsActivity, SEDialog dialog) {
         dialog.dismiss();
-        supportOptionsActivity.mFirebaseAnalytics.c(new Bundle(), "Disconnect_Device_Dialog_Ok");
+        supportOptionsActivity.mFirebaseAnalytics.logEvent("Disconnect_Device_Dialog_Ok", new Bundle());
         SupportHelper.getInstance().setBindingPending(false);
         supportOptionsActivity.openScanSerial(false, false, false);
         supportOptionsActivity.scanDeviceLayout.setEnabled(true);

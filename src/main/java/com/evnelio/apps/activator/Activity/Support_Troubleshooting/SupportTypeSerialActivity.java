@@ -43,7 +43,7 @@ public class SupportTypeSerialActivity extends SetAppBaseActivity {
         setContentView(R.layout.activity_support_type_serial);
         setToolbarBackButton(true);
 
-        mFirebaseAnalytics.c(new Bundle(), "Type_Serial_Pressed");
+        mFirebaseAnalytics.logEvent("Type_Serial_Pressed", new Bundle());
 
         scrollView = (ScrollView) findViewById(R.id.sv);
         titleView = (TextView) findViewById(R.id.tv_title);

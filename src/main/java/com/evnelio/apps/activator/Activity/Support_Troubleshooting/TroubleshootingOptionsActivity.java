@@ -122,7 +122,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
             @Override
             public void onClick(View view) {
                 AppLogger.logMessage("KnowledgeBase Selected.");
-                mFirebaseAnalytics.c(new Bundle(), "Open_KnowledgeBase_URL");
+                mFirebaseAnalytics.logEvent("Open_KnowledgeBase_URL", new Bundle());
                 SupportHelper.getInstance().openKnowledgeBase();
             }
         });
@@ -150,7 +150,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
             @Override
             public void onClick(View view) {
                 AppLogger.logMessage("View Support Cases Selected.");
-                mFirebaseAnalytics.c(new Bundle(), "View_Support_Cases_Pressed");
+                mFirebaseAnalytics.logEvent("View_Support_Cases_Pressed", new Bundle());
                 SupportHelper.getInstance().openCasesPage();
             }
         });
@@ -250,7 +250,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
                         AppLogger.logMessage("ChatBot Selected.");
                         Bundle bundle = new Bundle();
                         bundle.putString("country", selectedCountry);
-                        mFirebaseAnalytics.c(bundle, "Open_Chat_Bot_URL");
+                        mFirebaseAnalytics.logEvent("Open_Chat_Bot_URL", bundle);
                         String linkUrl = linkData.link;
                         // A null link is passed on as an empty string.
                         linkUrl = (linkUrl == null) ? "" : linkUrl;
