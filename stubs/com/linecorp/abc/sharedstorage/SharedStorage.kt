@@ -11,6 +11,10 @@ object SharedStorage {
     private fun prefs(name: String): SharedPreferences =
         AppGlobals.getInitialApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    /** Every saved (not secure) key and its value. */
+    val all: Map<String, *>
+        get() = prefs("shared_storage").all
+
     /** Saves data under key; null removes the key. */
     fun <T> save(data: T?, key: String) {
         val editor = prefs("shared_storage").edit()
