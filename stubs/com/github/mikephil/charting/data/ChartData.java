@@ -39,6 +39,9 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
                 yMax = Math.max(yMax, entry.c());
             }
         }
+        if (xMin > xMax) {
+            xMin = xMax = yMin = yMax = 0;
+        }
     }
 
     /** The number of data sets. */
