@@ -79,4 +79,14 @@ public final class d {
     public static android.content.SharedPreferences e(String name, int mode) {
         return com.evnelio.common.CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(name, mode);
     }
+
+    /** The application's analytics. */
+    public static FirebaseAnalytics f() {
+        return FirebaseAnalytics.getInstance(com.evnelio.common.CommonInitializer.getInstance().getApplicationContext());
+    }
+
+    /** Sets the translated text of a key on a button. */
+    public static void s(String key, android.widget.Button button) {
+        button.setText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
 }

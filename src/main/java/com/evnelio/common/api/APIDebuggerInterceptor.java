@@ -66,8 +66,8 @@ public class APIDebuggerInterceptor implements Interceptor {
     private static Gson gson;
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.f();
-        gson = gsonBuilder.a();
+        gsonBuilder.setPrettyPrinting();
+        gson = gsonBuilder.create();
     }
 
     public static class SavedResponse {
@@ -157,7 +157,7 @@ public class APIDebuggerInterceptor implements Interceptor {
         }
 
         public String toJsonString() {
-            return gson.l(this);
+            return gson.toJson(this);
         }
     }
     /**
@@ -168,7 +168,7 @@ public class APIDebuggerInterceptor implements Interceptor {
             final RequestBody copy = request;
             final okio.Buffer buffer = new Buffer();
             copy.writeTo(buffer);
-            return buffer.g0();
+            return buffer.readUtf8();
         }
         catch (final IOException error) {
             return null;
@@ -243,14 +243,14 @@ public class APIDebuggerInterceptor implements Interceptor {
                     String body = readRequestBody(requestBody);
                     if(body != null) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.i().b().f();
-                        Gson gson = gsonBuilder.a();
+                        gsonBuilder.serializeNulls().disableHtmlEscaping().setPrettyPrinting();
+                        Gson gson = gsonBuilder.create();
                         JsonParser parser = new JsonParser();
                         try {
-                            JsonElement el = parser.b(body);
+                            JsonElement el = parser.parse(body);
                             // A request body that parses as JSON is pretty-printed and placed
                             // ahead of the response text.
-                            response.setResponse("Request body:\n" + gson.k(el) + "\n\n\n"
+                            response.setResponse("Request body:\n" + gson.toJson(el) + "\n\n\n"
                                     + "Response:\n" + response.getResponse());
                         } catch (JsonSyntaxException e) {
                             response.setResponse("Request body:\n" + body);
@@ -279,7 +279,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                         capturedResponses.remove(responseToRemove.getTimeStamp());
                         editor.remove(CAPTURED_RESPONSE_HEADER + SavedResponse.getTimeStampOf(responseToRemove));
                     }
-                    editor.putString(CAPTURED_RESPONSE_LIST_ORDER, APIDebuggerInterceptor.getGson().l(capturedResponses.keySet().toArray()));
+                    editor.putString(CAPTURED_RESPONSE_LIST_ORDER, APIDebuggerInterceptor.getGson().toJson(capturedResponses.keySet().toArray()));
                     editor.commit();
                 } catch(ConcurrentModificationException e) {
                     Log.e(TAG, "Can't save response to SP - ConcurrentModificationException:" + e.getMessage());
@@ -486,7 +486,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     Object objectElement = dataSnapshot.e();
-                    JsonElement jsonElement = new JsonParser().b(gson.l(objectElement)).g();
+                    JsonElement jsonElement = new JsonParser().parse(gson.toJson(objectElement)).getAsJsonObject();
 
                     // The listener writes the new data into the first wrapper with this name under
                     // its regex. It does nothing when that regex has no responses.
@@ -524,33 +524,33 @@ public class APIDebuggerInterceptor implements Interceptor {
                     public void onComplete(@NonNull Task<DataSnapshot> task) {
                         if (task.isSuccessful()) {
                             Object objectElement = task.getResult().e();
-                            JsonElement jsonElement = new JsonParser().b(gson.l(objectElement)).g();
+                            JsonElement jsonElement = new JsonParser().parse(gson.toJson(objectElement)).getAsJsonObject();
                             //one level down, group name
-                            for (String whatGroup : jsonElement.g().w()) {
-                                JsonElement testGroup = jsonElement.g().u(whatGroup); //all the tests under group
-                                for (final String whichTest : testGroup.g().w()) {
+                            for (String whatGroup : jsonElement.getAsJsonObject().keySet()) {
+                                JsonElement testGroup = jsonElement.getAsJsonObject().get(whatGroup); //all the tests under group
+                                for (final String whichTest : testGroup.getAsJsonObject().keySet()) {
                                     String pathNameFB = null;
                                     JsonElement data = null;
-                                    if (testGroup.g().q(whichTest) != null
-                                        && testGroup.g().q(whichTest) instanceof JsonObject
-                                            && testGroup.g().q(whichTest).g().v(PATH_NAME)) {
-                                        pathNameFB = testGroup.g().q(whichTest).g().q(PATH_NAME).k();
+                                    if (testGroup.getAsJsonObject().get(whichTest) != null
+                                        && testGroup.getAsJsonObject().get(whichTest) instanceof JsonObject
+                                            && testGroup.getAsJsonObject().get(whichTest).getAsJsonObject().has(PATH_NAME)) {
+                                        pathNameFB = testGroup.getAsJsonObject().get(whichTest).getAsJsonObject().get(PATH_NAME).getAsString();
                                     }
-                                    if (testGroup.g().q(whichTest) != null
-                                            && testGroup.g().q(whichTest) instanceof JsonObject
-                                            && testGroup.g().q(whichTest).g().v(DATA)
-                                    && testGroup.g().q(whichTest).g().q(DATA) instanceof JsonObject) {
-                                         data = testGroup.g().q(whichTest).g().q(DATA);
+                                    if (testGroup.getAsJsonObject().get(whichTest) != null
+                                            && testGroup.getAsJsonObject().get(whichTest) instanceof JsonObject
+                                            && testGroup.getAsJsonObject().get(whichTest).getAsJsonObject().has(DATA)
+                                    && testGroup.getAsJsonObject().get(whichTest).getAsJsonObject().get(DATA) instanceof JsonObject) {
+                                         data = testGroup.getAsJsonObject().get(whichTest).getAsJsonObject().get(DATA);
                                     }
                                     // Tests missing either the path name or an object-valued data
                                     // are skipped. The others are grouped by path name in the
                                     // order first seen.
                                     if (pathNameFB != null && data != null) {
                                         if (firebaseSavedResponses.containsKey(pathNameFB))
-                                            firebaseSavedResponses.get(pathNameFB).add(new FirebaseSavedResponse(whichTest, whatGroup, pathNameFB, data.g()));
+                                            firebaseSavedResponses.get(pathNameFB).add(new FirebaseSavedResponse(whichTest, whatGroup, pathNameFB, data.getAsJsonObject()));
                                         else {
                                             final ArrayList<FirebaseSavedResponse> list = new ArrayList<>();
-                                            list.add(new FirebaseSavedResponse(whichTest, whatGroup, pathNameFB, data.g()));
+                                            list.add(new FirebaseSavedResponse(whichTest, whatGroup, pathNameFB, data.getAsJsonObject()));
                                             firebaseSavedResponses.put(pathNameFB, list);
                                         }
                                     }
@@ -575,11 +575,11 @@ public class APIDebuggerInterceptor implements Interceptor {
         capturedResponses.clear();
         String order = sp.getString(CAPTURED_RESPONSE_LIST_ORDER, "");
         if (order != null && !order.isEmpty()) {
-            Long[] orderArray = gson.d(Long[].class, order);
+            Long[] orderArray = gson.fromJson(order, Long[].class);
             for (Long timeStamp : orderArray) {
                 String jsonResponse = sp.getString(CAPTURED_RESPONSE_HEADER + timeStamp, "");
                 if (jsonResponse != null && !jsonResponse.isEmpty()) {
-                    SavedResponse savedResponse = gson.d(SavedResponse.class, jsonResponse);
+                    SavedResponse savedResponse = gson.fromJson(jsonResponse, SavedResponse.class);
                     capturedResponses.put(timeStamp, savedResponse);
                 }
             }
@@ -591,9 +591,9 @@ public class APIDebuggerInterceptor implements Interceptor {
         // An empty string means nothing was saved, and the current error map is kept.
         if (!intercept.isEmpty()) {
             sErrorMap.clear();
-            JsonObject jsonObject = new JsonParser().b(intercept).g();
-            for(String urlRegex : jsonObject.w()) {
-                ErrorAction action = gson.b(jsonObject.q(urlRegex).g(), ErrorAction.class);
+            JsonObject jsonObject = new JsonParser().parse(intercept).getAsJsonObject();
+            for(String urlRegex : jsonObject.keySet()) {
+                ErrorAction action = gson.fromJson(jsonObject.get(urlRegex).getAsJsonObject(), ErrorAction.class);
                 sErrorMap.put(action.getRegex(), action);
             }
         }
@@ -605,12 +605,12 @@ public class APIDebuggerInterceptor implements Interceptor {
         if (!intercept.isEmpty()) {
             sInterceptionMap.clear();
 
-            JsonObject jsonObject = new JsonParser().b(intercept).g();
+            JsonObject jsonObject = new JsonParser().parse(intercept).getAsJsonObject();
 
             // Actions are keyed by their own regex, not by the JSON key. Listeners are reattached
             // for every named response, and an existing listener for a name is reused.
-            for (String urlRegex : jsonObject.w()) {
-                InterceptAction action = gson.b(jsonObject.q(urlRegex).g(), InterceptAction.class);
+            for (String urlRegex : jsonObject.keySet()) {
+                InterceptAction action = gson.fromJson(jsonObject.get(urlRegex).getAsJsonObject(), InterceptAction.class);
                 sInterceptionMap.put(action.getRegex(), action);
 
                 for (ResponseObjectWrapper wrapperResponse : action.getResponses()) {
@@ -643,7 +643,7 @@ public class APIDebuggerInterceptor implements Interceptor {
         SharedPreferences.Editor editor = sp.edit();
         capturedResponses.remove(response.getTimeStamp());
         editor.remove(CAPTURED_RESPONSE_HEADER + SavedResponse.getTimeStampOf(response));
-        editor.putString(CAPTURED_RESPONSE_LIST_ORDER, gson.l(capturedResponses.keySet().toArray()));
+        editor.putString(CAPTURED_RESPONSE_LIST_ORDER, gson.toJson(capturedResponses.keySet().toArray()));
         editor.commit();
     }
 
@@ -681,7 +681,7 @@ public class APIDebuggerInterceptor implements Interceptor {
         String json = "";
         // An empty or null map is saved as "", which reloadErrorGenMap treats as nothing saved.
         if (sErrorMap != null && !sErrorMap.isEmpty()) {
-            json = gson.l(sErrorMap);
+            json = gson.toJson(sErrorMap);
         }
         sp.edit().putString("error_gen_list", json).commit();
     }
@@ -693,7 +693,7 @@ public class APIDebuggerInterceptor implements Interceptor {
     public static void saveInterceptionMap() {
         String json = "";
         if (sInterceptionMap != null && !sInterceptionMap.isEmpty()) {
-            json = gson.l(sInterceptionMap);
+            json = gson.toJson(sInterceptionMap);
         }
 
         SharedPreferences.Editor editor = sp.edit();
@@ -724,7 +724,7 @@ public class APIDebuggerInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         long wanted_duration = 0;
         if (IsErrorGenActive && IsInterceptorActive) {
-            String url = chain.request().j().toString();
+            String url = chain.request().url().toString();
 
             for (String regex : sErrorMap.keySet()) {
                 // matches() needs the regex to cover the whole URL, not just a part of it.
@@ -744,13 +744,13 @@ public class APIDebuggerInterceptor implements Interceptor {
                         // carries the original request headers. The configured delay is applied
                         // before it is returned.
                         Response errorResponse = new Response.Builder()
-                                .f(action.getErrorCode())
-                                .l("")
-                                .q(chain.request())
-                                .o(Protocol.HTTP_1_0)
-                                .b(ResponseBody.create("", MediaType.Companion.b("text")))
-                                .j(chain.request().f())
-                                .c();
+                                .code(action.getErrorCode())
+                                .message("")
+                                .request(chain.request())
+                                .protocol(Protocol.HTTP_1_0)
+                                .body(ResponseBody.create("", MediaType.Companion.parse("text")))
+                                .headers(chain.request().headers())
+                                .build();
                         if (action.getDelay() != 0) {
                             SystemClock.sleep(action.getDelay());
                         }
@@ -764,7 +764,7 @@ public class APIDebuggerInterceptor implements Interceptor {
         String body = null;
 
         if (IsDebuggerActive && IsInterceptorActive) {
-            String url = chain.request().j().toString();
+            String url = chain.request().url().toString();
             ResponseObjectWrapper objectWrapperToSend = null;
             for (final String regex: sInterceptionMap.keySet()) {
                 if (url.matches(regex) && sInterceptionMap.get(regex).getEnabled()) {
@@ -803,30 +803,30 @@ public class APIDebuggerInterceptor implements Interceptor {
                     // A fake reply is always 200. The response object's type sets both the body
                     // media type and the content-type header.
                     response = new Response.Builder()
-                            .f(200)
-                            .l(objectWrapperToSend.getResponseObject().getMessage())
-                            .q(chain.request())
-                            .o(Protocol.HTTP_1_0)
-                            .b(ResponseBody.create(MediaType.Companion.b(objectWrapperToSend.getResponseObject().getType()), body.getBytes()))
-                            .a("content-type", objectWrapperToSend.getResponseObject().getType())
-                            .c();
+                            .code(200)
+                            .message(objectWrapperToSend.getResponseObject().getMessage())
+                            .request(chain.request())
+                            .protocol(Protocol.HTTP_1_0)
+                            .body(ResponseBody.create(MediaType.Companion.parse(objectWrapperToSend.getResponseObject().getType()), body.getBytes()))
+                            .addHeader("content-type", objectWrapperToSend.getResponseObject().getType())
+                            .build();
                 } else {
-                    response = chain.c(chain.request());
+                    response = chain.proceed(chain.request());
                 }
             } else {
-                response = chain.c(chain.request());
+                response = chain.proceed(chain.request());
             }
         } else {
-            response = chain.c(chain.request());
+            response = chain.proceed(chain.request());
         }
 
         // body is non-null only when a fake response was served, so only real network responses
         // are captured. Login URLs are never captured.
-        if (body == null && getIsCaptureResponses() && IsInterceptorActive && canSniffUrl(chain.request().j().toString())) {
+        if (body == null && getIsCaptureResponses() && IsInterceptorActive && canSniffUrl(chain.request().url().toString())) {
             SavedResponse res = new SavedResponse();
             Request request = chain.request();
-            String url = request.j().toString();
-            String originalType = request.h();
+            String url = request.url().toString();
+            String originalType = request.method();
 
             // The server name comes from whichever selected base URL the address contains. They
             // are checked in this order.
@@ -842,17 +842,17 @@ public class APIDebuggerInterceptor implements Interceptor {
             // The matching base URLs are stripped so only the path remains as the endpoint.
             res.setEndpoint(url.replace(ServiceClient.getInstance().getSelectedEnvironment(), "").replace(HomeAutomationBaseServiceClient.getInstance().getSelectedEnvironment(), ""));
             res.setTimeStamp(System.currentTimeMillis());
-            res.setCode(response.v());
+            res.setCode(response.code());
             res.setType(originalType);
-            res.setDuration(response.d0() - response.j0());
+            res.setDuration(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
 
             // get response
-            BufferedSource bufferedSource = response.b().source();
+            BufferedSource bufferedSource = response.body().source();
             // Asking for Long.MAX_VALUE bytes buffers the whole body. Reading from a clone of that
             // buffer leaves the original unread, so the caller can still consume the response body
             // after capture.
             bufferedSource.request(Long.MAX_VALUE);
-            body = bufferedSource.j().clone().x1(Charset.forName("UTF-8"));
+            body = bufferedSource.getBuffer().clone().readString(Charset.forName("UTF-8"));
 
             // length() counts characters, not bytes. A 250,000-character body is reported as "Was
             // 244KB" because of integer division, and its content is not kept.
@@ -860,19 +860,19 @@ public class APIDebuggerInterceptor implements Interceptor {
                 String tooLarge = "Response body too big. Was " + body.length() / 1024 + "KB";
                 res.setResponse(tooLarge);
             }
-            else if (response.b().contentType() != null && response.b().contentType().toString().toLowerCase().contains("json")) {
+            else if (response.body().contentType() != null && response.body().contentType().toString().toLowerCase().contains("json")) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.i().b().f();
-                Gson gson = gsonBuilder.a();
+                gsonBuilder.serializeNulls().disableHtmlEscaping().setPrettyPrinting();
+                Gson gson = gsonBuilder.create();
                 JsonParser parser = new JsonParser();
                 try {
-                    JsonElement el = parser.b(body);
-                    res.setResponse(gson.k(el));
+                    JsonElement el = parser.parse(body);
+                    res.setResponse(gson.toJson(el));
                 } catch (JsonSyntaxException e) {
                     res.setResponse(body);
                 }
             }
-            else if (response.b().contentType() != null && response.b().contentType().toString().toLowerCase().contains("xml")) {
+            else if (response.body().contentType() != null && response.body().contentType().toString().toLowerCase().contains("xml")) {
                 try {
                     DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                     // Entity references in a captured body are neither expanded nor fetched. Some
@@ -904,7 +904,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                     res.setResponse(body);
                 }
             }
-            else if (response.b().contentType() != null && (response.b().contentType().toString().toLowerCase().contains("image") || response.b().contentType().toString().toLowerCase().contains("stream"))) {
+            else if (response.body().contentType() != null && (response.body().contentType().toString().toLowerCase().contains("image") || response.body().contentType().toString().toLowerCase().contains("stream"))) {
                 // Image and stream bodies are not captured. A null res skips both storage and the
                 // broadcast.
                 res = null;
@@ -913,7 +913,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                 res.setResponse(body);
             }
             if (res != null) {
-                addCapturedResponse(res, request.a());
+                addCapturedResponse(res, request.body());
                 Intent intent = new Intent("captured_response");
                 // Setting the package limits the broadcast to receivers inside this app.
                 intent.setPackage(CommonInitializer.getInstance().getApplicationContext().getPackageName());
@@ -924,7 +924,7 @@ public class APIDebuggerInterceptor implements Interceptor {
         // own time counts toward it. For a 3000 ms delay and a call that took 1200 ms, the thread
         // sleeps 1800 ms. A call that already took 3000 ms or more adds no sleep.
         if(wanted_duration!=0) {
-            long duration_so_far = response.d0() - response.j0();
+            long duration_so_far = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
             long to_sleep = wanted_duration - duration_so_far;
             if (to_sleep > 0)
                 SystemClock.sleep(to_sleep);

@@ -77,10 +77,10 @@ public class HomeAutomationBaseServiceClient extends ServiceClient {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder
-                .g()
-                .d(new DateDeserializer(), GregorianCalendar.class)
-                .d(new JsonMillisecDeserializer(), GregorianCalendar.class)
-                .c()
+                .setLenient()
+                .registerTypeAdapter(GregorianCalendar.class, new DateDeserializer())
+                .registerTypeAdapter(GregorianCalendar.class, new JsonMillisecDeserializer())
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
 
         // Retrofit requires the base URL to end in "/". With the default, "v1.0/sites/42/devices"

@@ -84,7 +84,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                 Bundle apiCallBundle = new Bundle();
                 apiCallBundle.putString("info", "API Request denied - " + response.request().url());
                 apiCallBundle.putString("label", "reason - " + response.message());
-                firebaseAnalytics.c(apiCallBundle, "Error_API");
+                firebaseAnalytics.logEvent("Error_API", apiCallBundle);
                 // Demo accounts are never refreshed. Their token is cleared and the user is logged
                 // out at once.
                 if(SettingsManager.getInstance().isDemoAccount(CommonInitializer.getInstance().getApplicationContext())) {
@@ -118,7 +118,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     String newToken = SSOUtil.currentAccessToken == null || SSOUtil.currentAccessToken.getAccessToken() == null ? "" : SSOUtil.currentAccessToken.getAccessToken();
                     Bundle analyticsBundle = new Bundle();
                     analyticsBundle.putString("info", ((oldToken.equals(newToken) || newToken.isEmpty()) ? "failed" : "refreshed"));
-                    firebaseAnalytics.c(analyticsBundle, "Refresh_Token");
+                    firebaseAnalytics.logEvent("Refresh_Token", analyticsBundle);
 
                     response = chain.proceed(request);
                 }

@@ -18,6 +18,7 @@ public class ServiceClient extends ServiceClientBase {
     private API.LocalizationService mLocalizationService;
     private API.ExternalLocalizationService mExternalLocalizationService;
     private API.SiteJsonDataService mSiteJsonDataService;
+    private API.SiteDataService mSiteDataService;
 
     protected ServiceClient() {
         mSelectedEnvUrl = BASE_URL;
@@ -67,6 +68,7 @@ public class ServiceClient extends ServiceClientBase {
         mLocalizationService = mRetrofitJson.create(API.LocalizationService.class);
         mExternalLocalizationService = mRetrofitJson.create(API.ExternalLocalizationService.class);
         mSiteJsonDataService = mRetrofitJson.create(API.SiteJsonDataService.class);
+        mSiteDataService = mRetrofitJson.create(API.SiteDataService.class);
         if (mLocalApisListener != null) {
             mLocalApisListener.initServiceEndpoints();
         }
@@ -113,5 +115,12 @@ public class ServiceClient extends ServiceClientBase {
             initServiceEndpoints();
         }
         return mSiteJsonDataService;
+    }
+
+    public API.SiteDataService getSiteDataService() {
+        if (mSiteDataService == null) {
+            initServiceEndpoints();
+        }
+        return mSiteDataService;
     }
 }

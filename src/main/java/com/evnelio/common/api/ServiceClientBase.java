@@ -63,8 +63,10 @@ public class ServiceClientBase {
         mOkHttpClient = getOkHttpClientBuilder().build();
 
         Gson gson = new GsonBuilder()
+                .setLenient()
                 .registerTypeAdapter(GregorianCalendar.class, new DateDeserializer())
                 .registerTypeAdapter(GregorianCalendar.class, new JsonMillisecDeserializer())
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
         mRetrofitJson = new Retrofit.Builder()
                 .baseUrl(mSelectedEnvUrl)

@@ -184,12 +184,12 @@ public class ServicesServiceClient extends ServiceClientBase {
          // built below.
          mSelectedEnvUrl = serverUrl;
     	 GsonBuilder builder = new GsonBuilder();
-    	 builder.g();
-         builder.d(new DateDeserializer(), GregorianCalendar.class);
+    	 builder.setLenient();
+         builder.registerTypeAdapter(GregorianCalendar.class, new DateDeserializer());
         
-         builder.d(new JsonMillisecDeserializer(), GregorianCalendar.class);
+         builder.registerTypeAdapter(GregorianCalendar.class, new JsonMillisecDeserializer());
          
-         builder.c();
+         builder.excludeFieldsWithoutExposeAnnotation();
          Gson myGson = builder.create();
          
         mRetrofitJson = new Retrofit.Builder().baseUrl(mSelectedEnvUrl).client(mOkHttpClient).addConverterFactory(GsonConverterFactory.create(myGson)).build();

@@ -144,24 +144,24 @@ public class SSOUtil {
     private static void initRetrofit() {
 
         HttpLoggingInterceptor mHttpLoggingInterceptor = new HttpLoggingInterceptor();
-        mHttpLoggingInterceptor.b(mHttpLoggingInterceptorLevel);
+        mHttpLoggingInterceptor.level(mHttpLoggingInterceptorLevel);
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-        httpClientBuilder.b(mHttpLoggingInterceptor);
-        httpClientBuilder.a(new TimeoutInterceptor());
-        httpClientBuilder.h(true);
-        httpClientBuilder.i(true);
+        httpClientBuilder.addInterceptor(mHttpLoggingInterceptor);
+        httpClientBuilder.addInterceptor(new TimeoutInterceptor());
+        httpClientBuilder.followRedirects(true);
+        httpClientBuilder.followSslRedirects(true);
         // Timeouts are timeOutRatio * 1000 ms, so 250 gives 250,000 ms, which is about four
         // minutes.
-        httpClientBuilder.d(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.P(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.S(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.Q();
+        httpClientBuilder.connectTimeout(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.readTimeout(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.writeTimeout(timeOutRatio * 1000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.retryOnConnectionFailure(true);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = gsonBuilder.create();
 
         sOkHttpClient = new OkHttpClient(httpClientBuilder);
 
@@ -264,9 +264,9 @@ public class SSOUtil {
         String loginUrl = stringBuilder.toString();
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent = builder.a();
-        customTabsIntent.a.setData(Uri.parse(loginUrl));
-        ContextCompat.startActivity(activity, customTabsIntent.a, customTabsIntent.b);
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setData(Uri.parse(loginUrl));
+        ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
     }
 
     /**
@@ -325,7 +325,7 @@ public class SSOUtil {
     public static void storeToken(Context context, AccessTokenModel token){
         currentAccessToken = token;
         SharedPreferences sp = context.getSharedPreferences(TOKEN_SP, Context.MODE_PRIVATE);
-        String accessTokenObjectAsString  = new Gson().l(token);
+        String accessTokenObjectAsString  = new Gson().toJson(token);
         sp.edit().putString(TOKEN_OBJECT, accessTokenObjectAsString).commit();
     }
 
@@ -341,7 +341,7 @@ public class SSOUtil {
         if (accessTokenObjectAsString.isEmpty()) {
             return null;
         }
-        currentAccessToken = (AccessTokenModel) gson.d(AccessTokenModel.class, accessTokenObjectAsString);
+        currentAccessToken = (AccessTokenModel) gson.fromJson(accessTokenObjectAsString, AccessTokenModel.class);
         return currentAccessToken;
     }
 
@@ -401,11 +401,11 @@ public class SSOUtil {
         String returnedUrl = ServiceClient.getInstance().getSelectedEnvironment() + "oauth/demoLogin?username=mapperGuest";
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        builder.h(returnedUrl);
-        builder.e("GET", null);
-        Request request = builder.b();
+        builder.url(returnedUrl);
+        builder.method("GET", null);
+        Request request = builder.build();
 
-        Call call = client.a(request);
+        Call call = client.newCall(request);
         Callback callback = new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -416,8 +416,8 @@ public class SSOUtil {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                if (response.J()) {
-                    String res = response.b().string();
+                if (response.isSuccessful()) {
+                    String res = response.body().string();
                     AccessTokenModel token = new AccessTokenModel();
                     token.setAccessToken(res);
                     currentAccessToken = token;
@@ -432,7 +432,7 @@ public class SSOUtil {
                 }
             }
         };
-        call.C(callback);
+        call.enqueue(callback);
     }
 
     /**

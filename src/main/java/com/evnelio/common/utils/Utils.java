@@ -671,7 +671,7 @@ public class Utils
 	public static void ShowConfirmationDialog(String p_Message, DialogInterface.OnClickListener p_OnYesClickListener, Activity p_Activity)
 	{
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(p_Activity);
-		alertDialogBuilder.getContext();
+		alertDialogBuilder.setCancelable(false);
 
 		alertDialogBuilder.setMessage(p_Message);
 		alertDialogBuilder.setPositiveButton(LocalizationManager.getInstance().getString("API_OK"),

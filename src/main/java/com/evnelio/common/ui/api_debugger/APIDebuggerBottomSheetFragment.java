@@ -145,7 +145,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
         snifferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                APISnifferBottomSheetFragment.newInstance().show(APIDebuggerBottomSheetFragment.this.i().getSupportFragmentManager(), "APISnifferBottomSheetFragment");
+                APISnifferBottomSheetFragment.newInstance().show(APIDebuggerBottomSheetFragment.this.getActivity().getSupportFragmentManager(), "APISnifferBottomSheetFragment");
                 dismiss();
             }
         });
@@ -153,7 +153,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
         errorsGenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                APIErrorsGenBottomSheetFragment.newInstance().show(APIDebuggerBottomSheetFragment.this.i().getSupportFragmentManager(), "APIErrorsGenBottomSheetFragment");
+                APIErrorsGenBottomSheetFragment.newInstance().show(APIDebuggerBottomSheetFragment.this.getActivity().getSupportFragmentManager(), "APIErrorsGenBottomSheetFragment");
                 dismiss();
             }
         });
@@ -372,9 +372,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             FileOutputStream fos = new FileOutputStream(file);
             String data = batchArray.toString();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.i();
-            gsonBuilder.b();
-            gsonBuilder.f();
+            gsonBuilder.serializeNulls();
+            gsonBuilder.disableHtmlEscaping();
+            gsonBuilder.setPrettyPrinting();
             Gson gson = gsonBuilder.create();
             String prettyJson;
             try {
@@ -430,9 +430,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             }
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.f();
+            gsonBuilder.setPrettyPrinting();
             Gson gson = gsonBuilder.create();
-            JsonArray array = (JsonArray) gson.d(JsonArray.class, batchFileString);
+            JsonArray array = (JsonArray) gson.fromJson(batchFileString, JsonArray.class);
             // Each entry is {"API": key, "PATHS": [absolute file paths]}, the format exportToBatch
             // writes. Any failure aborts the rest of the batch, but entries already passed to
             // addTests stay added.
@@ -701,7 +701,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                                 public void onDeviceClick() {
                                     openFileSelection();
                                 }
-                            }).show(APIDebuggerBottomSheetFragment.this.i().getSupportFragmentManager(), "APIDebuggerSelectSourceBottomSheetFragment");
+                            }).show(APIDebuggerBottomSheetFragment.this.getActivity().getSupportFragmentManager(), "APIDebuggerSelectSourceBottomSheetFragment");
                     } else {
                         openFileSelection();
                     }
@@ -890,7 +890,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
     private ResponseObject getResponse(String fileString, Method method) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.f();
+        gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
         Class genericClass = null;
         try {
@@ -910,7 +910,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
 
             Object obj;
             try {
-                obj = gson.d(genericClass, fileString);
+                obj = gson.fromJson(fileString, genericClass);
                 responseObject.setType(ResponseObject.ResponseType.JSON);
             } catch (Exception e) {
                 obj = null;
@@ -1057,6 +1057,6 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                     }
                 }
             }
-        }).show(i().getSupportFragmentManager(), "APIDebuggerSelectFirebaseFileBottomSheetFragment");
+        }).show(getActivity().getSupportFragmentManager(), "APIDebuggerSelectFirebaseFileBottomSheetFragment");
     }
 }

@@ -236,9 +236,9 @@ public class APIDebuggerSelectFirebaseFileBottomSheetFragment extends BottomShee
 
     private void viewResponse(String json) {
         GsonBuilder builder = new GsonBuilder();
-        builder.i();
-        builder.b();
-        builder.f();
+        builder.serializeNulls();
+        builder.disableHtmlEscaping();
+        builder.setPrettyPrinting();
         Gson gson = builder.create();
         new JsonParser();
         try {

@@ -122,13 +122,13 @@ public class APISelectErrorBottomSheetFragment extends BottomSheetDialogFragment
             LayoutInflater factory = LayoutInflater.from(getContext());
             View view = factory.inflate(R.layout.dialog_add_delay, null);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(APISelectErrorBottomSheetFragment.this.getContext());
-            alertDialogBuilder.o(view);
+            alertDialogBuilder.setView(view);
 
             final EditText userInput = view.findViewById(R.id.etUserInput);
 
             alertDialogBuilder
-                    .d()
-                    .k("OK",
+                    .setCancelable(false)
+                    .setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     String userMessage = userInput.getText().toString();
@@ -154,7 +154,7 @@ public class APISelectErrorBottomSheetFragment extends BottomSheetDialogFragment
                                     }
                                 }
                             })
-                    .i("Cancel",
+                    .setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
@@ -162,7 +162,7 @@ public class APISelectErrorBottomSheetFragment extends BottomSheetDialogFragment
                             });
 
             // create alert dialog
-            alertD = alertDialogBuilder.a();
+            alertD = alertDialogBuilder.create();
             // show it
             alertD.show();
         }
