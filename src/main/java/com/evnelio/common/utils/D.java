@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -711,5 +712,37 @@ public class D {
 	public static void webLogSavedData(String data) {
 		if (IsLogging())
 			LogToFile(data, WEB_APP_LOG_DIR_PATH, WEB_SAVED_DATA_FILE_NAME);
+	}
+
+	public static void logMessage(String msg) {
+		m(msg);
+	}
+
+	public static void log(String msg) {
+		m(msg);
+	}
+
+	public static void logInfo(String msg) {
+		m(msg);
+	}
+
+	public static void i(String msg) {
+		m(msg);
+	}
+
+	public static void d(String msg) {
+		m(msg);
+	}
+
+	public static void logError(String msg) {
+		e(msg);
+	}
+
+	public static void logError(Exception exception, String msg) {
+		e(msg + ": " + exception);
+	}
+
+	public static void showShortToast(AppCompatActivity activity, String message) {
+		t(activity, message);
 	}
 }
