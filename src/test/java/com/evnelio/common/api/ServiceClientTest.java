@@ -12,8 +12,6 @@ import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.LocalizationSyncHelper;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,88 +30,63 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import standin.backend.BackendServer;
 
 /**
- * ServiceClient against a small server on 127.0.0.1 that signs in, asks for its session cookie
- * and answers translations with an ETag.
+ * ServiceClient against the backend stand-in on 127.0.0.1: sign-in and its session cookie, and
+ * translations with an ETag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServiceClientTest {
 
-    private HttpServer server;
-    private final List<String> ifNoneMatch = new ArrayList<>();
+    private final BackendServer backend = new BackendServer();
     private Context context;
 
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
         CommonInitializer.getInstance().setApplicationContext(context);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/login", exchange -> {
-            exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1; Path=/");
-            answer(exchange, 200, "{\"email\":\"installer@installer.test\"}");
-        });
-        server.createContext("/api/user/details", exchange -> {
-            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
-            answer(exchange, cookie != null && cookie.contains("JSESSIONID=s1") ? 200 : 401, "{\"locale\":\"fr_FR\"}");
-        });
-        server.createContext("/api/localization/translations/fr_FR/flat", exchange -> {
-            String eTag = exchange.getRequestHeaders().getFirst("If-None-Match");
-            ifNoneMatch.add(eTag);
-            if ("\"v1\"".equals(eTag)) {
-                answer(exchange, 304, null);
-            } else {
-                exchange.getResponseHeaders().add("ETag", "\"v1\"");
-                answer(exchange, 200, "{\"API_Login_Login\":\"Connexion\"}");
-            }
-        });
-        server.start();
-        ServiceClient.getInstance().updateEnvironment("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+        backend.start();
+        ServiceClient.getInstance().updateEnvironment(backend.baseUrl() + BackendServer.API_PATH);
         ServiceClient.getInstance().initServiceEndpoints();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private static void answer(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(code, body == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        backend.stop();
     }
 
     @Test
     public void signInCookieIsKeptAndSent() throws IOException {
         CookieStoreManager.getInstance().deleteAllCookies(context);
-        assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
+        assertEquals(401, ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute().code());
 
         assertTrue(ServiceClient.getInstance().getAuthService().signUp("installer@installer.test", "Install-2026").execute().isSuccessful());
         assertTrue(CookieStoreManager.getInstance().isSessionDataAvailable());
-        assertEquals("fr_FR", ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute().body().locale);
-        // kept across runs: a new store reads the cookie back from the preferences
-        assertEquals("s1", new CookieStoreManager().getCookies(context).get(0).value());
+        assertEquals("installer@installer.test", ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute().body().email);
+        // kept across runs: a new store reads the session cookie back from the preferences
+        assertTrue(new CookieStoreManager().getCookies(context).toString().contains(BackendServer.SESSION_COOKIE));
+        assertFalse(ServiceClient.getInstance().getAuthService().signUp("installer@installer.test", "wrong").execute().isSuccessful());
     }
 
     @Test
     public void eTagIsStoredAndSentBack() throws InterruptedException {
-        sync();
-        assertEquals("\"v1\"", LocalizationManager.getInstance().getLastETag());
-        assertEquals("Connexion", LocalizationManager.getInstance().getTranslated("API_Login_Login"));
+        assertEquals(200, sync());
+        assertTrue(LocalizationManager.getInstance().getLastETag() != null);
+        assertEquals("Anmelden", LocalizationManager.getInstance().getTranslated("API_Login_Login"));
 
-        sync();
-        assertEquals("\"v1\"", ifNoneMatch.get(1));
-        assertEquals("Connexion", LocalizationManager.getInstance().getTranslated("API_Login_Login"));
+        assertEquals(304, sync());
+        assertEquals("Anmelden", LocalizationManager.getInstance().getTranslated("API_Login_Login"));
     }
 
-    private void sync() throws InterruptedException {
+    private int sync() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        LocalizationSyncHelper.getInstance().syncExternalTranslation_5SecTimeout("fr_FR", new Callback<JsonObject>() {
+        final List<Integer> codes = new ArrayList<>();
+        LocalizationSyncHelper.getInstance().syncExternalTranslation_5SecTimeout("de_DE", new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                codes.add(response.code());
                 done.countDown();
             }
 
@@ -126,5 +96,6 @@ public class ServiceClientTest {
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        return codes.isEmpty() ? -1 : codes.get(0);
     }
 }
