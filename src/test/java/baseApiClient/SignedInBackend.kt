@@ -38,4 +38,12 @@ object SignedInBackend {
             Thread.sleep(20)
         }
     }
+
+    /** Starts a job that reports to done, and waits for its report. */
+    fun <T> await(job: (done: (T) -> Unit) -> Unit): T {
+        val results = ArrayList<T>()
+        job { synchronized(results) { results.add(it) } }
+        waitUntil { synchronized(results) { results.isNotEmpty() } }
+        return results[0]
+    }
 }
