@@ -79,4 +79,39 @@ public final class d {
     public static android.content.SharedPreferences e(String name, int mode) {
         return com.evnelio.common.CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(name, mode);
     }
+
+    /** The app's analytics instance. */
+    public static FirebaseAnalytics f() {
+        return FirebaseAnalytics.getInstance(com.evnelio.common.CommonInitializer.getInstance().getApplicationContext());
+    }
+
+    /** Logs an analytics event with its parameters. */
+    public static void o(android.os.Bundle params, String event) {
+        f().logEvent(event, params);
+    }
+
+    /** Logs a failure's message after the given text as an error. */
+    public static void y(Throwable throwable, StringBuilder message) {
+        com.evnelio.common.utils.AppLogger.logError(message.append(throwable.getMessage()).toString());
+    }
+
+    /** Logs an exception's message after the given text as an error. */
+    public static void A(Exception exception, StringBuilder message) {
+        com.evnelio.common.utils.AppLogger.logError(message.append(exception.getMessage()).toString());
+    }
+
+    /** Logs an exception's message after the given text as an error. */
+    public static void A(Exception exception, String message) {
+        com.evnelio.common.utils.AppLogger.logError(message + exception.getMessage());
+    }
+
+    /** Sets a dialog's title to the translated text of a key. */
+    public static com.evnelio.common.views.SEDialog.Builder B(String key, com.evnelio.common.views.SEDialog.Builder builder) {
+        return builder.title(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
+
+    /** Sets a dialog's secondary button to the translated text of a key. */
+    public static com.evnelio.common.views.SEDialog.Builder C(String key, com.evnelio.common.views.SEDialog.Builder builder) {
+        return builder.secondaryText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
 }

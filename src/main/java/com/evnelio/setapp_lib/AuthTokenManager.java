@@ -156,7 +156,7 @@ public class AuthTokenManager {
      * @param authListener a listener that returns a response of the updateAuthToken call
      */
     public final void updateAuthToken(final APP_NAME appName, final AuthTokenInterface authListener){
-        D.logMessage(SettingsManager.getInstance().isViewOnlyMode() ? "Trying to update authentication token..(View Only)" : "Trying to update authentication token..");
+        D.m(SettingsManager.getInstance().isViewOnlyMode() ? "Trying to update authentication token..(View Only)" : "Trying to update authentication token..");
 
         // Only the newest request is kept; the cancelled one reaches onFailure, which ignores it.
         if (tokenCall != null) {
@@ -175,7 +175,7 @@ public class AuthTokenManager {
             @Override
             public final void onResponse(Call<AuthTokenResponse> call, retrofit2.Response<AuthTokenResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    D.logMessage("Token updated successfully.");
+                    D.m("Token updated successfully.");
 
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics
                             .getInstance(CommonInitializer.getInstance().getApplicationContext());
@@ -195,7 +195,7 @@ public class AuthTokenManager {
                     if (authListener != null)
                         authListener.onSuccess();
                 } else {
-                    D.logMessage("Unable to update token: " + response.message());
+                    D.m("Unable to update token: " + response.message());
 
                     if (authListener != null)
                         authListener.onTokenUpdateFailed(isJwtValid());
@@ -207,7 +207,7 @@ public class AuthTokenManager {
                 if (!call.isCanceled()) {
                     boolean isValid = isJwtValid();
 
-                    D.logMessage("UpdateAuthenticationToken: Failed -> " + t.getMessage() + " (Previous token Valid: " + isValid + ")");
+                    D.m("UpdateAuthenticationToken: Failed -> " + t.getMessage() + " (Previous token Valid: " + isValid + ")");
 
                     if (authListener != null) {
                         authListener.onTokenUpdateFailed(isValid);
@@ -224,7 +224,7 @@ public class AuthTokenManager {
             return;
         }
 
-        D.logMessage("Trying to update public key..");
+        D.m("Trying to update public key..");
         com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                 "Jwt_Public_Change_Attempt");
 
@@ -237,7 +237,7 @@ public class AuthTokenManager {
             String event = "Jwt_Public_Change_Failure";
             mFirebaseAnalytics.logEvent(event, param);
 
-            D.logError("public key is missing, can't update it.");
+            D.e("public key is missing, can't update it.");
             if (updatePublicKeyCallback != null) {
                 updatePublicKeyCallback.onFailure();
             }
@@ -262,7 +262,7 @@ public class AuthTokenManager {
                 if (response.isSuccessful()) {
                     // A successful response without a body calls neither callback.
                     if (response.body() != null) {
-                        D.logMessage("updatePublicKey succeeded");
+                        D.m("updatePublicKey succeeded");
                         com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                                 "Jwt_Public_Change");
 
@@ -273,7 +273,7 @@ public class AuthTokenManager {
                 } else {
                     com.google.firebase.firestore.d.f().logEvent("Jwt_Public_Change_Failure", new Bundle());
                     String msg = "updatePublicKey not successful. code: " + response.code();
-                    D.logError(msg);
+                    D.e(msg);
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                     if (updatePublicKeyCallback != null) {
                         updatePublicKeyCallback.onFailure();
@@ -286,7 +286,7 @@ public class AuthTokenManager {
                 if (!call.isCanceled()) {
                     String msg = "updatePublicKey: Failed -> " + t.getMessage();
 
-                    D.logError(msg);
+                    D.e(msg);
                     FirebaseCrashlytics.getInstance().recordException(new Exception(msg));
                     com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                             "Jwt_Public_Change_Failure");
@@ -336,7 +336,7 @@ public class AuthTokenManager {
                 request = requestBuilder.build();
             }
 
-            D.logMessage(request.url().toString());
+            D.m(request.url().toString());
 
             okhttp3.Response response = realChain.proceed(request);
             ResponseBody rawResponse = null;
@@ -423,7 +423,7 @@ public class AuthTokenManager {
                         dynamicErrMessage.append(")");
                     }
 
-                    D.logError(dynamicErrMessage.toString());
+                    D.e(dynamicErrMessage.toString());
                     Exception exception = new Exception(dynamicErrMessage.toString());
                     StackTraceElement[] stackTrace = exception.getStackTrace();
                     StackTraceElement[] elements = new StackTraceElement[stackTrace.length + 1];
@@ -442,7 +442,7 @@ public class AuthTokenManager {
                 if (publicKeySupported && !address.endsWith("/mobile/commissioning/v1/jwt_enable")) {
                     // Only the SetApp app logs out on 403; the name is compared ignoring case.
                     if (response.code() == 403 && CommonInitializer.getInstance().getAppName().equalsIgnoreCase("SetApp")) {
-                        D.logError("Received forbidden code 403 logging out.");
+                        D.e("Received forbidden code 403 logging out.");
                         LoginHandler.getInstance().getLoginListener().onLogout(false);
                     } else if (response.code() == 400 && !address.endsWith("/mobile/commissioning/v1/cert")) {
                         AuthTokenManager.getInstance().updatePublicKey(null);

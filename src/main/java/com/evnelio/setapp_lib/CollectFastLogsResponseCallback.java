@@ -52,17 +52,17 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
                     this.logFastCollectionResult(true);
                     // Computed separately from the analytics value, so the two may differ by a
                     // second.
-                    D.logMessage("Time it took for getPortiaFastLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaFastLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
                     if (this.callbacks != null) {
                         this.callbacks.onSuccess2();
                     }
                     return;
                 }
             } else {
-                D.logMessage("getPortiaFastLogs Invalid Response From Server. " + ("Message: " + response.message() + ", Code: " + response.code()));
+                D.m("getPortiaFastLogs Invalid Response From Server. " + ("Message: " + response.message() + ", Code: " + response.code()));
             }
         } else {
-            D.logMessage("getPortiaFastLogs Not successful: " + response.code() + " ," + response.message());
+            D.m("getPortiaFastLogs Not successful: " + response.code() + " ," + response.message());
         }
 
         // Every non-success path converges here, so one failure event and at most one onFailure4

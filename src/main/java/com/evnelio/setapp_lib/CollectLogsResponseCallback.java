@@ -48,15 +48,15 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
                     this.logCollectionResult(true);
                     // The elapsed time is computed again here, so it can differ by one second from
                     // the value sent to analytics.
-                    D.logMessage("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
                     this.callbacks.onSuccess2();
                     return;
                 }
             } else {
-                D.logMessage("getPortiaLogs Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
+                D.m("getPortiaLogs Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
             }
         } else {
-            D.logMessage("getPortiaLogs Not successful: " + response.code() + " ," + response.message());
+            D.m("getPortiaLogs Not successful: " + response.code() + " ," + response.message());
         }
 
         // A non-2xx code, a missing body and a false PortiaLogToFile result all end here, so each

@@ -15,25 +15,25 @@ class CommunicationStatusLogCallbacks implements PortiaManager.CommunicationStat
 
     @Override
     public void onGeneralError() {
-        D.logMessage("PortiaManager: onCommunicationStatus Error");
+        D.m("PortiaManager: onCommunicationStatus Error");
         throw null;
     }
 
     @Override
     public void onNotSuccessful(int responseCode) {
-        D.logMessage("PortiaManager: onCommunicationStatus NotSuccessful");
+        D.m("PortiaManager: onCommunicationStatus NotSuccessful");
         throw null;
     }
 
     @Override
     public void onFailure(Throwable t) {
-        D.logMessage("PortiaManager: onCommunicationStatus Failure");
+        D.m("PortiaManager: onCommunicationStatus Failure");
         throw null;
     }
 
     @Override
     public void onCommunicationStatus(Communication communication) {
-        D.logMessage("PortiaManager: onCommunicationStatus onFinished");
+        D.m("PortiaManager: onCommunicationStatus onFinished");
         throw null;
     }
 }

@@ -19,25 +19,25 @@ class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatus
 
     @Override
     public void onIdentityStatus(IdentityStatusSetApp identityStatus) {
-        D.logMessage(identityStatus.toString());
+        D.m(identityStatus.toString());
         StatusSetApp.StatusObject obj = identityStatus.status.getStatusObject();
         if (obj != null) {
             StatusSetApp.CurrentState state = obj.currentState;
             if (state != null) {
                 if (state != StatusSetApp.CurrentState.IDLE) {
-                    D.logMessage("IdentityStatus: onInvalidState: " + obj.toString());
+                    D.m("IdentityStatus: onInvalidState: " + obj.toString());
                     throw null;
                 }
 
                 DeviceIdentitySetApp.IdentityObject identityObject = identityStatus.identity.getIdentityObject();
                 if (identityObject == null) {
-                    D.logMessage("IdentityStatus: Invalid identity object");
+                    D.m("IdentityStatus: Invalid identity object");
                     throw null;
                 }
 
                 UpdateFirmwareUtils.logIdentity(identityObject);
                 if (!identityObject.isActivated) {
-                    D.logMessage("IdentityStatus: Portia is not activated.");
+                    D.m("IdentityStatus: Portia is not activated.");
                     throw null;
                 }
 
@@ -47,19 +47,19 @@ class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatus
         }
 
         // Reached when the status object or its current state is null.
-        D.logMessage("IdentityStatus: Invalid status object");
+        D.m("IdentityStatus: Invalid status object");
         throw null;
     }
 
     @Override
     public void onGeneralError() {
-        D.logMessage("PortiaManager: onGeneralError");
+        D.m("PortiaManager: onGeneralError");
         throw null;
     }
 
     @Override
     public void onNotSuccessful(int responseCode) {
-        D.logMessage("PortiaManager: onNotSuccessful");
+        D.m("PortiaManager: onNotSuccessful");
         throw null;
     }
 
@@ -68,10 +68,10 @@ class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatus
         // A failure while off the inverter network is logged separately from other transport
         // failures.
         if (!Utils.isConnectedToInverterNetwork()) {
-            D.logMessage("PortiaManager: onNotConnected");
+            D.m("PortiaManager: onNotConnected");
             throw null;
         }
-        D.logMessage("PortiaManager: onFailure");
+        D.m("PortiaManager: onFailure");
         throw null;
     }
 

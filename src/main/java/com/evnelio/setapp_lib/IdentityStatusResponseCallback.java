@@ -42,7 +42,7 @@ class IdentityStatusResponseCallback implements Callback<ResponseBody> {
             // Disconnects on the 4th consecutive failure, only if no Wi-Fi connection is in
             // progress both now and when the request was sent.
             if (!ConnectToWifiManager.isConnecting() && PortiaManager.getIdentityStatusFailures(manager) > 3 && this.allowReconnect) {
-                D.logMessage("Too many consecutive GetIdentityStatus Failures, we will try disconnecting in an attempt to recover..");
+                D.m("Too many consecutive GetIdentityStatus Failures, we will try disconnecting in an attempt to recover..");
                 PortiaManager.setIdentityStatusFailures(manager, 0);
                 Utils.disconnectWifiInBackground();
             }
@@ -63,7 +63,7 @@ class IdentityStatusResponseCallback implements Callback<ResponseBody> {
                     identityStatus = DeviceIdentityStatus.ADAPTER.decode(responseBytes);
                 } catch (Exception ex) {
                     String msg = "Decode DeviceIdentityStatus  Exception:" + ex.getMessage();
-                    D.logError(msg);
+                    D.e(msg);
                     ex.printStackTrace();
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                 }
@@ -84,7 +84,7 @@ class IdentityStatusResponseCallback implements Callback<ResponseBody> {
             }
 
             String msg = "Message: " + response.message() + ", Code: " + response.code();
-            D.logMessage("GetIdentityStatus Invalid Response From Server. " + msg);
+            D.m("GetIdentityStatus Invalid Response From Server. " + msg);
             this.callbacks.onGeneralError();
             return;
         }
@@ -93,13 +93,13 @@ class IdentityStatusResponseCallback implements Callback<ResponseBody> {
         // through StatusCallbacksImpl. The reconnect flag for the fallback is taken now, not from
         // the captured allowReconnect.
         if (response.code() == 404) {
-            D.logMessage("   GetIdentityStatus doesn't exist, we will use old status,identity apis");
+            D.m("   GetIdentityStatus doesn't exist, we will use old status,identity apis");
             new IdentityStatusBC();
             PortiaManager.getInstance().getStatus2(new StatusCallbacksImpl(this.callbacks), !ConnectToWifiManager.isConnecting());
             return;
         }
 
-        D.logMessage("GetIdentityStatus Not successful: " + response.code() + " ," + response.message());
+        D.m("GetIdentityStatus Not successful: " + response.code() + " ," + response.message());
         this.callbacks.onNotSuccessful(response.code());
     }
 }

@@ -166,7 +166,7 @@ public class KeepAliveManager implements NetworkHandlerInterface {
                             if(communicationIssuesTime != null) {
                                 Bundle bundle= new Bundle();
                                 bundle.putInt("time",(int) ((System.currentTimeMillis()-communicationIssuesTime)/1000L));
-                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent(bundle, "Communication_Issues_Reconnect_Success");
+                                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Communication_Issues_Reconnect_Success", bundle);
                                 communicationIssuesTime = null;
                                 lastWifiScanTime = null;
                             }

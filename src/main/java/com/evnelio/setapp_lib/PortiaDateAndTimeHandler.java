@@ -105,7 +105,7 @@ public class PortiaDateAndTimeHandler {
                 // follows, so both use the same retry budget.
                 final int numberOfAttempts = useExtendedRetries ? PortiaDateAndTimeHandler.EXTENDED_NUMBER_OF_ATTEMPTS : PortiaDateAndTimeHandler.DEFAULT_NUMBER_OF_ATTEMPTS;
 
-                com.google.firebase.firestore.d.f().c(new Bundle(), "Date_And_Time_Get");
+                com.google.firebase.firestore.d.f().logEvent("Date_And_Time_Get", new Bundle());
 
                 // The anonymous callbacks capture completion and numberOfAttempts. Every outcome
                 // below must end in completion.onComplete() or in a call that eventually makes it.
@@ -146,7 +146,7 @@ public class PortiaDateAndTimeHandler {
                     private void checkDateAndTime(DateTime dateTime) {
                         try {
                             FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                                    .c(new Bundle(), "Date_And_Time_Get_Success");
+                                    .logEvent("Date_And_Time_Get_Success", new Bundle());
                             Calendar now = Calendar.getInstance();
 
                             Integer year = null, month = null, day = null, hour = null, minute = null, second = null;
@@ -183,7 +183,7 @@ public class PortiaDateAndTimeHandler {
                                 if (now.after(inverterTime)) {
                                     AppLogger.logMessage("updateDateAndTimeIfNecessary: we need to update date and time (diff is greater than a day)");
                                     FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                                            .c(new Bundle(), "Date_And_Time_Update");
+                                            .logEvent("Date_And_Time_Update", new Bundle());
                                     // The same now instance is resent on every retry, so the time
                                     // written lags real time by about 700 ms per retry plus the
                                     // request time.

@@ -133,7 +133,7 @@ public class PortiaManager {
     }
 
     public void updateBaseUrl(String url) {
-        D.logMessage("PortiaManager: updateBaseUrl: "+url);
+        D.m("PortiaManager: updateBaseUrl: "+url);
         // Null is stored as "". getBaseUrl treats null and "" alike, which matters because
         // resetConnection assigns null directly.
         baseUrl = TextUtils.isEmpty(url) ? "" : url;
@@ -201,7 +201,7 @@ public class PortiaManager {
         boolean isSimulationServer = m.isSimulationServer();
         if (isSimulationServer) {
             serverAddress = defaultServerUrl();
-            D.logMessage("IP Address: " + serverAddress + "(Simulation Server)");
+            D.m("IP Address: " + serverAddress + "(Simulation Server)");
         } else {
             resetConnection();
         }
@@ -210,7 +210,7 @@ public class PortiaManager {
 
         String text = "Simulation server turned " +
                 (isSimulationServer ? "on" : "off") + " (make sure VPN is turned on)";
-        D.logMessage(text);
+        D.m(text);
         ToastManager.getInstance().showToast(text,
                 Toast.LENGTH_LONG);
     }
@@ -221,7 +221,7 @@ public class PortiaManager {
      * back with retriesLeft - 1. Starting from 3, this gives at most 4 requests (3, 2, 1, 0).
      */
     private void retryCommunicationStatus(final CommunicationStatusCallbacks statusCallbacks, final int retriesLeft) {
-        D.logMessage("Calling getCommunicationStatus.. (retries left: " + retriesLeft + ")");
+        D.m("Calling getCommunicationStatus.. (retries left: " + retriesLeft + ")");
         if (communicationStatusCall != null) {
             communicationStatusCall.cancel();
         }
@@ -239,23 +239,23 @@ public class PortiaManager {
                             byte[] responseBytes = response.body().bytes();
                             communication = Communication.ADAPTER.decode(responseBytes);
                             if (communication != null) {
-                                D.logMessage(communication.toString());
+                                D.m(communication.toString());
 
                             }
-                            D.logMessage("getCommunicationStatus successful.");
+                            D.m("getCommunicationStatus successful.");
                             statusCallbacks.onCommunicationStatus(communication);
 
 
                         } catch (Exception ex) {
                             String msg = "getCommunicationStatus Exception:" + ex.getMessage();
-                            D.logError(msg);
+                            D.e(msg);
                             ex.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(new Exception(msg));
                             statusCallbacks.onGeneralError();
                         }
                     } else {
                         String msg = "Message: " + response.message() + ", Code: " + response.code();
-                        D.logMessage("getCommunicationStatus Invalid Response From Server. " + msg);
+                        D.m("getCommunicationStatus Invalid Response From Server. " + msg);
                         statusCallbacks.onGeneralError();
                     }
                 } else {
@@ -271,7 +271,7 @@ public class PortiaManager {
                         excecutor.shutdown();
 
                     } else {
-                        D.logMessage("getCommunicationStatus Not successful: " + response.code() + " ," + response.message());
+                        D.m("getCommunicationStatus Not successful: " + response.code() + " ," + response.message());
                         statusCallbacks.onNotSuccessful(response.code());
                     }
                 }
@@ -325,7 +325,7 @@ public class PortiaManager {
     public void getIdentity(final IdentityCallbacks statusCallbacks) {
 
         if (DeviceIdentitySetApp.isIdentityRecent()) {
-            D.logMessage("Fetching Recent Identity..");
+            D.m("Fetching Recent Identity..");
             if (!QRManager.matchesSerialNumber(DeviceIdentitySetApp.currentIdentity.serialNumber)) {
                 statusCallbacks.onNotRegistered(DeviceIdentitySetApp.currentIdentity);
                 return;
@@ -339,7 +339,7 @@ public class PortiaManager {
             statusCallbacks.onActivated(DeviceIdentitySetApp.currentIdentity);
 
         } else {
-            D.logMessage("Calling getIdentity..");
+            D.m("Calling getIdentity..");
             if (identityCall != null) {
                 identityCall.cancel();
             }
@@ -360,7 +360,7 @@ public class PortiaManager {
                                 deviceIdentity = DeviceIdentity.ADAPTER.decode(responseBytes);
                             } catch (Exception ex) {
                                 String msg = "DecodeIdentity Exception:" + ex.getMessage();
-                                D.logError(msg);
+                                D.e(msg);
                                 ex.printStackTrace();
                                 com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                             }
@@ -368,7 +368,7 @@ public class PortiaManager {
                             // A decode exception leaves deviceIdentity null and ends in
                             // onGeneralError.
                             if (deviceIdentity != null) {
-                                D.logMessage(deviceIdentity.toString());
+                                D.m(deviceIdentity.toString());
                                 // Cached before the checks, so an identity with a mismatching
                                 // serial or failed validation still becomes the current one.
                                 DeviceIdentitySetApp.setIdentity(deviceIdentity);
@@ -389,12 +389,12 @@ public class PortiaManager {
                             }
                         } else {
                             String msg = "Message: " + response.message() + ", Code: " + response.code();
-                            D.logMessage("GetIdentity Invalid Response From Server. " + msg);
+                            D.m("GetIdentity Invalid Response From Server. " + msg);
                             statusCallbacks.onGeneralError();
 
                         }
                     } else {
-                        D.logMessage("GetIdentity Not successful: " + response.code() + " ," + response.message());
+                        D.m("GetIdentity Not successful: " + response.code() + " ," + response.message());
                         statusCallbacks.onNotSuccessful(response.code());
 
                     }
@@ -412,7 +412,7 @@ public class PortiaManager {
                     // Unlike getStatus2 and keepAlive, there is no allowReconnect flag here. Only
                     // an ongoing Wi-Fi connection suppresses the disconnect.
                     if (!ConnectToWifiManager.isConnecting() && identityFailures > 3) {
-                        D.logMessage("Too many consecutive GetIdentity Failures, we will try disconnecting in an attempt to recover..");
+                        D.m("Too many consecutive GetIdentity Failures, we will try disconnecting in an attempt to recover..");
                         identityFailures = 0;
                         Utils.disconnectWifiInBackground();
                     }
@@ -432,7 +432,7 @@ public class PortiaManager {
     public void getStatus2(final StatusCallbacks statusCallbacks, final boolean allowReconnect) {
 
         if (StatusSetApp.isStatusFresh()) {
-            D.logMessage("Fetching Recent Status..");
+            D.m("Fetching Recent Status..");
             if (!QRManager.matchesSerialNumber(StatusSetApp.lastStatus.serialNumber)) {
                 statusCallbacks.onInvalidSerialNumber(StatusSetApp.lastStatus);
                 return;
@@ -447,7 +447,7 @@ public class PortiaManager {
 
 
         } else {
-            D.logMessage("Calling getStatus..");
+            D.m("Calling getStatus..");
             if (statusCall != null) {
                 statusCall.cancel();
             }
@@ -487,19 +487,19 @@ public class PortiaManager {
 
                             } catch (Exception ex) {
                                 String msg = "getStatus Exception:" + ex.getMessage();
-                                D.logError(msg);
+                                D.e(msg);
                                 ex.printStackTrace();
                                 FirebaseCrashlytics.getInstance().recordException(new Exception(msg));
                                 statusCallbacks.onGeneralError();
                             }
                         } else {
                             String msg = "Message: " + response.message() + ", Code: " + response.code();
-                            D.logMessage("getStatus Invalid Response From Server. " + msg);
+                            D.m("getStatus Invalid Response From Server. " + msg);
                             statusCallbacks.onGeneralError();
 
                         }
                     } else {
-                        D.logMessage("getStatus Not successful: " + response.code() + " ," + response.message());
+                        D.m("getStatus Not successful: " + response.code() + " ," + response.message());
                         statusCallbacks.onNotSuccessful(response.code());
                     }
                 }
@@ -516,7 +516,7 @@ public class PortiaManager {
 
                     statusFailures++;
                     if (!ConnectToWifiManager.isConnecting() && statusFailures > 3 && allowReconnect) {
-                        D.logMessage("Too many consecutive GetStatus Failures, we will try disconnecting in an attempt to recover..");
+                        D.m("Too many consecutive GetStatus Failures, we will try disconnecting in an attempt to recover..");
                         statusFailures = 0;
                         Utils.disconnectWifiInBackground();
                     }
@@ -534,11 +534,11 @@ public class PortiaManager {
         // The cache is used only when both the identity and the status are recent. Otherwise a
         // single combined request refreshes both.
         if (DeviceIdentitySetApp.isIdentityRecent() && StatusSetApp.isStatusFresh()) {
-            D.logMessage("Fetching Recent Identity Status..");
+            D.m("Fetching Recent Identity Status..");
             statusCallbacks.onIdentityStatus(new IdentityStatusSetApp(StatusSetApp.lastStatus, DeviceIdentitySetApp.currentIdentity));
 
         } else {
-            D.logMessage("Calling getIdentityStatus..");
+            D.m("Calling getIdentityStatus..");
             if (identityStatusCall != null) {
                 identityStatusCall.cancel();
             }
@@ -556,7 +556,7 @@ public class PortiaManager {
      */
     public void prepareForUpload(List<FirmwareVersionInfo> fwList, String serialNumber, byte[] activationHash, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction, final PrepareUploadCallbacks callbacks) {
         try {
-            D.logMessage("prepareForUpload: \n"+ Utils.firmwareListToString(fwList) +"\n  (executionType: " + executionType.name() + ", postExecutionAction: " + postExecutionAction.name()+")");
+            D.m("prepareForUpload: \n"+ Utils.firmwareListToString(fwList) +"\n  (executionType: " + executionType.name() + ", postExecutionAction: " + postExecutionAction.name()+")");
             // Counts unique file names, so two entries that share a file name count as one file.
             int fileCount = UpdateFirmwareUtils.countUniqueFileNames(fwList);
             Description.Builder b = new Description.Builder();
@@ -580,7 +580,7 @@ public class PortiaManager {
 
             call.enqueue(new PrepareUploadResponseCallback(callbacks, fwList));
         } catch (Exception e) {
-            D.logMessage(com.google.firebase.firestore.d.m(e, "Prepare: Failed -> ").append(e.getMessage()).toString());
+            D.m(com.google.firebase.firestore.d.m(e, "Prepare: Failed -> ").append(e.getMessage()).toString());
             callbacks.onError();
         }
     }
@@ -590,7 +590,7 @@ public class PortiaManager {
      * the caller instead of reaching onError.
      */
     public void execute(List<FirmwareVersionInfo> fwList, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction, final ExecuteUploadCallbacks callbacks) {
-        D.logMessage("Execute...  (executionType: " + executionType.name() + ", postExecutionAction: " + postExecutionAction.name()+")");
+        D.m("Execute...  (executionType: " + executionType.name() + ", postExecutionAction: " + postExecutionAction.name()+")");
 
         try {
             int fileCount = UpdateFirmwareUtils.countUniqueFileNames(fwList);
@@ -624,7 +624,7 @@ public class PortiaManager {
                     if (response.body() != null) {
                         try {
                             if (response.body().source() != null) {
-                                D.logMessage("   (Execute Response: "+response.body().source().toString() +" )");
+                                D.m("   (Execute Response: "+response.body().source().toString() +" )");
                             }
                         } catch (Exception e) {
                             com.google.firebase.firestore.d.q(e, new StringBuilder("exception decoding execute response: "));
@@ -632,10 +632,10 @@ public class PortiaManager {
                     }
 
                     if (response.isSuccessful()) {
-                        D.logMessage("Execute: Successful. ");
+                        D.m("Execute: Successful. ");
                         callbacks.onSuccess();
                     } else {
-                        D.logMessage("Execute: Not Successful. ");
+                        D.m("Execute: Not Successful. ");
                         callbacks.onError();
                     }
                 }
@@ -652,7 +652,7 @@ public class PortiaManager {
                 }
             });
         } catch (Exception e) {
-            D.logMessage(com.google.firebase.firestore.d.m(e, "Execute: Exception -> ").append(e.getMessage()).toString());
+            D.m(com.google.firebase.firestore.d.m(e, "Execute: Exception -> ").append(e.getMessage()).toString());
             callbacks.onError();
         }
     }
@@ -664,7 +664,7 @@ public class PortiaManager {
      */
     public void collectLogs(CollectLogsCallbacks callbacks) {
         final long startTime = System.currentTimeMillis();
-        D.logMessage("Starting to collect portia logs..");
+        D.m("Starting to collect portia logs..");
 
         if (portiaLogsCall != null) {
             portiaLogsCall.cancel();
@@ -681,7 +681,7 @@ public class PortiaManager {
      */
     public void collectFastLogs(CollectLogsCallbacks callbacks) {
         final long startTime = System.currentTimeMillis();
-        D.logMessage("Starting to collect portia fast logs..");
+        D.m("Starting to collect portia fast logs..");
 
         if (fastLogsCall != null) {
             fastLogsCall.cancel();
@@ -710,7 +710,7 @@ public class PortiaManager {
      * keepAlive whose serial doesn't match the QR gives false.
      */
     public void keepAlive(final KeepAliveCallback callback, boolean allowReconnect) {
-        D.logMessage("Calling keepAlive..");
+        D.m("Calling keepAlive..");
         if (keepAliveCall != null) {
             keepAliveCall.cancel();
         }
@@ -729,16 +729,16 @@ public class PortiaManager {
                             keepAlive = KeepAlive.ADAPTER.decode(responseBytes);
                         } catch (Exception ex) {
                             String msg = "Decode Keep Alive  Exception:" + ex.getMessage();
-                            D.logError(msg);
+                            D.e(msg);
                             ex.printStackTrace();
                             com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                         }
                         if (keepAlive != null) {
-                            D.logMessage(keepAlive.toString());
+                            D.m(keepAlive.toString());
 
 
                             if (!QRManager.matchesSerialNumber(keepAlive.serialNumber)) {
-                                D.logError("keepAlive: invalid serial number: " + keepAlive.serialNumber);
+                                D.e("keepAlive: invalid serial number: " + keepAlive.serialNumber);
                                 callback.onKeepAlive(false);
                                 return;
                             }
@@ -746,7 +746,7 @@ public class PortiaManager {
                     }
                     callback.onKeepAlive(true);
                 } else if (response.code() == 404) {
-                    D.logMessage("   KeepAlive doesn't exist, we will use status api");
+                    D.m("   KeepAlive doesn't exist, we will use status api");
 
                     getStatus2(new StatusCallbacks() {
                         @Override
@@ -785,7 +785,7 @@ public class PortiaManager {
                     }, allowReconnect);
 
                 } else {
-                    D.logMessage("KeepAlive Not successful: " + response.code() + " ," + response.message());
+                    D.m("KeepAlive Not successful: " + response.code() + " ," + response.message());
                     // Apart from 404, the only HTTP code treated as not alive is 400.
                     callback.onKeepAlive(response.code() != 400);
                 }
@@ -810,7 +810,7 @@ public class PortiaManager {
                 // reported false.
                 keepAliveFailures++;
                 if (!ConnectToWifiManager.isConnecting() && keepAliveFailures > 3 && allowReconnect) {
-                    D.logMessage("Too many consecutive KeepAlive Failures, we will try disconnecting in an attempt to recover..");
+                    D.m("Too many consecutive KeepAlive Failures, we will try disconnecting in an attempt to recover..");
                     keepAliveFailures = 0;
                     Utils.disconnectWifiInBackground();
                 }

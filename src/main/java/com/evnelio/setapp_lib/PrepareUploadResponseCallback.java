@@ -39,12 +39,12 @@ class PrepareUploadResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            D.logMessage("Prepare: Successful. ");
+            D.m("Prepare: Successful. ");
             if (this.callbacks != null) {
                 this.callbacks.onPrepared(this.fwList);
             }
         } else {
-            D.logMessage("Prepare: Unsuccessful. ");
+            D.m("Prepare: Unsuccessful. ");
             if (this.callbacks != null) {
                 this.callbacks.onError();
             }

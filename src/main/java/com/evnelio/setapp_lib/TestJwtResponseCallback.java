@@ -28,11 +28,11 @@ class TestJwtResponseCallback implements Callback<ResponseBody> {
                     byte[] responseBytes = response.body().bytes();
                     ErrorResponse error = ErrorResponse.ADAPTER.decode(responseBytes);
                     String errorMessage = "test jwt error:" + error.description;
-                    D.logError(errorMessage);
+                    D.e(errorMessage);
                     FirebaseCrashlytics.getInstance().recordException(new Exception(errorMessage));
                 } catch (Exception ex) {
                     String msg = "test jwt Exception:" + ex.getMessage();
-                    D.logError(msg);
+                    D.e(msg);
                     ex.printStackTrace();
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                 }
@@ -42,13 +42,13 @@ class TestJwtResponseCallback implements Callback<ResponseBody> {
                     return;
                 }
                 String error = "test jwt error code:" + response.code();
-                D.logError(error);
+                D.e(error);
                 FirebaseCrashlytics.getInstance().recordException(new Exception(error));
-                D.logMessage("test jwt Invalid Response From Server. Message: " + response.message() + ", Code: "
+                D.m("test jwt Invalid Response From Server. Message: " + response.message() + ", Code: "
                         + response.code());
             }
         } else {
-            D.logMessage("est jwt Not successful: " + response.code() + " ," + response.message());
+            D.m("est jwt Not successful: " + response.code() + " ," + response.message());
         }
     }
 

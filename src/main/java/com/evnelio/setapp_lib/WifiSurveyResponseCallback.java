@@ -42,7 +42,7 @@ class WifiSurveyResponseCallback implements Callback<ResponseBody> {
                     creator = WifiSurvey.ADAPTER.decode(responseBytes);
                 } catch (Exception ex) {
                     String msg = "DecodeWifiSurvey Exception:" + ex.getMessage();
-                    D.logError(msg);
+                    D.e(msg);
                     ex.printStackTrace();
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                 }
@@ -57,13 +57,13 @@ class WifiSurveyResponseCallback implements Callback<ResponseBody> {
                     return;
                 }
             } else {
-                D.logMessage("getWifiSurvey Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
+                D.m("getWifiSurvey Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
             }
         } else {
-            D.logMessage("getWifiSurvey Not successful: " + response.code() + " ," + response.message());
+            D.m("getWifiSurvey Not successful: " + response.code() + " ," + response.message());
         }
         // Reached for a non-2xx code, a missing body, or a failed decode.
-        D.logMessage("getWifiSurvey Failure.");
+        D.m("getWifiSurvey Failure.");
         if (this.callbacks != null) {
             this.callbacks.onError();
         }

@@ -277,7 +277,7 @@ public class DeviceIdentitySetApp {
                     portiaVersion = controller.version;
                     if (portiaVersion != null) {
                         FirebaseCrashlytics.d().j("PORTIA_VERSION", Utils.versionToString(portiaVersion));
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).j("PORTIA_VERSION", Utils.versionToString(portiaVersion));
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).setUserProperty("PORTIA_VERSION", Utils.versionToString(portiaVersion));
                     }
                     break;
                 }

@@ -77,7 +77,7 @@ public class EncryptionManager {
         try {
             byte[] encIv = Base64.encode(iv, Base64.DEFAULT);
             String ivStr = new String(encIv, "UTF-8");
-            SecurePreferences.b(CommonInitializer.getInstance().getApplicationContext(), isNew ? "ENC_IV_TEMP" : "ENC_IV", ivStr);
+            SecurePreferences.putSecureString(CommonInitializer.getInstance().getApplicationContext(), isNew ? "ENC_IV_TEMP" : "ENC_IV", ivStr);
             return true;
         } catch (Exception e) {
             String msg = d.m(e, "UpdateEncryptionIV failure:").append(e.getMessage()).toString();
@@ -91,7 +91,7 @@ public class EncryptionManager {
         try {
             byte[] encKey = Base64.encode(bKey, Base64.DEFAULT);
             String keyStr = new String(encKey, "UTF-8");
-            SecurePreferences.b(CommonInitializer.getInstance().getApplicationContext(), isNew ? "ENC_KEY_TEMP" : "ENC_KEY", keyStr);
+            SecurePreferences.putSecureString(CommonInitializer.getInstance().getApplicationContext(), isNew ? "ENC_KEY_TEMP" : "ENC_KEY", keyStr);
             return true;
         } catch (Exception e) {
             String msg = d.m(e, "UpdateEncryptionKey failure:").append(e.getMessage()).toString();
@@ -116,14 +116,14 @@ public class EncryptionManager {
 
             // Reads the non-TEMP key and IV. Text from encryptMapping decrypts only after those
             // bytes are saved again with isNew false.
-            String encKeyStr = SecurePreferences.a(CommonInitializer.getInstance().getApplicationContext(), "ENC_KEY");
+            String encKeyStr = SecurePreferences.getSecureString(CommonInitializer.getInstance().getApplicationContext(), "ENC_KEY");
             byte[] encKey = (encKeyStr == null) ? null : Base64.decode(encKeyStr, Base64.DEFAULT);
             if (encKey == null) {
                 AppLogger.logMessage("GetEncryptionKey failed. key returned is null");
                 return null;
             }
 
-            String encIvStr = SecurePreferences.a(CommonInitializer.getInstance().getApplicationContext(), "ENC_IV");
+            String encIvStr = SecurePreferences.getSecureString(CommonInitializer.getInstance().getApplicationContext(), "ENC_IV");
             byte[] encodedIv = (encIvStr == null) ? null : Base64.decode(encIvStr, Base64.DEFAULT);
             if (encodedIv == null) {
                 AppLogger.logMessage("GetEncryptionIV failed. iv returned is null");

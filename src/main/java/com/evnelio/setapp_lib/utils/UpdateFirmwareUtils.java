@@ -122,8 +122,8 @@ public class UpdateFirmwareUtils {
                 result.clear();
                 result.add(info);
                 ArrayList<FirmwareVersionInfo> iraPnActivations = new ArrayList<>();
-                if(IraSetMoudleManager.INSTANCE.getSelectedModel() != null) {
-                    ArrayList<String> pnIraActivations = IraSetMoudleManager.INSTANCE.getSelectedModel().getActivations();
+                if(IraSetMoudleManager.instance.getSelectedModel() != null) {
+                    ArrayList<String> pnIraActivations = IraSetMoudleManager.instance.getSelectedModel().getModelActivationFiles();
                     if (!pnIraActivations.isEmpty()) {
                         for (String iraActivation : pnIraActivations) {
                             FirmwareVersionInfoResponse iraResponse = new FirmwareVersionInfoResponse(iraActivation);
