@@ -62,7 +62,6 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -121,6 +120,12 @@ public class InverterStandIn {
         return this;
     }
 
+    /** Sets the device's clock this far from the phone's, as a device that lost its time would be. */
+    public synchronized InverterStandIn clockOffset(long millis) {
+        clockOffsetMillis = millis;
+        return this;
+    }
+
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -162,9 +167,9 @@ public class InverterStandIn {
     public synchronized byte[] getReceived(String path) { return received.get(path); }
     public synchronized int getRequestCount() { return requestCount; }
 
-    /** The device's clock, which set date-and-time moves. */
+    /** The device's clock (local time, as the app reads it), which set date-and-time moves. */
     public synchronized Calendar getDeviceTime() {
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis() + clockOffsetMillis);
         return calendar;
     }
@@ -488,7 +493,7 @@ public class InverterStandIn {
         if (date == null || date.year == null || date.month == null || date.day == null) {
             return status(400);
         }
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(date.year.value, date.month.value - 1, date.day.value, value(date.hour), value(date.minute), value(date.second));
         clockOffsetMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
