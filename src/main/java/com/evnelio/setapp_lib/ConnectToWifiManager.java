@@ -1,6 +1,6 @@
 package com.evnelio.setapp_lib;
 
-import F4.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnelio.common.CommonInitializer;
-import com.evnelio.common.utils.D_2;
+import com.evnelio.common.utils.D;
 import com.evnelio.setapp_lib.utils.NetworkBindingManager;
 import com.evnelio.setapp_lib.utils.Utils;
 
@@ -45,7 +45,7 @@ public class ConnectToWifiManager {
      * capabilities. Turning location on later does not switch to that variant.
      */
     private final ConnectivityManager.NetworkCallback mWifiNetworkCallback =
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Utils.IsLocationTurnedOn()) ?
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Utils.isLocationEnabled()) ?
                     new ConnectivityManager.NetworkCallback(1/*FLAG_INCLUDE_LOCATION_INFO*/){
                 @Override
                 public void onAvailable(@NonNull Network network) {
@@ -169,12 +169,12 @@ public class ConnectToWifiManager {
     public boolean shouldStartConnectionProcess(String ssid, Long timePassed, long maxTimeToWaitMs){
         // An empty or null SSID never starts a connection.
         if (android.text.TextUtils.isEmpty(ssid)) {
-            D_2.e("not starting connection process. SSID is empty");
+            D.e("not starting connection process. SSID is empty");
             return false;
         }
 
         if(wasNetworkRequested()){
-            D_2.m("network already requested..");
+            D.m("network already requested..");
             return false;
         }
 
@@ -196,18 +196,45 @@ public class ConnectToWifiManager {
     public void bindToInverterNetwork(){
         // Prefers the network handed over by the callback or initCurrentNetwork(). Nothing is
         // bound unless the device is already on the inverter network.
-        if(Utils.IsConnectedToInverterNetwork()) {
+        if(Utils.isConnectedToInverterNetwork()) {
             if(mCurrentNetwork != null) {
-                NetworkBindingManager.getInstance().bindToNetwork(mCurrentNetwork);
+                NetworkBindingManager.getInstance().bindProcessToNetwork(mCurrentNetwork);
             }
             else{
-                NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+                NetworkBindingManager.getInstance().bindToWifiNetwork();
             }
         }
     }
 
     public void start() {
         checkWifiConnected();
+    }
+
+    /**
+     * True while a network request is pending, until it connects, fails or is lost.
+     */
+    public static boolean isConnecting() {
+        return instance != null && instance.mNetworkRequested;
+    }
+
+    /**
+     * A request failure with the granted network no longer on the inverter's Wi-Fi counts as a lost
+     * network.
+     */
+    public void onConnectionFailure() {
+        if (mCurrentNetwork != null && !Utils.isConnectedToInverterNetwork()) {
+            onNetworkLost();
+        }
+    }
+
+    /**
+     * Stops any pending attempt and drops the network request.
+     */
+    public void cancelConnection() {
+        clearAllHandlerCallbacks();
+        UnregisterNetworkCallback(mWifiNetworkCallback);
+        mNetworkRequested = false;
+        mRequestNetworkTimestamp = null;
     }
 
     /**
@@ -223,12 +250,12 @@ public class ConnectToWifiManager {
         clearAllHandlerCallbacks();
 
         if (android.text.TextUtils.isEmpty(QRManager.getInstance().getSsid())) {
-            D_2.e("ConnectToWifiManager: checkWifiConnected : skipping since SSID is empty");
+            D.e("ConnectToWifiManager: checkWifiConnected : skipping since SSID is empty");
             return;
         }
 
-        if (Utils.IsConnectedToInverterNetwork()) {
-            D_2.m("ConnectToWifiManager: checkWifiConnected :  appears to be connected to inverter network");
+        if (Utils.isConnectedToInverterNetwork()) {
+            D.m("ConnectToWifiManager: checkWifiConnected :  appears to be connected to inverter network");
             onAlreadyConnected();
         } else {
             startConnectionToWifiRunnable(true);
@@ -299,35 +326,35 @@ public class ConnectToWifiManager {
      * Set an operation for handling RequestNetwork call.
      */
     private void ConnectToWiFi(NetworkSpecifierOperation operation) {
-        if (SetAppLibManager.getInstance().IsSimulationServerEnabled()) {
-            D_2.m("skipping ConnectToWiFi in simulation mode");
+        if (SetAppLibManager.getInstance().isSimulationServer()) {
+            D.m("skipping ConnectToWiFi in simulation mode");
             return;
         }
 
         if (TextUtils.isEmpty(QRManager.getInstance().getSsid())) {
-            D_2.e("skipping ConnectToWiFi since SSID is empty");
+            D.e("skipping ConnectToWiFi since SSID is empty");
             return;
         }
 
-        D_2.m("Trying to connect to wifi..(" + QRManager.getInstance().getSsid() + ")");
+        D.m("Trying to connect to wifi..(" + QRManager.getInstance().getSsid() + ")");
 
-        Utils.ScanForWifiNetworks();
+        Utils.startWifiScan();
         Context context = CommonInitializer.getInstance().getApplicationContext();
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         try {
             if(wifiManager != null) {
-                boolean isBroadcast = Utils.IsSSIDBroadcasting();
+                boolean isBroadcast = Utils.isSsidBroadcasting();
                 if (!isBroadcast) {
-                    D_2.m("-> WiFi isn't broadcasting.. Can't find network SSID: " + QRManager.getInstance().getSsid() + " in Wi-Fi list...");
+                    D.m("-> WiFi isn't broadcasting.. Can't find network SSID: " + QRManager.getInstance().getSsid() + " in Wi-Fi list...");
                 }
 
-                NetworkBindingManager.getInstance().bindToWifiNetwork(false);
+                NetworkBindingManager.getInstance().bindToWifiNetwork();
                 if (IsSupported()) {
                     // With a null operation, a disabled Wi-Fi does not stop the attempt and the
                     // request is still made.
                     if(!wifiManager.isWifiEnabled() && operation != null){
-                        D_2.m("Wifi is disabled, need to enable it in order to continue.");
+                        D.m("Wifi is disabled, need to enable it in order to continue.");
                         operation.onWifiDisabled();
                         return;
                     }
@@ -336,8 +363,8 @@ public class ConnectToWifiManager {
                             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
                     if (connectivityManager == null) {
-                        D_2.e("ConnectToWiFi: ConnectivityManager is null");
-                        f_2.d().g(new Exception("ConnectToWiFi: ConnectivityManager is null"));
+                        D.e("ConnectToWiFi: ConnectivityManager is null");
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("ConnectToWiFi: ConnectivityManager is null"));
                         onNetworkRequestError();
                         return;
                     }
@@ -364,7 +391,7 @@ public class ConnectToWifiManager {
                     UnregisterNetworkCallback(mWifiNetworkCallback);
                     connectivityManager.requestNetwork(networkRequest, mWifiNetworkCallback);
 
-                    D_2.m("Requesting connection to network: " + QRManager.getInstance().getSsid());
+                    D.m("Requesting connection to network: " + QRManager.getInstance().getSsid());
 
                     // Cleared again by onAvailable, onNetworkLost and onNetworkRequestError. While
                     // no request is pending, timePassedFromNetworkRequest() returns null.
@@ -377,8 +404,8 @@ public class ConnectToWifiManager {
             }
         } catch (Exception e) {
             String errMsg = "ConnectToWiFi Exception: " + e.getMessage();
-            D_2.e(errMsg);
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b(errMsg, f_2.d());
+            D.e(errMsg);
+            com.google.firebase.firestore.d.u(errMsg, FirebaseCrashlytics.getInstance());
             onNetworkRequestError();
         }
     }
@@ -396,7 +423,7 @@ public class ConnectToWifiManager {
             return;
         }
         try {
-            D_2.m("   UnregisterNetworkCallback");
+            D.m("   UnregisterNetworkCallback");
             Context context = CommonInitializer.getInstance().getApplicationContext();
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -405,7 +432,7 @@ public class ConnectToWifiManager {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
         } catch (Exception e) {
-            D_2.e("   UnregisterNetworkCallback exception: " + e);
+            D.e("   UnregisterNetworkCallback exception: " + e);
         }
     }
 
@@ -413,13 +440,13 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onAvailable(Network network) {
-        D_2.m("onAvailable: " + network.toString());
+        D.m("onAvailable: " + network.toString());
         mCurrentNetwork = network;
         mRequestNetworkTimestamp = null;
-        NetworkBindingManager.getInstance().bindToNetwork(network);
+        NetworkBindingManager.getInstance().bindProcessToNetwork(network);
         // The process is bound to the granted network before checking it. If that network is not
         // the inverter's, the result is reported as a request error rather than a connection.
-        if(Utils.IsConnectedToInverterNetwork()){
+        if(Utils.isConnectedToInverterNetwork()){
             onConnected();
         }
         else{
@@ -432,14 +459,14 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onLosing(@NonNull Network network, int maxMsToLive) {
-        D_2.m("onLosing:" + network.toString() + ", maxMsToLive: " + maxMsToLive);
+        D.m("onLosing:" + network.toString() + ", maxMsToLive: " + maxMsToLive);
     }
 
     /**
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onLost(Network network) {
-        D_2.m("onLost:" + network.toString());
+        D.m("onLost:" + network.toString());
         onNetworkLost();
     }
 
@@ -447,7 +474,7 @@ public class ConnectToWifiManager {
      * handler for ConnectivityManager.NetworkCallback()
      */
     private void onUnavailable() {
-        D_2.m("onUnavailable");
+        D.m("onUnavailable");
         onNetworkRequestError();
     }
 
@@ -463,7 +490,7 @@ public class ConnectToWifiManager {
      */
     public void initCurrentNetwork(Network network){
         if(IsSupported()){
-            D_2.m("initCurrentNetwork: " + network);
+            D.m("initCurrentNetwork: " + network);
             mCurrentNetwork = network;
         }
     }

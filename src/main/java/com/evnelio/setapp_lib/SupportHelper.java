@@ -46,7 +46,7 @@ public class SupportHelper {
             // The stored JSON is read in the SupportOptionsLinkData shape, for example
             // {"SupportChatBot":[{"countries":["xx"],"link":"..."}]}.
             String json = prefs.getString("SupportChatBot", "");
-            SupportOptionsLinkData data = (SupportOptionsLinkData) new Gson().d(SupportOptionsLinkData.class, json);
+            SupportOptionsLinkData data = (SupportOptionsLinkData) new Gson().fromJson(json, SupportOptionsLinkData.class);
             if (data != null && data.links != null) {
                 for (SupportOptionsLinkData.LinkData singleLinkData : data.links) {
                     if (singleLinkData.countries != null) {

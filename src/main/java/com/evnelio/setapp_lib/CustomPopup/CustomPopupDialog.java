@@ -508,11 +508,11 @@ public class CustomPopupDialog
 	 */
 	private void cleanBeforeOpeningURL()
 	{
-		NetworkBindingManager.getInstance().releaseNetworkBinding();
+		NetworkBindingManager.getInstance().releaseBinding();
 
-		if (com.evnelio.setapp_lib.utils.Utils.isConnectedToDeviceWifi())
+		if (com.evnelio.setapp_lib.utils.Utils.isConnectedToInverterNetwork())
 		{
-			com.evnelio.setapp_lib.utils.Utils.disconnectFromDeviceWifi();
+			com.evnelio.setapp_lib.utils.Utils.disconnectWifiInBackground();
 		}
 	}
 }

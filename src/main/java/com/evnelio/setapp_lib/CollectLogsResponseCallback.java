@@ -10,11 +10,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class PortiaManager$3 implements Callback<ResponseBody> {
+class CollectLogsResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.CollectLogsCallbacks callbacks;
     final long startTimeMillis;
 
-    PortiaManager$3(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
+    CollectLogsResponseCallback(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
         this.startTimeMillis = startTimeMillis;
         this.callbacks = callbacks;
     }
@@ -48,15 +48,15 @@ class PortiaManager$3 implements Callback<ResponseBody> {
                     this.logCollectionResult(true);
                     // The elapsed time is computed again here, so it can differ by one second from
                     // the value sent to analytics.
-                    D.logMessage("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
                     this.callbacks.onSuccess2();
                     return;
                 }
             } else {
-                D.logMessage("getPortiaLogs Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
+                D.m("getPortiaLogs Invalid Response From Server. " + "Message: " + response.message() + ", Code: " + response.code());
             }
         } else {
-            D.logMessage("getPortiaLogs Not successful: " + response.code() + " ," + response.message());
+            D.m("getPortiaLogs Not successful: " + response.code() + " ," + response.message());
         }
 
         // A non-2xx code, a missing body and a false PortiaLogToFile result all end here, so each
