@@ -119,7 +119,7 @@ public class DownloadMappingHandler extends UpdateFirmwareBase {
                         mapping = "";
                         Bundle serverErrorBundle = new Bundle();
                         serverErrorBundle.putString("info", mappingResponse.code()+"");
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(serverErrorBundle, "Map_Server_Error");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Map_Server_Error", serverErrorBundle);
                         AppLogger.logMessage("DownloadMappingHandler: Unsuccessful Mapping Response From Server, Message: " + "Message: " + mappingResponse.message() + ", Code: " + mappingResponse.code());
                         recordSyncError(FirmwareSyncError.SERVER_ERROR, false);
                     }
@@ -163,7 +163,7 @@ public class DownloadMappingHandler extends UpdateFirmwareBase {
 
                 Bundle succeededBundle = new Bundle();
                 succeededBundle.putString("label", requiredFiles.size()+"");
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(succeededBundle, "Map_Fetching_Mapping_Succeeded");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Map_Fetching_Mapping_Succeeded", succeededBundle);
 
 
                 AppLogger.logMessage("DownloadMappingHandler:writeNewMappingToDisk");
@@ -182,7 +182,7 @@ public class DownloadMappingHandler extends UpdateFirmwareBase {
 
                 if (!success) {
                     hasError = true;
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Map_Write_Map_To_Disk_Failed");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Map_Write_Map_To_Disk_Failed", new Bundle());
                     recordSyncError(FirmwareSyncError.FILE_SYSTEM_ERROR, false);
                     AppLogger.logMessage("DownloadMappingHandler: Failed writing the new mapping file to disk.");
                 }
@@ -194,7 +194,7 @@ public class DownloadMappingHandler extends UpdateFirmwareBase {
 
                         Bundle skipBundle = new Bundle();
                         skipBundle.putString("label", "All the necessary files are present");
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(skipBundle, "Map_Skip_Fetching_Firmware");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Map_Skip_Fetching_Firmware", skipBundle);
 
                         AppLogger.logMessage("DownloadMappingHandler: No need to fetch new FW files, We have all the necessary files.");
 

@@ -423,7 +423,7 @@ public class FetchFirmwareFilesHandler extends UpdateFirmwareBase {
         //  Log Mapping success into GA
         FirebaseAnalytics analytics = com.google.firebase.firestore.d.f();
         Bundle params = new Bundle();
-        analytics.c(params,checkOldFilesOnDisk ? "Map_Firmware_Update_Finished" : "Map_Firmware_Update_Finished_Partially");
+        analytics.logEvent(checkOldFilesOnDisk ? "Map_Firmware_Update_Finished" : "Map_Firmware_Update_Finished_Partially", params);
         if (lastFirmwareUpdate != -1) {
             // Check the time between last GA update
             long currentTime = Calendar.getInstance().getTime().getTime();
@@ -432,7 +432,7 @@ public class FetchFirmwareFilesHandler extends UpdateFirmwareBase {
 
             Bundle paramsForTime = new Bundle();
             paramsForTime.putString("label", timeBetween + "");
-            analytics.c(paramsForTime, "Map_Time_Between_Successful_Updates");
+            analytics.logEvent("Map_Time_Between_Successful_Updates", paramsForTime);
         }
 
         // Records whether this update was full (no missing files) or partial.

@@ -3,7 +3,7 @@ package com.evnelio.apps.activator;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.zzd;
+import com.google.android.play.core.review.ReviewManager;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.kmmsharedmodule.RateUs.RateUsController;
 
@@ -85,8 +85,8 @@ public class RateUsHelper {
      */
     public static void requestReview(AppCompatActivity activity) {
         if (rateUsController.shouldShowRateUsPopUp()) {
-            zzd reviewManager = ReviewManagerFactory.a(CommonInitializer.getInstance().getApplicationContext());
-            reviewManager.b().addOnCompleteListener(new ReviewCompleteListener(activity, reviewManager));
+            ReviewManager reviewManager = ReviewManagerFactory.create(CommonInitializer.getInstance().getApplicationContext());
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(activity, reviewManager));
         }
     }
 }

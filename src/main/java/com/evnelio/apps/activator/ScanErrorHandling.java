@@ -2,8 +2,6 @@ package com.evnelio.apps.activator;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.d;
 import com.evnelio.apps.activator.Activity.SetAppBaseActivity;
@@ -29,7 +27,7 @@ public class ScanErrorHandling {
         Bundle bundle = new Bundle();
         bundle.putString("label", result);
         FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-        firebaseAnalyticsLog.c(bundle, "Scan_Wrong_Sticker");
+        firebaseAnalyticsLog.logEvent("Scan_Wrong_Sticker", bundle);
 
         // Unlike the other dialogs, this one also sets a header image.
         d.g("API_Activator_Invalid_QR__Certification_Label_Body__MAX_220", d.B("API_Activator_Invalid_QR", new SEDialog.Builder(activity))).primaryText(LocalizationManager.getInstance().getString("API_Dialog_OK")).header(2131231178).onPrimary(new ScanErrorDialogCallback(dialogInterface, 2)).show();
@@ -38,9 +36,10 @@ public class ScanErrorHandling {
 
 
     public static void onScanningInvalidQRCode(SetAppBaseActivity activity,String result, DialogInterface dialogInterface){
-        Bundle bundle = i.h("label", result);
+        Bundle bundle = new Bundle();
+        bundle.putString("label", result);
         FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-        firebaseAnalyticsLog.c(bundle, "Scan_Invalid_QR_code");
+        firebaseAnalyticsLog.logEvent("Scan_Invalid_QR_code", bundle);
 
         AppLogger.logError("onScanningInvalidQRCode: " + result);
 
@@ -52,9 +51,10 @@ public class ScanErrorHandling {
         // raw text. A scan reported under another type can still get the gateway dialog.
         if (invaldType == QRManager.InvalidType.WIRELESS_GATEWAY || new SyraTix().needToFetchGwQRData(result)) {
             //onScanningWirelessGateway
-            Bundle bundle = i.h("label", result);
+            Bundle bundle = new Bundle();
+        bundle.putString("label", result);
             FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-            firebaseAnalyticsLog.c(bundle, "Scan_Invalid_QR_code_HG");
+            firebaseAnalyticsLog.logEvent("Scan_Invalid_QR_code_HG", bundle);
 
             AppLogger.logError("onScanningWirelessGateway: " + result);
             d.z("API_Dialog_OK", d.g("API_Activator_Invalid_QR_Scanned_Wireless_Gateway_Dialog_Body__MAX_140", d.B("API_Activator_Invalid_QR_Scanned_Wireless_Gateway_Dialog_Title__MAX_40", new SEDialog.Builder(activity)))).onPrimary(new ScanErrorDialogCallback(dialogInterface, 0)).show();
@@ -69,7 +69,7 @@ public class ScanErrorHandling {
         Bundle bundle = new Bundle();
         bundle.putString("label", result);
         FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
-        firebaseAnalyticsLog.c(bundle, "Scan_Barcode_Not_Supported");
+        firebaseAnalyticsLog.logEvent("Scan_Barcode_Not_Supported", bundle);
 
         d.z("API_Dialog_OK", d.g("API_Activator_Invalid_QR__Enabled_Inverters_Dialog_Body__MAX_140", d.B("API_Activator_Invalid_QR__Enabled_Inverters_Dialog_Title__MAX_40", new SEDialog.Builder(activity)))).onPrimary(new ScanErrorDialogCallback(dialogInterface, 3)).show();
 

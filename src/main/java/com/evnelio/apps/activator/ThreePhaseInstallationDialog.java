@@ -108,7 +108,7 @@ public class ThreePhaseInstallationDialog {
             if (!TextUtils.isEmpty(doNotShow)) {
                 Type type = new TypeToken<Map<String, Boolean>>() {
                 }.getType();
-                doNotShowMap = (Map<String, Boolean>) new Gson().f(type, doNotShow);
+                doNotShowMap = (Map<String, Boolean>) new Gson().fromJson(doNotShow, type);
             }
         } catch (Exception ignored) {
 
@@ -145,7 +145,7 @@ public class ThreePhaseInstallationDialog {
                 com.google.firebase.firestore.d.p(com.google.firebase.firestore.d.f(), "Three_Phase_Dialog_Close");
             }
             if (dialog.isChecked()) {
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Three_Phase_Dialog_Do_Not_Show");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Three_Phase_Dialog_Do_Not_Show", params);
 
                 SharedPreferences sharedPreferences = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();

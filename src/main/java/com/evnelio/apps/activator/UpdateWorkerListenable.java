@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
  * escapes.
  */
 public class UpdateWorkerListenable extends ListenableWorker {
+    private static final String WORK_NAME = "UpdateWorkerListenable";
 
     /**
      * Gate read by showNotification. It is cleared at the start of each run and when the user taps
@@ -172,7 +173,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
                         Context context = CommonInitializer.getInstance().getApplicationContext();
                         if (context != null) {
                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                            firebaseAnalytics.c(new Bundle(), "Background_Sync_Started");
+                            firebaseAnalytics.logEvent("Background_Sync_Started", new Bundle());
                         }
 
                         // The listener turns manager states into notifications and hands the
@@ -269,7 +270,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         Context context = CommonInitializer.getInstance().getApplicationContext();
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.c(new Bundle(), hasFailedSNs ? "Background_Sync_Succeeded" : "Background_Sync_Succeeded_Partially");
+            firebaseAnalytics.logEvent(hasFailedSNs ? "Background_Sync_Succeeded" : "Background_Sync_Succeeded_Partially", new Bundle());
             CustomAgileEnvironments.Companion.updateLastSucceededEnvOnDisk(com.evnelio.apps.activator.utils.Utils.getCurrentEnv());
 
             // With every serial synced, wait for the next daily slot. Otherwise retry after the
@@ -305,7 +306,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         Context context = CommonInitializer.getInstance().getApplicationContext();
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.c(bundle, "Background_Sync_Failed");
+            firebaseAnalytics.logEvent("Background_Sync_Failed", bundle);
             closure.future.set(Result.success());
             scheduleDelayedWorkerOnError();
         }
@@ -345,9 +346,9 @@ public class UpdateWorkerListenable extends ListenableWorker {
             builder.setRequiredNetworkType(NetworkType.CONNECTED);
             Constraints constraints = builder.build();
             // Repeats every 24 hours. timeDiff, in milliseconds, is passed as the first delay.
-            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(24, TimeUnit.HOURS, TimeUnit.HOURS).setConstraints(constraints).h(timeDiff, TimeUnit.MILLISECONDS).build();
+            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(UpdateWorkerListenable.class, 24, TimeUnit.HOURS).setConstraints(constraints).setInitialDelay(timeDiff, TimeUnit.MILLISECONDS).build();
             // REPLACE drops a pending schedule from an earlier call instead of keeping both.
-            WorkManagerImpl.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(ExistingPeriodicWorkPolicy.REPLACE, workRequest);
+            WorkManagerImpl.getInstance(CommonInitializer.getInstance().getApplicationContext()).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         } catch (Exception e) {
             String error = "UpdateWorkerListenable - initDelayedWorker exception: " + e.getMessage();
             AppLogger.logError(error);
@@ -384,8 +385,8 @@ public class UpdateWorkerListenable extends ListenableWorker {
             }
             // The period uses the whole hours from remote config. The first delay uses the minutes
             // computed above.
-            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(valueFromRemoteConfig, TimeUnit.HOURS, TimeUnit.HOURS).setConstraints(constraints).h(minutes, TimeUnit.MINUTES).build();
-            WorkManagerImpl.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(ExistingPeriodicWorkPolicy.REPLACE, workRequest);
+            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(UpdateWorkerListenable.class, valueFromRemoteConfig, TimeUnit.HOURS).setConstraints(constraints).setInitialDelay(minutes, TimeUnit.MINUTES).build();
+            WorkManagerImpl.getInstance(CommonInitializer.getInstance().getApplicationContext()).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         } catch (Exception e) {
             String error = "UpdateWorkerListenable - initDelayedWorkerOnError exception: " + e.getMessage();
             AppLogger.logError(error);
@@ -409,7 +410,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // On Android O and later a notification needs its channel. "Background_Sync" must
             // match the channel id given to the builder below.
-            if (notificationManager.g() == null) {
+            if (notificationManager.getNotificationChannel("Background_Sync") == null) {
                 CharSequence name = LocalizationManager.getInstance().getString("API_Activator_Background_Sync_Notification_Channel_Id");
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel channel = new NotificationChannel("Background_Sync", name, importance);
@@ -424,18 +425,18 @@ public class UpdateWorkerListenable extends ListenableWorker {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "Background_Sync")
-                        .E(NotificationsHelper.getIconByPackage(context))
-                        .l(title)
-                        .k(message)
-                        .x(true)
-                        .a(NotificationsHelper.getIconByPackage(context), LocalizationManager.getInstance().getString("API_Cancel"), pendingIntent)
-                        .z(0)
+                        .setSmallIcon(NotificationsHelper.getIconByPackage(context))
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setOnlyAlertOnce(true)
+                        .addAction(NotificationsHelper.getIconByPackage(context), LocalizationManager.getInstance().getString("API_Cancel"), pendingIntent)
+                        .setPriority(0)
                         .setVibrate(new long[0]) // silent
                         .setProgress(100, progress, indeterminate);
 
         // Id 1 is shared with cancelNotification. Both must use the same id so cancel removes what
         // was posted.
-        notificationManager.notify(null, 1, mBuilder.b());
+        notificationManager.notify(null, 1, mBuilder.build());
     }
 
     public static void showSyncNotification() {
@@ -480,7 +481,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         Context context = CommonInitializer.getInstance().getApplicationContext();
         if (context != null) {
             WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(CommonInitializer.getInstance().getApplicationContext());
-            AbstractFuture<List<WorkInfo>> statuses = workManagerImpl.m();
+            AbstractFuture<List<WorkInfo>> statuses = (AbstractFuture<List<WorkInfo>>) workManagerImpl.getWorkInfosForUniqueWork(WORK_NAME);
             try {
                 if (statuses == null) {
                     AppLogger.logMessage("UpdateWorkerListenable: isAnotherWorkerRunning: false: statuses == null");
@@ -621,7 +622,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(CommonInitializer
                     .getInstance().getApplicationContext());
-            firebaseAnalytics.c(new Bundle(), "Background_Sync_Notification_Cancel");
+            firebaseAnalytics.logEvent("Background_Sync_Notification_Cancel", new Bundle());
 
             // Stays false until the next run turns it on again, so later progress updates in this
             // run stay hidden.

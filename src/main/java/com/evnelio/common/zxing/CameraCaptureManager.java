@@ -39,6 +39,6 @@ public class CameraCaptureManager extends CaptureManager {
             barcodeFormat = result.getBarcodeFormat();
         }
 
-        barcodeDetectedListener.onBarcodeDetected(rawResult.b(), barcodeFormat);
+        barcodeDetectedListener.onBarcodeDetected(rawResult.getText(), barcodeFormat);
     }
 }

@@ -70,8 +70,8 @@ public class Enter2DDetailsManually extends SetAppBaseActivity {
 
         setContentView(R.layout.screen_portia_replacement_enter_2d_details);
         setToolbarBackButton(true);
-        getDrawerView().l(true);
-        getDrawerView().f(true);
+        getDrawerView().setDrawerEnabled(true);
+        getDrawerView().setDrawerVisible(true);
 
         scrollView = findViewById(R.id.scrollView);
         titleTV = findViewById(R.id.titleTV);
@@ -94,12 +94,12 @@ public class Enter2DDetailsManually extends SetAppBaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", true);
 
-                mFirebaseAnalytics.c(bundle, "Enter_details_Attempt");
+                mFirebaseAnalytics.logEvent("Enter_details_Attempt", bundle);
                 if (!QRUtils.IsInverterSerialValid(serialView.getFullSerialNumber())) {
                     AppLogger.logMessage("Invalid serial: " + serialView.getFullSerialNumber());
                     serialView.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Serial_Number__MAX_40"));
                     isValid = false;
-                    mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_SN");
+                    mFirebaseAnalytics.logEvent("Enter_details_Invalid_SN", bundle);
                 }
 
                 // A part number must pass both the format check and the ST check; failing either
@@ -109,7 +109,7 @@ public class Enter2DDetailsManually extends SetAppBaseActivity {
                     AppLogger.logMessage("Invalid partNumber: " + partNumberView.getPartNumber());
                     partNumberView.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Part_Number__MAX_100"));
                     isValid = false;
-                    mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_PN");
+                    mFirebaseAnalytics.logEvent("Enter_details_Invalid_PN", bundle);
                 }
 
                 if (isValid) {
@@ -127,7 +127,7 @@ public class Enter2DDetailsManually extends SetAppBaseActivity {
                     if (passed) {
                         Bundle valid = new Bundle();
                         valid.putBoolean("portia_rma", true);
-                        mFirebaseAnalytics.c(valid, "Enter_details_Succeeded");
+                        mFirebaseAnalytics.logEvent("Enter_details_Succeeded", valid);
                         // Guards against a second submit, such as a double tap, applying the
                         // replacement twice and opening two Wi-Fi search screens.
                         if (!mFinished && !isFinishing()) {

@@ -135,7 +135,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
                 com.evnelio.common.utils.Utils.CloseKeyboard(scrollView);
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle1, "Enter_details_Attempt");
+                mFirebaseAnalytics.logEvent("Enter_details_Attempt", bundle1);
                 // The outcome comes back through credentialsValidation, where exactly one of its
                 // callbacks handles success or a specific invalid field.
                 QRManager.getInstance().validateCredentials(
@@ -218,7 +218,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
             if (!reEntering) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_PN");
+                mFirebaseAnalytics.logEvent("Enter_details_Invalid_PN", bundle);
             }
             partNumberInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Part_Number__MAX_100"));
         }
@@ -228,7 +228,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
             if (!reEntering) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_SN");
+                mFirebaseAnalytics.logEvent("Enter_details_Invalid_SN", bundle);
             }
             serialInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Serial_Number__MAX_40"));
         }
@@ -448,7 +448,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
                 // sent only on this branch.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Succeeded");
+                mFirebaseAnalytics.logEvent("Enter_details_Succeeded", bundle);
             }
         }
     }

@@ -102,7 +102,7 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
         boolean performSync = manualSync || !isCheckNeeded || !isLastFirmwareUpdateRecent();
         if (!performSync) {
             AppLogger.logMessage("FetchingFirmwareActivity: skipOnRecentUpdate");
-            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Firmware_Sync_Skipped_Automatically");
+            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Firmware_Sync_Skipped_Automatically", new Bundle());
             // The skip path still refreshes location, global properties, remote config,
             // environments and translations. Only the firmware download is bypassed.
             initializeSyncServices();
@@ -144,7 +144,7 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
 
     public void skipFirmwareSync() {
         AppLogger.logMessage("FetchingFirmwareActivity: onSkipped");
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Firmware_Sync_Skipped");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Firmware_Sync_Skipped", new Bundle());
         if (firmwareManager != null) {
             firmwareManager.cancelDownloads();
         }
@@ -352,7 +352,7 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
             public void run() {
                 AppLogger.logMessage("FetchingFirmwareActivity: onManualSyncFailure Dialog Displayed");
 
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Manual_Fw_Sync_Fail_Dialog");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Fail_Dialog", new Bundle());
                 new SEDialog.Builder(FetchingFirmwareActivity.this)
                         .title(LocalizationManager.getInstance().getString("API_Activator_Manual_Fw_Sync_Failure_Dialog_Title"))
                         .body(LocalizationManager.getInstance().getString("API_Activator_Manual_Fw_Sync_Failure_Dialog_Body"))

@@ -26,13 +26,13 @@ public final class FetchingFirmwareDialogListener implements SEDialog.ButtonCall
         FetchingFirmwareActivity.ManualSyncFailureRunnable runnable = this.activity;
         switch (this.type) {
             case 0:
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Manual_Fw_Sync_Fail_Dialog_Retry");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Fail_Dialog_Retry", new Bundle());
                 AppLogger.logMessage("FetchingFirmwareActivity: onManualSyncFailure Dialog -> Retry");
                 FetchingFirmwareActivity.startFirmwareManager(runnable.activity);
                 dialog.dismiss();
                 return;
             default:
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Manual_Fw_Sync_Fail_Dialog_Continue");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Fail_Dialog_Continue", new Bundle());
                 AppLogger.logMessage("FetchingFirmwareActivity: onManualSyncFailure Dialog -> Continue");
                 Activity activity = runnable.activity;
                 // An activity that is already finishing is left alone.

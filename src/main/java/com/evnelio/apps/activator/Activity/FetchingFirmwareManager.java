@@ -232,7 +232,7 @@ public class FetchingFirmwareManager {
                         com.google.firebase.firestore.d.o(params, "Agile_All_Files_Downloaded");
                     } else {
                         params.putBoolean("containsPortia", containsPortia);
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Agile_Missing_Files_Downloaded");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Agile_Missing_Files_Downloaded", params);
                     }
                     // When large downloads were not allowed and a manual-mode URI exists,
                     // still-missing files go to a separate background task. A null or empty set

@@ -18,7 +18,7 @@ class ScanMoreOptionsLoadingQrActivity$1 implements View.OnClickListener {
       // again straight after.
       ScanMoreOptionsLoadingQrActivity.getLoadQrLayout(this.activity).setEnabled(false);
       AppLogger.logMessage("Load QR From Image Pressed");
-      this.activity.mFirebaseAnalytics.c(new Bundle(), "QR_From_Image_Pressed");
+      this.activity.mFirebaseAnalytics.logEvent("QR_From_Image_Pressed", new Bundle());
       this.activity.launchImagePicker();
    }
 }

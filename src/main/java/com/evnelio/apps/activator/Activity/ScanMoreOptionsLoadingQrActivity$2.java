@@ -21,7 +21,7 @@ class ScanMoreOptionsLoadingQrActivity$2 implements View.OnClickListener {
       // mLastIntent is set.
       ScanMoreOptionsLoadingQrActivity.getTypeManuallyLayout(this.activity).setEnabled(false);
       AppLogger.logMessage("Type Manually Pressed");
-      this.activity.mFirebaseAnalytics.c(new Bundle(), "Type_Manually_Pressed");
+      this.activity.mFirebaseAnalytics.logEvent("Type_Manually_Pressed", new Bundle());
       // Support mode opens SupportTypeSerialActivity; otherwise EnterDeviceDetailsManually opens.
       // This screen is not finished and stays underneath.
       if (SupportHelper.getInstance().isFlagged()) {

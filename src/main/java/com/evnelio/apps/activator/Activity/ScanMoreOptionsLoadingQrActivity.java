@@ -146,7 +146,7 @@ public class ScanMoreOptionsLoadingQrActivity extends SetAppBaseActivity {
                         BinaryBitmap bitmapNew = new BinaryBitmap(new HybridBinarizer(source));
 
                         MultiFormatReader reader = new MultiFormatReader();
-                        result = reader.b(bitmapNew);
+                        result = reader.decode(bitmapNew);
                     }
                 }
             } catch (Exception e) {

@@ -54,7 +54,7 @@ public class ScanPortiaReplacement2DActivity extends SetAppBaseActivity implemen
         AppLogger.logError("onScanningInvalidBarcode: " + qrData);
         Bundle bundle = new Bundle();
         bundle.putString("label", qrData);
-        mFirebaseAnalytics.c(bundle, "Scan_Wrong_Sticker");
+        mFirebaseAnalytics.logEvent("Scan_Wrong_Sticker", bundle);
         new SEDialog.Builder(this)
                 .title(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Title__MAX_40"))
                 .text(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Text__MAX_300"))
@@ -75,8 +75,8 @@ public class ScanPortiaReplacement2DActivity extends SetAppBaseActivity implemen
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scan_2d_serial);
-        getSupportActionBar().f(true);
-        getSupportActionBar().l(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Intent intent = getIntent();
         qrData = (QRData) intent.getSerializableExtra("QR_DATA");
         // Without the initial QR data this screen has nothing to update, so it falls back to the
@@ -174,7 +174,7 @@ public class ScanPortiaReplacement2DActivity extends SetAppBaseActivity implemen
             AppLogger.SetCurrentInverterSerial(QRManager.getInstance().getSerialNumber().toUpperCase());
             AppLogger.logMessage("scanned data matrix successfully, we can proceed.");
             if (QRManager.getInstance().isValid()) {
-                mFirebaseAnalytics.c(new Bundle(), "Portia_Rma_Qr_Scanned_Succeeded");
+                mFirebaseAnalytics.logEvent("Portia_Rma_Qr_Scanned_Succeeded", new Bundle());
                 // The flag is set before navigating, so a detection arriving at the same time
                 // cannot open the Wi-Fi screen a second time.
                 mFinished = true;

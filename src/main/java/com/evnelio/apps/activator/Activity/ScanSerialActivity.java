@@ -282,7 +282,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     // Stays disabled until onStart re-enables it, which stops a double tap from
                     // opening two screens.
                     skipLogsView.setEnabled(false);
-                    mFirebaseAnalytics.c(new Bundle(), "Send_Long_Skip_Scan");
+                    mFirebaseAnalytics.logEvent("Send_Long_Skip_Scan", new Bundle());
                     Intent intent = new Intent(ScanSerialActivity.this, CollectDataActivity.class);
                     startActivityFromIntent(intent);
                 }
@@ -303,7 +303,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     TimeUnit.SECONDS.toMillis(1));
             Bundle bundle = new Bundle();
             bundle.putLong("time", welcomeScreenToScanScreenTime);
-            mFirebaseAnalytics.c(bundle, "Welcome_Screen_To_Scan_Screen");
+            mFirebaseAnalytics.logEvent("Welcome_Screen_To_Scan_Screen", bundle);
             WelcomeActivity.welcomeStartTime = null;
         }
 
@@ -362,7 +362,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         IraSetMoudleManager.Companion.clearSelection();
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Scan_Attempt");
+        mFirebaseAnalytics.logEvent("Scan_Attempt", bundle);
 
         // EV charger QRs are checked before QRManager sees the code. A true result means the code
         // was consumed and no other handling runs.
@@ -593,7 +593,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         mFinished = true;
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Scan_Scanned_QR_Success");
+        mFirebaseAnalytics.logEvent("Scan_Scanned_QR_Success", bundle);
 
         // The web export counter is reported once and then removed. A stored 0 reports
         // wasUsed=false and no count, while a stored 3 reports wasUsed=true and count=3.
@@ -915,7 +915,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                 // The saved QR is cleared after it is handed on, so it is handled once only.
                 QRUtils.Clear();
                 Bundle bundle = new Bundle();
-                activity.mFirebaseAnalytics.c(bundle, "Scan_Opened_App_From_QR_Link");
+                activity.mFirebaseAnalytics.logEvent("Scan_Opened_App_From_QR_Link", bundle);
             }
         }
     }

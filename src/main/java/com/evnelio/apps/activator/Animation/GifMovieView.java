@@ -10,6 +10,10 @@ import android.view.View;
 public class GifMovieView extends View {
     private long startTimeMillis;
 
+    protected GifMovieView() {
+        super(null);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // Fill the canvas fully transparent before each frame.

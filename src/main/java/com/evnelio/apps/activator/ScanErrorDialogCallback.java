@@ -6,11 +6,11 @@ import com.evnelio.common.views.SEDialog;
  * Every button index, including unknown ones, ends the same way: dismiss the dialog, then call
  * onDismiss.
  */
-public final class DialogClickListener implements SEDialog.ButtonCallback {
+public final class ScanErrorDialogCallback implements SEDialog.ButtonCallback {
     public final int buttonIndex;
     public final ScanErrorHandling.DialogInterface dialogInterface;
 
-    public DialogClickListener(ScanErrorHandling.DialogInterface dialogInterface, int buttonIndex) {
+    public ScanErrorDialogCallback(ScanErrorHandling.DialogInterface dialogInterface, int buttonIndex) {
         this.buttonIndex = buttonIndex;
         this.dialogInterface = dialogInterface;
     }
