@@ -109,12 +109,12 @@ public class StatusSetApp {
             // battery branch.
             if (objectType != ControllerTypeObject.NONE && !ControllerTypeObject.IsBattery(objectType)) {
                 Controller.Builder builder = new Controller.Builder();
-                builder.name = controllerType;
+                builder.type = controllerType;
                 // Placeholder controller: revision 0, empty version, enabled. Only the name
                 // carries real information.
-                builder.revision = 0;
-                builder.version = "";
-                builder.enable = Boolean.TRUE;
+                builder.id = 0;
+                builder.version = new zenvidor.Version.Builder().build();
+                builder.enabled = Boolean.TRUE;
                 Controller param = builder.build();
                 return new FirmwareVersionInfo(new FirmwareVersionInfoResponse(param), null);
             }
