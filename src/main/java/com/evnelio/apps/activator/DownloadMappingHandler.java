@@ -88,7 +88,7 @@ public class DownloadMappingHandler extends UpdateFirmwareBase {
         // mode leave it -1.
         int errorCode = -1;
 
-        String env = CustomAgileEnvironments.Companion.getEnvOnDisk(Utils.getEnvOnDiskSource()).getEnv();
+        String env = CustomAgileEnvironments.Companion.getEnvOnDisk(Utils.isSetAppTester()).getEnv();
         boolean manualMode = SetAppLibManager.hasManualModeUri();
         try {
             String mapping;

@@ -188,7 +188,7 @@ public class FetchFirmwareFilesTask {
             
             // Exceptions that arrive after cancel() are neither counted nor classified.
             if (!cancelled) {
-                com.google.firebase.firestore.d.q(e, "Exception for FileIndex: " + fileIndex + " -> ");
+                com.google.firebase.firestore.d.q(e, new StringBuilder("Exception for FileIndex: " + fileIndex + " -> "));
                 retryCount++;
                 // No connectivity, a DNS failure or an aborted connection all mark a connection
                 // issue, which run() reports as onNoInternet.
@@ -250,7 +250,7 @@ public class FetchFirmwareFilesTask {
                             error = e.getMessage();
                         }
                     }
-                    com.google.firebase.firestore.d.q(e, "saveZipToDisk Failure: (" + fileIndex + ") ");
+                    com.google.firebase.firestore.d.q(e, new StringBuilder("saveZipToDisk Failure: (" + fileIndex + ") "));
                 }
             }
             // The failed attempt's connection and streams are released before a retry reassigns

@@ -145,7 +145,7 @@ public class FireBaseRemoteConfigHelper {
                         }
                         if ("RateUsEnablerConditions".equalsIgnoreCase(key)) {
                             String raw = entry.getValue().asString();
-                            RateUsHelper.getInstance().updateEnablerConditions(raw);
+                            RateUsHelper.getInstance().setConditions(raw);
                         }
                         if ("kebaTester".equalsIgnoreCase(key)) {
                             String raw = entry.getValue().asString();

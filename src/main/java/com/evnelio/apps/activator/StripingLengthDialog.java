@@ -48,7 +48,7 @@ public class StripingLengthDialog {
      * @param sn      value matched against the eligible inverter pattern
      * @param signUp  interface to trigger post-dialog logic
      */
-    public static void show2(EnterDeviceDetailsManually edType, String sn, StripingLengthDialogInterface signUp) {
+    public static void show(EnterDeviceDetailsManually edType, String sn, StripingLengthDialogInterface signUp) {
 
         // Every early exit calls onComplete so the caller's flow goes on. On the dialog path,
         // onComplete is called only from the OK button.

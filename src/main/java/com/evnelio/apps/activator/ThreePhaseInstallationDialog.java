@@ -45,7 +45,7 @@ public class ThreePhaseInstallationDialog {
         String email = SettingsManager.getInstance().getEmail(CommonInitializer.getInstance().getApplicationContext());
         // Applies only outside view-only and support mode, with a signed-in email, and while
         // ActivatorManager reports not active.
-        boolean threePhaseConditions = !SettingsManager.getInstance().isViewOnlyMode() && !TextUtils.isEmpty(email) && !ActivatorManager.getInstance().isActive() && !SupportHelper.getInstance().isSupportMode();
+        boolean threePhaseConditions = !SettingsManager.getInstance().isViewOnlyMode() && !TextUtils.isEmpty(email) && !ActivatorManager.getInstance().isActive() && !SupportHelper.getInstance().isFlagged();
 
         boolean show = false;
         if (threePhaseConditions) {

@@ -271,7 +271,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics.logEvent(hasFailedSNs ? "Background_Sync_Succeeded" : "Background_Sync_Succeeded_Partially", new Bundle());
-            CustomAgileEnvironments.Companion.updateLastSucceededEnvOnDisk(com.evnelio.apps.activator.utils.Utils.getCurrentEnv());
+            CustomAgileEnvironments.Companion.updateLastSucceededEnvOnDisk(com.evnelio.apps.activator.utils.Utils.isSetAppTester());
 
             // With every serial synced, wait for the next daily slot. Otherwise retry after the
             // retry delay, for example 120–179 minutes with the default 2 hours.

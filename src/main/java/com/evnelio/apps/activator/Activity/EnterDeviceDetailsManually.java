@@ -178,7 +178,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
 
     private final QRManager.CredentialsEnteredValidation credentialsValidation = new QRManager.CredentialsEnteredValidation() {
         @Override
-        public void onIsValid() {
+        public void onValid() {
             // View-only mode skips the part-number mapping check.
             final boolean needToProceed;
             if (mIsViewOnly || SetAppLibManager.getInstance().isCurrentSerialMapped()) {
@@ -201,7 +201,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
         }
 
         @Override
-        public void onInvalidApp() {
+        public void onPartNumberNotSupported() {
             partNumberInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Part_Number__MAX_100"));
             // The user sees the same message in both cases. Only the logged reason depends on
             // whether the serial is mapped.
@@ -213,7 +213,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
         }
 
         @Override
-        public void onInvalidPart() {
+        public void onInvalidPartNumber() {
             // Analytics for invalid input are sent only on first entry, never when re-entering.
             if (!reEntering) {
                 Bundle bundle = new Bundle();
@@ -234,12 +234,12 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
         }
 
         @Override
-        public void onInvalidPass() {
+        public void onInvalidPassword() {
             wifiPasswordInput.showError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_WiFi_Password__MAX_40"));
         }
 
         @Override
-        public void onInvalidActivationHash() {
+        public void onInvalidActivation() {
             AppLogger.logMessage("InvalidActivationHash entered: " + activationHashInput.getInputText());
             activationHashInput.showError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Activation__MAX_40"));
         }

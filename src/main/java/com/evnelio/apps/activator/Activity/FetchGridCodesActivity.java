@@ -20,6 +20,7 @@ import com.evnelio.kmmsharedmodule.countryTableCode.SyncErrors;
 public class FetchGridCodesActivity extends SetAppBaseActivity {
 
     private ProcessUpdateTopView topView;
+    CountryTableCodeManager.CountryTableCodeManagerInterface countryTableCodeManagerInterface;
 
     /**
      * Back is ignored so the sync cannot be abandoned halfway. The result comes only from sync
@@ -66,7 +67,7 @@ public class FetchGridCodesActivity extends SetAppBaseActivity {
         topView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Fetching_FW_Updating_Firmware_Versions"));
         topView.showMessage(LocalizationManager.getInstance().getString("API_Activator_Updating_Please_Wait"));
 
-        CountryTableCodeManager.CountryTableCodeManagerInterface countryTableCodeManagerInterface = new CountryTableCodeManager.CountryTableCodeManagerInterface() {
+        countryTableCodeManagerInterface = new CountryTableCodeManager.CountryTableCodeManagerInterface() {
             @Override
             public void onComplete(@Nullable SyncErrors syncErrors) {
                 // Posting to mHandler runs the result handling and the dialog on the handler's

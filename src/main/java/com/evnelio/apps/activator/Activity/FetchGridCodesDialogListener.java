@@ -22,13 +22,12 @@ public final class FetchGridCodesDialogListener implements SEDialog.ButtonCallba
         switch (this.type) {
             case 0:
                 FetchGridCodesActivity fetchGridCodesActivity = this.activity;
-                int i = FetchGridCodesActivity.defaultCode;
-                new CountryTableCodeManager().sync(new FetchGridCodesActivity.CountryTableCodeSyncListener(fetchGridCodesActivity), null);
+                new CountryTableCodeManager().sync(fetchGridCodesActivity.countryTableCodeManagerInterface, null);
                 AppLogger.logMessage("FetchGridCodesActivity:  Dialog -> Retry");
                 dialog.dismiss();
                 return;
             default:
-                FetchGridCodesActivity.onDialogSecondaryClick(this.activity, dialog);
+                FetchGridCodesActivity.handleScanAnotherDevice(this.activity, dialog);
                 return;
         }
     }

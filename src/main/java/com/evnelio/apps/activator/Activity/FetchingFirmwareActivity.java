@@ -142,6 +142,15 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
         firmwareManager.start(this, blackListedFirmwareFailure);
     }
 
+    static void startFirmwareManager(FetchingFirmwareActivity activity) {
+        activity.firmwareManager = new FetchingFirmwareManager();
+        activity.firmwareManager.start(activity, activity.blackListedFirmwareFailure);
+    }
+
+    static FetchingFirmwareManager getFirmwareManager(FetchingFirmwareActivity activity) {
+        return activity.firmwareManager;
+    }
+
     public void skipFirmwareSync() {
         AppLogger.logMessage("FetchingFirmwareActivity: onSkipped");
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Firmware_Sync_Skipped", new Bundle());
@@ -290,8 +299,8 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
                     new SEDialog.Builder(FetchingFirmwareActivity.this)
                             .title(LocalizationManager.getInstance().getString("API_Activator_Wifi_Size_Threshold_Dialog_Title__MAX_20"))
                             .body(LocalizationManager.getInstance().getString("API_Activator_Wifi_Size_Threshold_Dialog_Body__MAX_140", String.valueOf((long) (fileTotalSize / Math.pow(2, 20)))))
-                            .primaryButton(LocalizationManager.getInstance().getString("API_Activator_Wifi_Size_Threshold_Dialog_Update_Now__MAX_25"), FetchingFirmwareActivity.this.DEFAULT_RESULT)
-                            .secondaryButton(LocalizationManager.getInstance().getString("API_Dialog_Later__MAX_15"), FetchingFirmwareActivity.this.DEFAULT_RESULT)
+                            .primaryText(LocalizationManager.getInstance().getString("API_Activator_Wifi_Size_Threshold_Dialog_Update_Now__MAX_25"))
+                            .secondaryText(LocalizationManager.getInstance().getString("API_Dialog_Later__MAX_15"))
                             .onPrimary(new PortiaCompletionCallback(FetchingFirmwareActivity.this, missingFiles, filesAvailableForUpdate, fileTotalSize, didExceedDueDate))
                             .onSecondary(new WifiThresholdLaterCallback(FetchingFirmwareActivity.this, isNetworkConnected, isCriticalOrHigher, missingFiles))
                             .show();
@@ -356,8 +365,8 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
                 new SEDialog.Builder(FetchingFirmwareActivity.this)
                         .title(LocalizationManager.getInstance().getString("API_Activator_Manual_Fw_Sync_Failure_Dialog_Title"))
                         .body(LocalizationManager.getInstance().getString("API_Activator_Manual_Fw_Sync_Failure_Dialog_Body"))
-                        .primaryButton(LocalizationManager.getInstance().getString("API_Retry"), DEFAULT_RESULT)
-                        .secondaryButton(LocalizationManager.getInstance().getString("API_Activator_Continue"), DEFAULT_RESULT)
+                        .primaryText(LocalizationManager.getInstance().getString("API_Retry"))
+                        .secondaryText(LocalizationManager.getInstance().getString("API_Activator_Continue"))
                         .onPrimary(new FetchingFirmwareDialogListener(FetchingFirmwareActivity.this, 0))
                         .onSecondary(new FetchingFirmwareDialogListener(FetchingFirmwareActivity.this, 1))
                         .show();

@@ -13,28 +13,28 @@ import com.evnelio.common.views.SEDialog;
  * firmware manager and dismisses. Any other type logs "Continue" and finishes the activity.
  */
 public final class FetchingFirmwareDialogListener implements SEDialog.ButtonCallback {
-    public final FetchingFirmwareActivity.ManualSyncFailureRunnable activity;
+    public final FetchingFirmwareActivity activity;
     public final int type;
 
-    public FetchingFirmwareDialogListener(FetchingFirmwareActivity.ManualSyncFailureRunnable manualSyncFailureRunnable, int type) {
+    public FetchingFirmwareDialogListener(FetchingFirmwareActivity activity, int type) {
         this.type = type;
-        this.activity = manualSyncFailureRunnable;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(SEDialog dialog) {
-        FetchingFirmwareActivity.ManualSyncFailureRunnable runnable = this.activity;
+        FetchingFirmwareActivity fetchingActivity = this.activity;
         switch (this.type) {
             case 0:
                 FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Fail_Dialog_Retry", new Bundle());
                 AppLogger.logMessage("FetchingFirmwareActivity: onManualSyncFailure Dialog -> Retry");
-                FetchingFirmwareActivity.startFirmwareManager(runnable.activity);
+                FetchingFirmwareActivity.startFirmwareManager(fetchingActivity);
                 dialog.dismiss();
                 return;
             default:
                 FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Manual_Fw_Sync_Fail_Dialog_Continue", new Bundle());
                 AppLogger.logMessage("FetchingFirmwareActivity: onManualSyncFailure Dialog -> Continue");
-                Activity activity = runnable.activity;
+                Activity activity = fetchingActivity;
                 // An activity that is already finishing is left alone.
                 if (activity.isFinishing()) {
                     return;

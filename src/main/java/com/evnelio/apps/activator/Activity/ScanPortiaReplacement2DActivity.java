@@ -57,8 +57,8 @@ public class ScanPortiaReplacement2DActivity extends SetAppBaseActivity implemen
         mFirebaseAnalytics.logEvent("Scan_Wrong_Sticker", bundle);
         new SEDialog.Builder(this)
                 .title(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Title__MAX_40"))
-                .text(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Text__MAX_300"))
-                .buttonText(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Button__MAX_40"))
+                .body(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Text__MAX_300"))
+                .primaryText(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Button__MAX_40"))
                 .onPrimary(dialog -> {
                     // The scanner is resumed and the help sheet is shown so the user can see which
                     // sticker to scan next.

@@ -204,7 +204,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         // counts as a reload. A saved external link QR is handled only from the reloadMapping
         // callback.
         boolean shouldReloadMapping = intent != null ? !intent.getBooleanExtra("AP_OFF_TRIGGERED", false) : true;
-        reloadMapping(shouldReloadMapping, () -> handleExternalLinkIfExists(this));
+        reloadMapping(shouldReloadMapping, new ScanSerialCallback(this, 0));
 
         CurrentLocationManager locationManager = CurrentLocationManager.getInstance();
         if (locationManager.getCountryCode() == null) {
@@ -335,8 +335,8 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             ccActive = true;
         }
         if (!ccActive) {
-            RateUsHelper.getInstance().showRateUsIfNeeded(this);
-            RateUsHelper.getInstance().onScanScreenShown();
+            RateUsHelper.getInstance().requestReview(this);
+            RateUsHelper.getInstance().clearPortiaFlags();
         }
     }
 
@@ -423,7 +423,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                         return;
                     }
                 }
-                ScanErrorHandling.showInvalidBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidQRCode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -439,7 +439,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     return;
                 }
 
-                ScanErrorHandling.showRejectedBarcode(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidType(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -462,7 +462,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                                 resumeScanning();
                             }
                         };
-                        ScanErrorHandling.showPortiaInvalidBarcode(ScanSerialActivity.this, barcode, dialogCallback);
+                        ScanErrorHandling.onScanningWrongBarcode(ScanSerialActivity.this, barcode, dialogCallback);
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                 // Any earlier saved 2D barcode is dropped first. It is saved again only if this
                 // same barcode is a valid Data Matrix, and only after the dialog is dismissed.
                 savedDataMatrixBarcode = null;
-                ScanErrorHandling.showUnsupportedPartNumber(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningNotSupportedBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -1056,9 +1056,9 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                             edit.apply();
                         }
                     })
-                    .onPrimary(new SEDialog.ActionCallBack() {
+                    .onPrimary(new SEDialog.ButtonCallback() {
                         @Override
-                        public void onAction() {
+                        public void onClick(SEDialog dialog) {
                             callback.onDismiss();
                         }
                     });
