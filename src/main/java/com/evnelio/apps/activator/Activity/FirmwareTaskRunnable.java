@@ -59,7 +59,7 @@ public final class FirmwareTaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                SearchingWIFIActivity.checkWifiStateFromCallback(((SearchingWIFIActivity$1) obj).this$0);
+                SearchingWIFIActivity.checkWifiStateFromCallback((SearchingWIFIActivity) obj);
                 return;
             case 2:
                 FetchingFirmwareManager.processMappingResponse((FetchingFirmwareManager) obj);
@@ -67,7 +67,6 @@ public final class FirmwareTaskRunnable implements Runnable {
             case 3: {
                 // copy a single local file unless it already exists
                 Uri uri = (Uri) obj;
-                int i2 = ManualModeActivity.INITIAL_STATE;
                 File targetFile = new File(ActivatorConstants.setappDir, SetAppLibManager.getFileNameFromUri(uri));
                 // Same existence check as case 0, so re-running the task for an already copied
                 // file only logs.
