@@ -114,4 +114,9 @@ public final class d {
     public static com.evnelio.common.views.SEDialog.Builder C(String key, com.evnelio.common.views.SEDialog.Builder builder) {
         return builder.secondaryText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
     }
+
+    /** Sets the translated text of a key on a button. */
+    public static void s(String key, android.widget.Button button) {
+        button.setText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
 }
