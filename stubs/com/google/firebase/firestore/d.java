@@ -119,4 +119,14 @@ public final class d {
     public static void s(String key, android.widget.Button button) {
         button.setText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
     }
+
+    /** Sets a dialog's body to the translated text of a key. */
+    public static com.evnelio.common.views.SEDialog.Builder g(String key, com.evnelio.common.views.SEDialog.Builder builder) {
+        return builder.body(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
+
+    /** Sets a dialog's primary button to the translated text of a key. */
+    public static com.evnelio.common.views.SEDialog.Builder z(String key, com.evnelio.common.views.SEDialog.Builder builder) {
+        return builder.primaryText(com.evnelio.common.managers.LocalizationManager.getInstance().getString(key));
+    }
 }
