@@ -70,8 +70,8 @@ public class Enter2DDetailsManually extends SetAppBaseActivity {
 
         setContentView(R.layout.screen_portia_replacement_enter_2d_details);
         setToolbarBackButton(true);
-        getDrawerView().l(true);
-        getDrawerView().f(true);
+        getDrawerView().setDrawerEnabled(true);
+        getDrawerView().setDrawerVisible(true);
 
         scrollView = findViewById(R.id.scrollView);
         titleTV = findViewById(R.id.titleTV);
