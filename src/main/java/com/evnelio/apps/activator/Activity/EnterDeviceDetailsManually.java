@@ -135,7 +135,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
                 com.evnelio.common.utils.Utils.CloseKeyboard(scrollView);
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle1, "Enter_details_Attempt");
+                mFirebaseAnalytics.logEvent("Enter_details_Attempt", bundle1);
                 // The outcome comes back through credentialsValidation, where exactly one of its
                 // callbacks handles success or a specific invalid field.
                 QRManager.getInstance().validateCredentials(
@@ -178,7 +178,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
 
     private final QRManager.CredentialsEnteredValidation credentialsValidation = new QRManager.CredentialsEnteredValidation() {
         @Override
-        public void onIsValid() {
+        public void onValid() {
             // View-only mode skips the part-number mapping check.
             final boolean needToProceed;
             if (mIsViewOnly || SetAppLibManager.getInstance().isCurrentSerialMapped()) {
@@ -201,7 +201,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
         }
 
         @Override
-        public void onInvalidApp() {
+        public void onPartNumberNotSupported() {
             partNumberInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Part_Number__MAX_100"));
             // The user sees the same message in both cases. Only the logged reason depends on
             // whether the serial is mapped.
@@ -213,12 +213,12 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
         }
 
         @Override
-        public void onInvalidPart() {
+        public void onInvalidPartNumber() {
             // Analytics for invalid input are sent only on first entry, never when re-entering.
             if (!reEntering) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_PN");
+                mFirebaseAnalytics.logEvent("Enter_details_Invalid_PN", bundle);
             }
             partNumberInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Part_Number__MAX_100"));
         }
@@ -228,18 +228,18 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
             if (!reEntering) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Invalid_SN");
+                mFirebaseAnalytics.logEvent("Enter_details_Invalid_SN", bundle);
             }
             serialInput.setAndShowError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Serial_Number__MAX_40"));
         }
 
         @Override
-        public void onInvalidPass() {
+        public void onInvalidPassword() {
             wifiPasswordInput.showError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_WiFi_Password__MAX_40"));
         }
 
         @Override
-        public void onInvalidActivationHash() {
+        public void onInvalidActivation() {
             AppLogger.logMessage("InvalidActivationHash entered: " + activationHashInput.getInputText());
             activationHashInput.showError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Screen_Invalid_Activation__MAX_40"));
         }
@@ -448,7 +448,7 @@ public class EnterDeviceDetailsManually extends SetAppBaseActivity {
                 // sent only on this branch.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("portia_rma", false);
-                mFirebaseAnalytics.c(bundle, "Enter_details_Succeeded");
+                mFirebaseAnalytics.logEvent("Enter_details_Succeeded", bundle);
             }
         }
     }

@@ -204,7 +204,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         // counts as a reload. A saved external link QR is handled only from the reloadMapping
         // callback.
         boolean shouldReloadMapping = intent != null ? !intent.getBooleanExtra("AP_OFF_TRIGGERED", false) : true;
-        reloadMapping(shouldReloadMapping, () -> handleExternalLinkIfExists(this));
+        reloadMapping(shouldReloadMapping, new ScanSerialCallback(this, 0));
 
         CurrentLocationManager locationManager = CurrentLocationManager.getInstance();
         if (locationManager.getCountryCode() == null) {
@@ -282,7 +282,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     // Stays disabled until onStart re-enables it, which stops a double tap from
                     // opening two screens.
                     skipLogsView.setEnabled(false);
-                    mFirebaseAnalytics.c(new Bundle(), "Send_Long_Skip_Scan");
+                    mFirebaseAnalytics.logEvent("Send_Long_Skip_Scan", new Bundle());
                     Intent intent = new Intent(ScanSerialActivity.this, CollectDataActivity.class);
                     startActivityFromIntent(intent);
                 }
@@ -303,7 +303,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     TimeUnit.SECONDS.toMillis(1));
             Bundle bundle = new Bundle();
             bundle.putLong("time", welcomeScreenToScanScreenTime);
-            mFirebaseAnalytics.c(bundle, "Welcome_Screen_To_Scan_Screen");
+            mFirebaseAnalytics.logEvent("Welcome_Screen_To_Scan_Screen", bundle);
             WelcomeActivity.welcomeStartTime = null;
         }
 
@@ -335,8 +335,8 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             ccActive = true;
         }
         if (!ccActive) {
-            RateUsHelper.getInstance().showRateUsIfNeeded(this);
-            RateUsHelper.getInstance().onScanScreenShown();
+            RateUsHelper.getInstance().requestReview(this);
+            RateUsHelper.getInstance().clearPortiaFlags();
         }
     }
 
@@ -362,7 +362,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         IraSetMoudleManager.Companion.clearSelection();
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Scan_Attempt");
+        mFirebaseAnalytics.logEvent("Scan_Attempt", bundle);
 
         // EV charger QRs are checked before QRManager sees the code. A true result means the code
         // was consumed and no other handling runs.
@@ -423,7 +423,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                         return;
                     }
                 }
-                ScanErrorHandling.showInvalidBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidQRCode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -439,7 +439,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                     return;
                 }
 
-                ScanErrorHandling.showRejectedBarcode(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidType(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -462,7 +462,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                                 resumeScanning();
                             }
                         };
-                        ScanErrorHandling.showPortiaInvalidBarcode(ScanSerialActivity.this, barcode, dialogCallback);
+                        ScanErrorHandling.onScanningWrongBarcode(ScanSerialActivity.this, barcode, dialogCallback);
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                 // Any earlier saved 2D barcode is dropped first. It is saved again only if this
                 // same barcode is a valid Data Matrix, and only after the dialog is dismissed.
                 savedDataMatrixBarcode = null;
-                ScanErrorHandling.showUnsupportedPartNumber(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningNotSupportedBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -593,7 +593,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         mFinished = true;
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.c(bundle, "Scan_Scanned_QR_Success");
+        mFirebaseAnalytics.logEvent("Scan_Scanned_QR_Success", bundle);
 
         // The web export counter is reported once and then removed. A stored 0 reports
         // wasUsed=false and no count, while a stored 3 reports wasUsed=true and count=3.
@@ -915,7 +915,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                 // The saved QR is cleared after it is handed on, so it is handled once only.
                 QRUtils.Clear();
                 Bundle bundle = new Bundle();
-                activity.mFirebaseAnalytics.c(bundle, "Scan_Opened_App_From_QR_Link");
+                activity.mFirebaseAnalytics.logEvent("Scan_Opened_App_From_QR_Link", bundle);
             }
         }
     }
@@ -1056,9 +1056,9 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                             edit.apply();
                         }
                     })
-                    .onPrimary(new SEDialog.ActionCallBack() {
+                    .onPrimary(new SEDialog.ButtonCallback() {
                         @Override
-                        public void onAction() {
+                        public void onClick(SEDialog dialog) {
                             callback.onDismiss();
                         }
                     });
