@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.utils.Utils;
 
 import java.util.Locale;
 
@@ -22,7 +23,6 @@ public class SettingsManager {
     private static final String IS_DEMO_ACCOUNT = "is_demo_account";
     private static final String ACCOUNT = "account";
     private static final String METRICS = "metrics";
-    private static final String DEFAULT_LOCALE = "en_US";
 
     private static SettingsManager instance;
 
@@ -41,8 +41,11 @@ public class SettingsManager {
         return getPrefs(CommonInitializer.getInstance().getApplicationContext());
     }
 
+    /**
+     * The chosen locale; until one is chosen, the device's locale where it is supported, else "en_US".
+     */
     public String getCurrentLocaleAsString(Context context) {
-        return getPrefs(context).getString(CURRENT_LOCALE, DEFAULT_LOCALE);
+        return getPrefs(context).getString(CURRENT_LOCALE, Utils.getDeviceSupportedLocale());
     }
 
     /**
