@@ -1,5 +1,10 @@
 package com.evnelio.common.api;
 
+import android.content.Context;
+
+import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.LoginHandler;
+
 /**
  * The client of the monitoring server: sign-in, user, localization and site services on the
  * selected environment. The host application's own client, when set, follows its environment.
@@ -7,6 +12,10 @@ package com.evnelio.common.api;
 public class ServiceClient extends ServiceClientBase {
 
     public static final String BASE_URL = "https://monitoring.vendor.example/vendor-apigw/api/";
+    /**
+     * The preferences that the login screen keeps the chosen environment in.
+     */
+    private static final String LOGIN_PREFERENCES = "com.evnelio.common.ui.activities.LoginActivity";
 
     private static ServiceClient instance;
 
@@ -20,8 +29,14 @@ public class ServiceClient extends ServiceClientBase {
     private API.SiteJsonDataService mSiteJsonDataService;
     private API.SiteDataService mSiteDataService;
 
+    /**
+     * Starts on the environment that the login screen stored last, so requests made before it
+     * opens go to the same server.
+     */
     protected ServiceClient() {
-        mSelectedEnvUrl = BASE_URL;
+        Context context = CommonInitializer.getInstance().getApplicationContext();
+        mSelectedEnvUrl = context == null ? BASE_URL : context.getSharedPreferences(LOGIN_PREFERENCES, Context.MODE_PRIVATE)
+                .getString(LoginHandler.getInstance().getServerURL(), BASE_URL);
     }
 
     public static synchronized ServiceClient getInstance() {
