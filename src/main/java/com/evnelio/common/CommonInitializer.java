@@ -67,10 +67,6 @@ public class CommonInitializer {
         this.supportEmail = supportEmail;
     }
 
-    public String[] getSupportedLocales() {
-        return supportedLocales;
-    }
-
     public void setSupportedLocales(String[] supportedLocales) {
         this.supportedLocales = supportedLocales;
     }
