@@ -12,6 +12,16 @@ public class ActivatorConstants {
 
     public static final Integer TIMEOUT_MS = 5000;
 
+    /**
+     * Milliseconds between two status polls of the processing screen.
+     */
+    public static final int GET_STATUS_INTERVAL = 2000;
+
+    /**
+     * Reason given to the processing screen when the device is not ready to take an activation.
+     */
+    public static final int ACTIVATION_BLOCKED_CODE = 1;
+
     public static String serverUrl = "172.20.200.224:8080/";
 
     public static String filesDir = CommonInitializer.getInstance().getApplicationContext().getFilesDir() + File.separator;
