@@ -125,7 +125,7 @@ public class CustomPopupManager {
             try {
                 Gson gson = new Gson();
                 // If parsing fails, popupsData keeps its previous value.
-                popupsData = gson.d(CustomPopupObject.class, data);
+                popupsData = gson.fromJson(data, CustomPopupObject.class);
             } catch (Exception e) {
                 d.q(e, new StringBuilder("CustomPopup load data from storage exception: "));
             }
@@ -169,7 +169,7 @@ public class CustomPopupManager {
                                         FirebaseRemoteConfigValue configValue = firebaseRemoteConfigValueEntry.getValue();
                                         String json = configValue.asString();
                                         Gson gson = new Gson();
-                                        CustomPopupObject popupsData = gson.d(CustomPopupObject.class, json);
+                                        CustomPopupObject popupsData = gson.fromJson(json, CustomPopupObject.class);
                                         CustomPopupManager.this.popupsData = popupsData;
                                         // The raw remote JSON is cached before images are fetched,
                                         // so the next fetchData call starts from this data even if

@@ -106,7 +106,7 @@ public class UpdateFirmwareUtils {
 
             if (!isUpgradeFileExists(activation)) {
 				AppLogger.logError("Missing Activation File: " + activation);
-				EventBus.b().i(new MissingUpgradeFirmwareFile(activation));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(activation));
 				FirebaseCrashlytics.getInstance().recordException(new Exception("Missing Activation File In File System. (PN: " + partNumber + ")"));
 				continue;
 			}
@@ -122,8 +122,8 @@ public class UpdateFirmwareUtils {
                 result.clear();
                 result.add(info);
                 ArrayList<FirmwareVersionInfo> iraPnActivations = new ArrayList<>();
-                if(IraSetMoudleManager.INSTANCE.getSelectedModel() != null) {
-                    ArrayList<String> pnIraActivations = IraSetMoudleManager.INSTANCE.getSelectedModel().getActivations();
+                if(IraSetMoudleManager.instance.getSelectedModel() != null) {
+                    ArrayList<String> pnIraActivations = IraSetMoudleManager.instance.getSelectedModel().getModelActivationFiles();
                     if (!pnIraActivations.isEmpty()) {
                         for (String iraActivation : pnIraActivations) {
                             FirmwareVersionInfoResponse iraResponse = new FirmwareVersionInfoResponse(iraActivation);
@@ -172,7 +172,7 @@ public class UpdateFirmwareUtils {
 
             if (!isUpgradeFileExists(config)) {
 				AppLogger.logError("Missing Configuration File: " + config);
-				EventBus.b().i(new MissingUpgradeFirmwareFile(config));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(config));
 				FirebaseCrashlytics.getInstance().recordException(new Exception("Missing Configuration File: " + config));
 				continue;
 			}
@@ -446,7 +446,7 @@ public class UpdateFirmwareUtils {
 			} else {
 				String message = "Missing FW File: " + info.getUpgradeFile();
 
-				EventBus.b().i(new MissingUpgradeFirmwareFile(info.getUpgradeFile()));
+				EventBus.getDefault().post(new MissingUpgradeFirmwareFile(info.getUpgradeFile()));
 
 				if (SetAppLibManager.hasManualModeUri()) {
 					// Manual mode will not show this error in crashlytics
@@ -709,7 +709,7 @@ public class UpdateFirmwareUtils {
             for (Battery battery : batteries) {
                 boolean isValidBattery = (battery != null) && (battery.connected == null || battery.connected)
                         && !TextUtils.isEmpty(battery.serialNumber) && !TextUtils.isEmpty(battery.manufacturer)
-                        && isNumeric(battery.hardwareId) && Utils.isValidVersion(battery.version);
+                        && isNumeric(battery.hwid) && Utils.isValidVersion(battery.version);
 
                 if (isValidBattery) {
                     result.add(battery);
@@ -752,12 +752,12 @@ public class UpdateFirmwareUtils {
 
     public static void logIdentity(DeviceIdentitySetApp.IdentityObject identityObject) {
         StringBuilder items = new StringBuilder();
-        if (identityObject.activationFiles != null) {
+        if (identityObject.controllers != null) {
             AppLogger.logMessage("GetIdentity: Controllers:");
             // Numbering restarts at 1 in each section. In the battery and device sections the
             // counter skips null entries, so the numbers stay consecutive.
             int counter = 1;
-            for (Controller controller : identityObject.activationFiles) {
+            for (Controller controller : identityObject.controllers) {
                 String controllerId = "\t[" + counter + "] " + controller.type.name() + "(" + controller.serialNumber + ") : " + Utils.versionToString(controller.version);
                 AppLogger.logMessage(controllerId);
                 items.append(controllerId);
@@ -765,10 +765,10 @@ public class UpdateFirmwareUtils {
             }
         }
 
-        if (identityObject.configurationFiles != null && !identityObject.configurationFiles.isEmpty()) {
+        if (identityObject.batteries != null && !identityObject.batteries.isEmpty()) {
             AppLogger.logMessage("GetIdentity: Batteries:");
             int counter = 1;
-            for (Battery battery : identityObject.configurationFiles) {
+            for (Battery battery : identityObject.batteries) {
                 if (battery != null) {
                     String batteryItem = "\t[" + counter + "] " + battery.toString();
                     AppLogger.logMessage(batteryItem);
@@ -778,10 +778,10 @@ public class UpdateFirmwareUtils {
             }
         }
 
-        if (identityObject.deviceList != null && !identityObject.deviceList.isEmpty()) {
+        if (identityObject.externalDevices != null && !identityObject.externalDevices.isEmpty()) {
             AppLogger.logMessage("GetIdentity: External Devices:");
             int counter = 1;
-            for (Device device : identityObject.deviceList) {
+            for (Device device : identityObject.externalDevices) {
                 if (device != null) {
                     String deviceItem = "\t[" + counter + "] " + device.toString();
                     AppLogger.logMessage(deviceItem);

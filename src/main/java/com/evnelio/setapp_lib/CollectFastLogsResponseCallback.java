@@ -11,14 +11,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as PortiaManager$3 for the fast-log request, except callbacks may be null and the
+ * Same flow as CollectLogsResponseCallback for the fast-log request, except callbacks may be null and the
  * analytics event names differ.
  */
-class PortiaManager$4 implements Callback<ResponseBody> {
+class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
     final PortiaManager.CollectLogsCallbacks callbacks;
     final long startTimeMillis;
 
-    PortiaManager$4(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
+    CollectFastLogsResponseCallback(final long startTimeMillis, final PortiaManager.CollectLogsCallbacks callbacks) {
         this.startTimeMillis = startTimeMillis;
         this.callbacks = callbacks;
     }
@@ -52,17 +52,17 @@ class PortiaManager$4 implements Callback<ResponseBody> {
                     this.logFastCollectionResult(true);
                     // Computed separately from the analytics value, so the two may differ by a
                     // second.
-                    D.logMessage("Time it took for getPortiaFastLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaFastLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
                     if (this.callbacks != null) {
                         this.callbacks.onSuccess2();
                     }
                     return;
                 }
             } else {
-                D.logMessage("getPortiaFastLogs Invalid Response From Server. " + ("Message: " + response.message() + ", Code: " + response.code()));
+                D.m("getPortiaFastLogs Invalid Response From Server. " + ("Message: " + response.message() + ", Code: " + response.code()));
             }
         } else {
-            D.logMessage("getPortiaFastLogs Not successful: " + response.code() + " ," + response.message());
+            D.m("getPortiaFastLogs Not successful: " + response.code() + " ," + response.message());
         }
 
         // Every non-success path converges here, so one failure event and at most one onFailure4
