@@ -21,9 +21,12 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.inverter.InverterStandIn;
+
 /**
- * The start (README, tools/start.sh): not a test, asserts nothing. Robolectric creates the manifest's
- * Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
+ * The start (README, tools/start.sh): not a test, asserts nothing. It starts the stand-ins of the backend and
+ * of an inverter on 127.0.0.1 and points the app's settings at them (AppRun, InverterStandIn.pointApp);
+ * Robolectric creates the manifest's Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
  * separated by ';') is then done on the screen shown. After the start and after each step it prints every
  * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a screen
  * starts is started in turn, as the system would.
@@ -37,6 +40,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppRun.prepare();
+        InverterStandIn inverter = new InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", false);
+        inverter.start();
+        inverter.pointApp(org.robolectric.RuntimeEnvironment.getApplication());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.evnelio.apps.activator");
         Activity activity = launch(org.robolectric.RuntimeEnvironment.getApplication()

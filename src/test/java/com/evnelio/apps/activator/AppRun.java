@@ -1,0 +1,86 @@
+package com.evnelio.apps.activator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.managers.SettingsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/**
+ * What the app's runs share: the backend stand-in, the app's settings pointed at it as a device
+ * would have them, and waiting for its answers while the main looper runs.
+ */
+public final class AppRun {
+    private static BackendServer backend;
+
+    private AppRun() {
+    }
+
+    /**
+     * Starts the backend once, points the app's saved environment (LoginActivity's "server_url")
+     * and the live client at it, and clears what an earlier run left behind.
+     */
+    public static void prepare() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            backend.start();
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        String url = backend.baseUrl() + BackendServer.API_PATH;
+        context.getSharedPreferences("com.evnelio.common.ui.activities.LoginActivity", Context.MODE_PRIVATE)
+                .edit().putString("server_url", url).commit();
+        ServiceClient.getInstance().updateEnvironments(url, url);
+        ServiceClient.getInstance().initRestAdapter(url);
+        ServiceClient.getInstance().initServiceEndpoints();
+        CookieStoreManager.getInstance().deleteAllCookies(context);
+        SettingsManager.getInstance().setViewOnlyMode(false);
+        ActivatorManager.getInstance().reset();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the backend answers on other threads).
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /**
+     * Waits for the next activity that the given one starts and starts it, as the system would.
+     */
+    public static Activity next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextIntent(activity)) != null);
+        if (next[0] == null || !next[0].getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next[0]);
+        }
+        Activity started = Robolectric.buildActivity(expected, next[0]).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    private static Intent nextIntent(Activity activity) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+}
