@@ -52,6 +52,8 @@ public final class R {
     public static final class string {
         private string() {
         }
+
+        public static int secure_preferences_encryption_failed = 2131951829;
     }
 
     public static final class style {
