@@ -757,8 +757,8 @@ public class LoginActivityHO extends AppCompatActivity
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
-		getSupportActionBar().u();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().show();
 
 		SharedPreferences savedEnvironments = getPreferences(MODE_PRIVATE);
 		// The static URL strings read from LoginHandler at class load serve as the preference keys
@@ -794,7 +794,7 @@ public class LoginActivityHO extends AppCompatActivity
 	 * no-connection toast with no retry.
 	 */
 	public void onEvent(TranslationUpdatedEvent event) {
-		EventBus.getDefault().l(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		
 		if (event.isSuccessful()) {
 			if (EventBus.getDefault().isRegistered(this))
