@@ -26,7 +26,9 @@ import java.io.FileOutputStream;
  * Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
  * separated by ';') is then done on the screen shown. After the start and after each step it prints every
  * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a screen
- * starts is started in turn, as the system would.
+ * starts is started in turn, as the system would. Before the launcher starts, the stand-ins start on
+ * 127.0.0.1 (the backend, the inverter, the device key store) and the app's own settings point it at them:
+ * the login screen's server_url, and the test settings' simulation server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        standin.backend.BackendServer backend = new standin.backend.BackendServer();
+        backend.start();
+        standin.inverter.InverterStandIn inverter = new standin.inverter.InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", false)
+                .controller(zenvidor.ControllerType.PORTIA, "4.20.36");
+        inverter.start();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.evnelio.common.ui.activities.LoginActivity", 0).edit()
+                .putString("server_url", backend.baseUrl() + standin.backend.BackendServer.API_PATH).commit();
+        inverter.pointApp(app);
+        System.out.println("== backend " + backend.baseUrl() + ", inverter " + inverter.address());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.evnelio.apps.activator");
         Activity activity = launch(org.robolectric.RuntimeEnvironment.getApplication()
