@@ -16,7 +16,8 @@ import java.net.URL
 object SignedInBackend {
     private val backend by lazy { BackendServer().apply { start() } }
 
-    fun start(): BackendServer {
+    fun start(server: BackendServer = backend): BackendServer {
+        val backend = server
         val login = URL(backend.baseUrl() + "login").openConnection() as HttpURLConnection
         login.requestMethod = "POST"
         login.doOutput = true
