@@ -113,6 +113,8 @@ open class BaseAPiClient {
         val stopLoc = baseUrl.indexOf(".com")
         if (stopLoc != -1) {
             str = baseUrl.substring(0, stopLoc + 4)
+        } else {
+            str = baseUrl.substringAfter("://").substringBefore("/")
         }
         CommonKmmLogger.printLog("APiClient: set base url $str")
         try {
