@@ -80,7 +80,7 @@ public class FetchMissingUpgradeFilesHandler {
             } catch (Exception ignored) {}
             // This runs on every finish, including skipped and empty requests that never bound to
             // cellular.
-            ConnectToWifiManager.getInstance().restoreNetworkBinding();
+            ConnectToWifiManager.getInstance().bindToInverterNetwork();
             if (listener != null) listener.onFinished();
         }
     }

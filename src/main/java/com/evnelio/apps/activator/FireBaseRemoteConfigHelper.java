@@ -75,11 +75,11 @@ public class FireBaseRemoteConfigHelper {
                         // most one branch fires per key.
                         if ("keepAliveRecoveryDelayAndroid".equalsIgnoreCase(key)) {
                             long value = entry.getValue().asLong();
-                            KeepAliveManager.setRecoveryDelay(value);
+                            KeepAliveManager.setConnectivityRecoveryDelay(value);
                         }
                         if ("processingRecoveryDelayAndroid".equalsIgnoreCase(key)) {
                             long value = entry.getValue().asLong();
-                            ProcessingBaseActivity.setRecoveryDelay(value);
+                            ProcessingBaseActivity.UpdateConnectivityRecoveryDelay(value);
                         }
                         if ("minPercentageOfFilesOnDisk".equalsIgnoreCase(key)) {
                             long threshold = entry.getValue().asLong();

@@ -86,7 +86,7 @@ public class FetchQrDataFromServerActivity extends SetAppBaseActivity {
 
         // bind network to the WiFi / cellular interface
         if (Utils.isConnectedToInverterNetwork()) {
-            if (ConnectToWifiManager.isWifiConnected()) {
+            if (Utils.isWifiConnected()) {
                 NetworkBindingManager.getInstance().bindToCellularNetwork();
             }
         } else {
@@ -160,7 +160,7 @@ public class FetchQrDataFromServerActivity extends SetAppBaseActivity {
             public void onFailure(@Nullable String jsonString){
                 // unbind the network from the mobile network
                 if (Utils.isConnectedToInverterNetwork()) {
-                    ConnectToWifiManager.getInstance().bindToWifiNetwork();
+                    ConnectToWifiManager.getInstance().bindToInverterNetwork();
                 } else {
                     NetworkBindingManager.getInstance().releaseBinding();
                 }
@@ -177,7 +177,7 @@ public class FetchQrDataFromServerActivity extends SetAppBaseActivity {
             public void onSuccess(@NonNull final String serial){
                 // unbind the network from the mobile network
                 if (Utils.isConnectedToInverterNetwork()) {
-                    ConnectToWifiManager.getInstance().bindToWifiNetwork();
+                    ConnectToWifiManager.getInstance().bindToInverterNetwork();
                 } else {
                     NetworkBindingManager.getInstance().releaseBinding();
                 }

@@ -208,7 +208,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
 
         CurrentLocationManager locationManager = CurrentLocationManager.getInstance();
         if (locationManager.getCountryCode() == null) {
-            locationManager.fetchCurrentLocation();
+            locationManager.initialize();
         }
 
         titleView = (TextView) findViewById(R.id.title_textview);
@@ -359,7 +359,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             return;
         }
 
-        IraSetMoudleManager.Companion.clearSelection();
+        IraSetMoudleManager.instance.clearSelection();
 
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.logEvent("Scan_Attempt", bundle);
@@ -373,7 +373,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         QRManager.getInstance().processScannedCode(QRManager.QRMode.SETAPP, barcode, format, new QRManager.ScannedQRValidation() {
 
             @Override
-            public void onValid() {
+            public void onSuccess() {
                 CompletionHandlerCallBack callBackMethod = new CompletionHandlerCallBack() {
                     @Override
                     public void completionHandler() {
@@ -409,7 +409,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onInvalid() {
+            public void onError() {
                 // In support mode, a sticker whose device type is recognized opens a support case
                 // instead of the invalid barcode dialog. An unrecognized type falls through to
                 // that dialog.
@@ -432,7 +432,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onRejected(QRManager.InvalidType type) {
+            public void onInvalid(QRManager.InvalidType type) {
                 // When a server fetch is started, no error is shown here. The outcome arrives
                 // through serverQrLauncher.
                 if (tryFetchInvalidBarcode(type, barcode)) {
@@ -448,7 +448,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onLinuxReplacement() {
+            public void onLinuxReplacementKit() {
                 QRManager.PortiaStBarcodeValidation callBack = new QRManager.PortiaStBarcodeValidation() {
 
                     /**
@@ -522,7 +522,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onUnsupportedPartNumber() {
+            public void onPartNumberST() {
                 // Any earlier saved 2D barcode is dropped first. It is saved again only if this
                 // same barcode is a valid Data Matrix, and only after the dialog is dismissed.
                 savedDataMatrixBarcode = null;
