@@ -80,7 +80,7 @@ public final class d {
         return com.evnelio.common.CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(name, mode);
     }
 
-    /** The app's analytics instance. */
+    /** The application's analytics. */
     public static FirebaseAnalytics f() {
         return FirebaseAnalytics.getInstance(com.evnelio.common.CommonInitializer.getInstance().getApplicationContext());
     }
