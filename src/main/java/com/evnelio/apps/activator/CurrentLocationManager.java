@@ -165,7 +165,7 @@ public class CurrentLocationManager {
                 if (ContextCompat.checkSelfPermission(CommonInitializer.getInstance().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(CommonInitializer.getInstance().getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Getting_Location");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Getting_Location", new Bundle());
                     FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(CommonInitializer.getInstance().getApplicationContext());
                     fusedLocationClient.getLastLocation().addOnFailureListener(new OnFailureListener() {
                         @Override
@@ -240,7 +240,7 @@ public class CurrentLocationManager {
             this.simCountryCode = simCountryCodeUpperCase;
             this.lastUpdated = System.currentTimeMillis();
             saveLocationToPrefs();
-            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Getting_Location_From_Sim");
+            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Getting_Location_From_Sim", new Bundle());
         }
     }
 
@@ -271,7 +271,7 @@ public class CurrentLocationManager {
                             this.geocodedCountryCode = address.getCountryCode().toUpperCase();
                             this.lastUpdated = System.currentTimeMillis();
                             saveLocationToPrefs();
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Getting_Location_From_Services");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Getting_Location_From_Services", new Bundle());
                         }
                         AppLogger.logMessage("CurrentLocationManager: Updating Location From Fused Location: " + address.getCountryCode());
                     }

@@ -200,7 +200,7 @@ public class FirebaseFireStoreHelper {
                         @Override
                         public void onSuccess(Void unused) {
                             AppLogger.logMessage("FirebaseFireStoreHelper: FireBaseWorker -> UploadData: onSuccess (sn: " + sn + ")");
-                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Upload_Data_Firestore_Succeeded");
+                            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upload_Data_Firestore_Succeeded", new Bundle());
                             // Recording success here is what stops enqueueUpload from queueing
                             // this serial again.
                             FirebaseFireStoreHelper.getInstance().uploadStatus.put(sn, true);

@@ -171,7 +171,7 @@ public abstract class UpdateFirmwareBase {
         if (!FileManager.getInstance().moveFile(ActivatorConstants.mappingTempFilePath,
                 ActivatorConstants.mappingFilePath)) {
             // Record and log the failure
-            d.f().c(new Bundle(), "Map_Updating_Map_File_Failed");
+            d.f().logEvent("Map_Updating_Map_File_Failed", new Bundle());
             AppLogger.logInfo("updateCurrentMappingFile -> updating mapping file failed");
             // No overwrite, so an earlier error in this sync takes precedence over the move
             // failure.

@@ -71,7 +71,7 @@ public class AlreadyActivatedActivity extends SetAppBaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putLong("time", timeInSeconds);
-            mFirebaseAnalytics.c(bundle, "Scan_Screen_To_Already_Activated_Screen");
+            mFirebaseAnalytics.logEvent("Scan_Screen_To_Already_Activated_Screen", bundle);
             ScanSerialActivity.scanScreenStartTime = null;
         }
 
@@ -112,7 +112,7 @@ public class AlreadyActivatedActivity extends SetAppBaseActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("label",getScreenName());
-                mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+                mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
 
                 // Disabled against repeated taps; onStart enables it again when the screen comes
                 // back.
@@ -133,7 +133,7 @@ public class AlreadyActivatedActivity extends SetAppBaseActivity {
                     AppLogger.logMessage("Start Commissioning Button pressed.");
 
                     Bundle bundle = new Bundle();
-                    mFirebaseAnalytics.c(bundle, "Action_Start_Commissioning");
+                    mFirebaseAnalytics.logEvent("Action_Start_Commissioning", bundle);
                 }
                 continueButton.setEnabled(false);
 

@@ -75,7 +75,7 @@ public class AvailableUpdatesActivity extends SetAppBaseActivity {
                 // newDeviceDetected, which onCreate sets from the intent before any click can
                 // happen.
                 bundle.putString("label", newDeviceDetected ? "NEW_DEVICE_DETECTED" : "AVAILABLE_UPDATES");
-                mFirebaseAnalytics.c(bundle, "Available_Updates_Upgrade");
+                mFirebaseAnalytics.logEvent("Available_Updates_Upgrade", bundle);
 
                 // Disabled before ProcessingActivity starts so a repeated tap cannot launch it a
                 // second time.
@@ -107,7 +107,7 @@ public class AvailableUpdatesActivity extends SetAppBaseActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("label", newDeviceDetected ? "NEW_DEVICE_DETECTED" : "AVAILABLE_UPDATES");
-                    mFirebaseAnalytics.c(bundle, "Available_Updates_Skip");
+                    mFirebaseAnalytics.logEvent("Available_Updates_Skip", bundle);
 
                     updateButton.setEnabled(false);
 
@@ -129,7 +129,7 @@ public class AvailableUpdatesActivity extends SetAppBaseActivity {
             // log on analytics screen displayed
             Bundle bundle = new Bundle();
             bundle.putString("label", newDeviceDetected ? "NEW_DEVICE_DETECTED" : "AVAILABLE_UPDATES");
-            mFirebaseAnalytics.c(bundle, "Available_Updates_Displayed");
+            mFirebaseAnalytics.logEvent("Available_Updates_Displayed", bundle);
 
             // Skip stays visible unless the caller passes ALLOW_SKIP as false.
             boolean allowSkip = intent.getBooleanExtra("ALLOW_SKIP", true);

@@ -149,7 +149,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
             FirebaseAnalytics mFirebaseAnalytics = com.google.firebase.firestore.d.f();
             Bundle bundle = new Bundle();
             bundle.putString("label", blackListMap.toString());
-            mFirebaseAnalytics.c(bundle, "Blacklist_Found");
+            mFirebaseAnalytics.logEvent("Blacklist_Found", bundle);
         }
 
         return blackListMap;

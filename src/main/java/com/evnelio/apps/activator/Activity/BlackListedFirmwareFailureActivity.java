@@ -66,7 +66,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("label", getScreenName());
-                mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+                mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
 
                 restart();
             }
@@ -93,7 +93,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("label", blackListObject.toString());
-                    mFirebaseAnalytics.c(bundle, "Blacklist_Missing_FW_Replacement");
+                    mFirebaseAnalytics.logEvent("Blacklist_Missing_FW_Replacement", bundle);
 
                     com.google.firebase.firestore.d.t("API_Activator_BlackListed_Upgrade_Missing_Title__MAX_90", titleView);
 
@@ -109,7 +109,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
 
                             Bundle bundle = new Bundle();
                             bundle.putString("label", getScreenName());
-                            mFirebaseAnalytics.c(bundle, "Action_Update_Version");
+                            mFirebaseAnalytics.logEvent("Action_Update_Version", bundle);
 
                             // Disabled to block double taps. onStart enables it again when the
                             // user comes back to this screen.
@@ -132,7 +132,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("label", blackListObject.toString());
-                    mFirebaseAnalytics.c(bundle, "Blacklist_Upgrading_Failure");
+                    mFirebaseAnalytics.logEvent("Blacklist_Upgrading_Failure", bundle);
 
                     com.google.firebase.firestore.d.t("API_Activator_BlackListed_Upgrade_Failure_Title__MAX_90", titleView);
 
@@ -158,7 +158,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
 
                             Bundle bundle = new Bundle();
                             bundle.putString("label", "BlackList Failure Screen");
-                            mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                            mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
 
                             retryButton.setEnabled(false);
 

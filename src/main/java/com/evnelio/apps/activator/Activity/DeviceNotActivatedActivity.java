@@ -124,7 +124,7 @@ public class DeviceNotActivatedActivity extends SetAppBaseActivity {
             if (mFinished || isFinishing())
                 return;
             mFinished = true;
-            mFirebaseAnalytics.c(new Bundle(), "Not_Activated_Enter_Details");
+            mFirebaseAnalytics.logEvent("Not_Activated_Enter_Details", new Bundle());
             Intent intent = new Intent(DeviceNotActivatedActivity.this, EnterDeviceDetailsManually.class);
             intent.putExtra("RE_ENTERING_DETAILS", true);
             startActivity(intent);

@@ -160,7 +160,7 @@ public class FailureActivity extends SetAppBaseActivity {
             // Every event sent from here has an empty bundle, so only the label identifies it.
             if (!TextUtils.isEmpty(label)) {
                 Bundle bundle = new Bundle();
-                mFirebaseAnalytics.c(bundle, label);
+                mFirebaseAnalytics.logEvent(label, bundle);
             }
         }
 
@@ -237,7 +237,7 @@ public class FailureActivity extends SetAppBaseActivity {
                         public void onClick(View v) {
                             D.logMessage("User clicked on try again button.");
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                            mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
                             // Disabled right away so a second tap cannot start two navigations.
                             // Nothing here turns it back on.
                             primaryButton.setEnabled(false);
@@ -281,7 +281,7 @@ public class FailureActivity extends SetAppBaseActivity {
                         public void onClick(View v) {
                             D.logMessage("User clicked on button: starting to search for wifi");
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                            mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
                             primaryButton.setEnabled(false);
                             openSearchingWifiScreen(!SupportHelper
                                     .getInstance().isFlagged(), true);
@@ -301,7 +301,7 @@ public class FailureActivity extends SetAppBaseActivity {
                         public void onClick(View v) {
                             D.logMessage("User clicked on button: starting to search for wifi");
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                            mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
                             primaryButton.setEnabled(false);
                             openSearchingWifiScreen(!SupportHelper
                                     .getInstance().isFlagged(), true);
@@ -324,7 +324,7 @@ public class FailureActivity extends SetAppBaseActivity {
                         public void onClick(View v) {
                             D.logMessage("User clicked on try again button.");
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.c(bundle, "Action_Try_Again");
+                            mFirebaseAnalytics.logEvent("Action_Try_Again", bundle);
                             primaryButton.setEnabled(false);
 
                             // Check if we are not connected to any wifi.
@@ -357,7 +357,7 @@ public class FailureActivity extends SetAppBaseActivity {
                         activateAnotherText.setEnabled(false);
                         Bundle bundle = new Bundle();
                         bundle.putString("label", getScreenName());
-                        mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+                        mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
                         openScanSerial(true, true, true);
                     }
                 });

@@ -94,7 +94,7 @@ public class PortiaMandatoryApisInitializer {
         Bundle bundle = new Bundle();
         bundle.putLong("time", l);
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                .c(bundle, "Portia_Sync_Apis_Finished");
+                .logEvent("Portia_Sync_Apis_Finished", bundle);
         // In the code here, this is the only place running is cleared. Until it runs, start()
         // returns early.
         initializer.running = false;
@@ -307,7 +307,7 @@ public class PortiaMandatoryApisInitializer {
         D.logMessage(stringBuilder.toString());
 
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                .c(new Bundle(), "Portia_Sync_Apis_Started");
+                .logEvent("Portia_Sync_Apis_Started", new Bundle());
 
         uploadPortiaTranslations(identityStatus);
 

@@ -122,13 +122,13 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
         AppLogger.logMessage("handlePreCommissioningIfNecessary. DeviceMode:" + deviceMode.name());
         if (deviceMode == Status.DeviceMode.ZENNERIO_ACTIVATED) {
 
-            mFirebaseAnalytics.c(new Bundle(), "ZenneRio_Activated");
+            mFirebaseAnalytics.logEvent("ZenneRio_Activated", new Bundle());
 
             String surlCode = DeviceIdentitySetApp.fetchUrl("ZENNERIO");
             openPortiaUrl(surlCode);
         } else if (deviceMode == Status.DeviceMode.ZENNERIO_NOT_ACTIVATED) {
 
-            mFirebaseAnalytics.c(new Bundle(), "ZenneRio_Not_Activated");
+            mFirebaseAnalytics.logEvent("ZenneRio_Not_Activated", new Bundle());
 
             String partNumber = QRManager.getInstance().getPartNumber();
             ArrayList<FirmwareVersionInfo> firmwareList = UpdateFirmwareUtils.getActivationFirmware(partNumber);

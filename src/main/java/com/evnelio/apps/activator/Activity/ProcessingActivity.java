@@ -302,7 +302,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         // processing error, because there is nothing to recover with.
                         if (!filesArray.isEmpty()) { // Upload Firmware
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.c(bundle, "Get_Info_No_Files_To_Upload");
+                            mFirebaseAnalytics.logEvent("Get_Info_No_Files_To_Upload", bundle);
                             ProcessingBaseActivity.saveKnownFirmwareTypes(firmwares);
                             if (shouldStopBeforeUpload(filesArray, null, statusObject)) {
                                 return;
@@ -454,7 +454,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         AppLogger.logMessage("Activate Another Inverter Button pressed.");
         Bundle bundle = new Bundle();
         bundle.putString("label", activity.getScreenName());
-        activity.mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+        activity.mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
         activity.openScanSerial(true, true, true);
     }
 
@@ -464,7 +464,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
 
     private void showActivateAnotherDialog(Button button) {
         Bundle params = new Bundle();
-        mFirebaseAnalytics.c(params, "Activate_Another_Device_Dialog_Show");
+        mFirebaseAnalytics.logEvent("Activate_Another_Device_Dialog_Show", params);
 
         com.google.firebase.firestore.d.C("API_Activator_Continue",
                 com.google.firebase.firestore.d.z("API_Back",
@@ -478,7 +478,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         button.setEnabled(true);
-                        mFirebaseAnalytics.c(params, "Activate_Another_Device_Dialog_Back");
+                        mFirebaseAnalytics.logEvent("Activate_Another_Device_Dialog_Back", params);
                     }
                 });
     }
@@ -640,7 +640,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     // This reads the shared selected model, so a model chosen earlier also
                     // satisfies the check.
                     if (IraSetMoudleManager.instance.getSelectedModel() == null) {
-                        com.google.firebase.firestore.d.f().c(new Bundle(), "Ira_Model_Selected_Not_Found");
+                        com.google.firebase.firestore.d.f().logEvent("Ira_Model_Selected_Not_Found", new Bundle());
                         String message = "identity already have ira model  ... but model not found in mapping file model in portia is :" + iraModel;
                         AppLogger.logMessage(message);
                         com.google.firebase.firestore.d.u(message, FirebaseCrashlytics.getInstance());
@@ -651,7 +651,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     if (SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber()).isEmpty()) {
                         AppLogger.logMessage("Skip IRA , portia does not support IRA  ");
                     } else {
-                        com.google.firebase.firestore.d.f().c(new Bundle(), "Ira_Model_Start_Select_Model");
+                        com.google.firebase.firestore.d.f().logEvent("Ira_Model_Start_Select_Model", new Bundle());
                         Intent iIRA = new Intent(activity, IraSelectModelActivity.class);
                         activity.startActivityFromIntent(iIRA, true);
                         skipProcessing = true;
@@ -999,7 +999,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             long duration = com.google.firebase.firestore.d.d(WIFIConnectedActivity.connectedAtMillis, currentMillis, 1000L);
             Bundle params = new Bundle();
             params.putLong("time", duration);
-            mFirebaseAnalytics.c(params, "Upload_Start_Time_Since_Connecting");
+            mFirebaseAnalytics.logEvent("Upload_Start_Time_Since_Connecting", params);
             // Report only once
             WIFIConnectedActivity.connectedAtMillis = null;
         }
@@ -1026,7 +1026,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             if (info.activation) {
                 Bundle params = new Bundle();
                 params.putString("fw_files", UpdateFirmwareUtils.joinStrings(info.firmwareFileList));
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Activation_Started");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Activation_Started", params);
             }
             // Upgrade_Started is logged only when mandatory or activation files are present.
             if (!info.firmwareFiles.isEmpty()) {
@@ -1035,7 +1035,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 params.putBoolean("config", info.config);
                 params.putString("controllers", UpdateFirmwareUtils.joinStrings(info.controllers));
                 params.putString("fw_files", UpdateFirmwareUtils.joinStrings(info.firmwareFiles));
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(params, "Upgrade_Started");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upgrade_Started", params);
             }
         }
         DeviceIdentity identity = DeviceIdentitySetApp.currentIdentity;

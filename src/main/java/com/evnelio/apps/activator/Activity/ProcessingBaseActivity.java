@@ -1,7 +1,5 @@
 package com.evnelio.apps.activator.Activity;
 
-import Ga.I_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +8,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.camera.camera2.internal.compat.H_2;
-import androidx.lifecycle.j_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
 
-import c8.g_2;
+import commissioning.Description;
+import commissioning.DeviceIdentity;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.d;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evnelio.apps.activator.Activity.CentralUpgrade.CentralUpgradeReceivingFilesActivity;
 import com.evnelio.apps.activator.CollectLogsHelper;
@@ -29,7 +33,7 @@ import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.managers.ToastManager;
-import com.evnelio.common.utils.D_2;
+import com.evnelio.common.utils.D;
 import com.evnelio.setapp_lib.ConnectToWifiManager;
 import com.evnelio.setapp_lib.ConnectToWifiManagerBC;
 import com.evnelio.setapp_lib.DummyControllerHandler;
@@ -62,11 +66,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import lorrevo.Information;
+
 import retrofit2.Call;
 
-import v8.s_2;
+import zenvidor.Version;
 
-import w6.i_2;
 
 public abstract class ProcessingBaseActivity extends SetAppBaseActivity implements UpdateFirmwareInterface {
     public static final String MANDATORY_UPDATES = "MANDATORY_UPDATES";
@@ -85,7 +90,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected UploadingFirmwareTask mUploadingFirmwareTask;
     protected List<FirmwareVersionInfo> mRecentFilesUploaded = new ArrayList<>();
     protected int mRepetitiveUploadRetryCount = 0;
-    protected Call<I_2> mGetInformationCall;
+    protected Call<Information> mGetInformationCall;
     private int mExecuteRetries = 0;
     protected final SeBatteryUpgradeHandler mSeBatteryHandler = new SeBatteryUpgradeHandler();
     protected Long mLastErrorTime;
@@ -119,7 +124,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         @Override
         public void onAlreadyConnected() {
             if (!mFinished && !isFinishing()) {
-                D_2.m("Processing WifiNetworkCallback: onAlreadyConnected");
+                D.m("Processing WifiNetworkCallback: onAlreadyConnected");
                 onConnectedCallback();
             }
         }
@@ -127,7 +132,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         @Override
         public void onConnected() {
             if (!mFinished && !isFinishing()) {
-                D_2.m("Processing WifiNetworkCallback: onConnected");
+                D.m("Processing WifiNetworkCallback: onConnected");
                 UpgradingFirmwareAnalyticsHelper.ReportConnectedSuccessfully(QRManager.getInstance().getSerialNumber());
                 onConnectedCallback();
             }
@@ -136,7 +141,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         @Override
         public void onNetworkLost() {
             RateUsHelper.getInstance().notifyNetworkDisconnection();
-            D_2.m("Processing WifiNetworkCallback: onNetworkLost");
+            D.m("Processing WifiNetworkCallback: onNetworkLost");
             UpgradingFirmwareAnalyticsHelper.OnNetworkLost(QRManager.getInstance().getSerialNumber());
             mHandler.post(new Runnable() {
                 @Override
@@ -149,7 +154,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         @Override
         public void onNetworkRequestError() {
             if (!mFinished && !isFinishing()) {
-                D_2.m("Processing WifiNetworkCallback: onNetworkRequestError");
+                D.m("Processing WifiNetworkCallback: onNetworkRequestError");
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -158,7 +163,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                         if (!Utils.IsConnectedToInverterNetwork()) {
                             onNetworkError();
                         } else {
-                            D_2.m("it looks like we're connected to wifi (maybe due to manual mode), so not marking as failure");
+                            D.m("it looks like we're connected to wifi (maybe due to manual mode), so not marking as failure");
                             startAutoProcedure(false);
                         }
 
@@ -174,7 +179,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         @Override
         public void onWifiDisabled() {
-            D_2.m("Processing WifiNetworkCallback: onWifiDisabled");
+            D.m("Processing WifiNetworkCallback: onWifiDisabled");
             if (!mFinished && !isFinishing()) {
                 mHandler.post(new Runnable() {
                     @Override
@@ -191,16 +196,16 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
      * A field initializer is used because activity result launchers must be registered before the
      * activity is started.
      */
-    private final d.c_2<Intent> centralUpgradeReceivingFilesLauncher = registerForActivityResult(
-            new e.f_2(), this::onCentralUpgradeReceivingFilesResult
+    private final ActivityResultLauncher<Intent> centralUpgradeReceivingFilesLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onCentralUpgradeReceivingFilesResult
     );
     protected boolean mDidUpload = false;
 
     /**
      * Every listed field must be non-null. A null argument throws NullPointerException.
      */
-    public static boolean IsInformationValid(jb.c_2 information) {
-        return information.b != null && information.s != null && information.s.b != null && information.s.s != null && information.s.t != null;
+    public static boolean IsInformationValid(Information information) {
+        return information.serialNumber != null && information.cpu != null && information.cpu.major != null && information.cpu.minor != null && information.cpu.build != null;
     }
 
     /**
@@ -225,7 +230,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     protected void initInstallingUI(StatusSetApp.StatusObject statusObject, ProcessUpdateTopView processUpdateTopView) {
         if (processUpdateTopView == null) {
-            D_2.m("processUpdateTopView null");
+            D.m("processUpdateTopView null");
             return;
         }
 
@@ -234,7 +239,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // With no known file, the group lookup falls back to NONE.
         boolean hasCurrentFile = !statusObject.fileStateMap.isEmpty() && currentActiveFile != null && currentActiveFile.getType() != ControllerTypeObject.NONE;
         if (!hasCurrentFile) {
-            D_2.m("It seems like we started installing but we don't know which file.");
+            D.m("It seems like we started installing but we don't know which file.");
         }
 
         ControllerTypeObject controllerTypeObject = currentActiveFile != null ? currentActiveFile.getType() : ControllerTypeObject.NONE;
@@ -295,7 +300,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // raised only after the wifi disconnect has finished.
         if (maxTimePassedWithoutCommunication()) {
             printErrorDuration();
-            D_2.e("We have waited too much time without communication and weren't able to recover.. giving up..");
+            D.e("We have waited too much time without communication and weren't able to recover.. giving up..");
             WifiDisconnectionManager.getInstance().disconnectAll(true, false, new WifiDisconnectionManager.WifiDisconnectionManagerListener() {
                 @Override
                 public void onFinished() {
@@ -307,7 +312,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // The device status is reset before the failure screen is shown.
             resetStatus();
             printSameStatusDuration();
-            D_2.e("We have waited too much time on same status and weren't able to recover.. giving up..");
+            D.e("We have waited too much time on same status and weren't able to recover.. giving up..");
             startUpgradeFailureActivity();
             return;
         }
@@ -333,7 +338,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 timePassed = currentTime - mFirstSameStatusTime;
             }
             if (timePassed > mMaxTimeBeforeSameStatusFailure) {
-                H_2.b(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_Same_Status");
+                d.p(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_Same_Status");
 
                 String message = "Processing Give Up -> Same Status for too long";
                 Utils.SendDelayedCrashlyticsCustomException(message,
@@ -356,7 +361,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 timePassed = currentTime - mLastErrorTime;
             }
             if (timePassed > mMaxTimeBeforeFailure) {
-                H_2.b(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_No_Communication");
+                d.p(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_No_Communication");
 
                 String message = "Processing Give Up -> Not communicating for too long";
                 Utils.SendDelayedCrashlyticsCustomException(message,
@@ -390,13 +395,13 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     private void printErrorDuration() {
         if (mLastErrorTime != null) {
-            D_2.m("Time elapsed since error occurred: " + ((System.currentTimeMillis() - mLastErrorTime) / 1000) + " seconds  (timeout after: " + mMaxTimeBeforeFailure / 1000 + " seconds)");
+            D.m("Time elapsed since error occurred: " + ((System.currentTimeMillis() - mLastErrorTime) / 1000) + " seconds  (timeout after: " + mMaxTimeBeforeFailure / 1000 + " seconds)");
         }
     }
 
     private void printSameStatusDuration() {
         if (mFirstSameStatusTime != null) {
-            D_2.m("Time elapsed since we got same status: " + ((System.currentTimeMillis() - mFirstSameStatusTime) / 1000) + " seconds  (timeout after: " + mMaxTimeBeforeSameStatusFailure / 1000 + " seconds)");
+            D.m("Time elapsed since we got same status: " + ((System.currentTimeMillis() - mFirstSameStatusTime) / 1000) + " seconds  (timeout after: " + mMaxTimeBeforeSameStatusFailure / 1000 + " seconds)");
         }
     }
 
@@ -427,7 +432,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // time earlier than the stored one (clock moved back) restarts the window.
         if (mLastErrorTime == null || currentTimeMs < mLastErrorTime) {
             mLastErrorTime = currentTimeMs;
-            D_2.m("Error occurred..");
+            D.m("Error occurred..");
         }
     }
 
@@ -451,7 +456,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                         sTimeBeforeStartingConnectRecovery);
 
                 if (startProcess) {
-                    D_2.m("we've been failing for too long.. we will try to reconnect.");
+                    D.m("we've been failing for too long.. we will try to reconnect.");
                     ConnectToWifiManager.getInstance().start();
                 } else {
                     handleConnectivityIssuesIfNecessary(Utils.IsConnectedToInverterNetwork(), mLastCommunicationErrorTime, sTimeBeforeStartingConnectRecovery);
@@ -473,12 +478,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     ConnectToWifiManager.getInstance().maxTimePassedForError(lastErrorTime, timeoutMs) &&
                     ConnectToWifiManager.getInstance().timePassedFromNetworkRequest() != null &&
                     ConnectToWifiManager.getInstance().timePassedFromNetworkRequest() >= 60 * 1000 &&
-                    getLifecycle().b().a(j_2.b_2.RESUMED)) {
-                D_2.m("handleConnectivityIssues: Unable to connect to wifi");
+                    getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                D.m("handleConnectivityIssues: Unable to connect to wifi");
                 onNetworkError();
             }
         } catch (Exception e) {
-            n4_2.b(e, new StringBuilder("handleConnectivityIssues: "));
+            d.A(e, new StringBuilder("handleConnectivityIssues: "));
         }
     }
 
@@ -498,8 +503,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         if (mNumOfIdleCalls > 20) {
             mNumOfIdleCalls = 0;
-            D_2.e("Error: Unknown error occurred which caused the " + getScreenName() + " to enter an endless idle loop..");
-            F4.f_2.d().g(new Exception("Error: Endless Loop On Idle State (" + getScreenName() + ")"));
+            D.e("Error: Unknown error occurred which caused the " + getScreenName() + " to enter an endless idle loop..");
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Error: Endless Loop On Idle State (" + getScreenName() + ")"));
             ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Unknown_Error"), 1);
             onFailure(mIdentityStatusSetApp.isActivated(), obj);
             return;
@@ -543,7 +548,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         RateUsHelper.getInstance().setFailureDuringUpgrade();
 
         if (!isFinishing() && !mFinished) {
-            D_2.m("onUpgradeFailure");
+            D.m("onUpgradeFailure");
 
             boolean isInCommissioning = isActivated != null && isActivated;
 
@@ -572,12 +577,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (isFinishing()) {
             return;
         }
-        D_2.m("onStatusError");
+        D.m("onStatusError");
         onFailure(mIdentityStatusSetApp.isActivated(), obj);
     }
 
     protected void onFailure(Boolean isActivated, StatusSetApp.StatusObject statusObject) {
-        D_2.m("onFailure");
+        D.m("onFailure");
         if (SupportHelper.getInstance().isTroubleshootingSupportMode()) {
             startCollectDataActivity();
             return;
@@ -589,7 +594,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // activation state is unknown, so ask the device for its identity first
             PortiaManager.getInstance().getIdentity(new PortiaManager.IdentityCallbacks() {
                 @Override
-                public void OnInvalidSerialNumber(g_2 identity) {
+                public void OnInvalidSerialNumber(DeviceIdentity identity) {
                     onSerialValidationFailure(identity.w);
                 }
 
@@ -604,7 +609,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
                 @Override
-                public void onInvalid(g_2 identity) {
+                public void onInvalid(DeviceIdentity identity) {
                     startRelevantScreenOnFailure(null, statusObject);
                 }
 
@@ -614,7 +619,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
                 @Override
-                public void onValid(g_2 identity) {
+                public void onValid(DeviceIdentity identity) {
                     startRelevantScreenOnFailure(identity.b, statusObject);
                 }
             });
@@ -626,13 +631,13 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        D_2.m("ProcessingBase: onResume");
+        D.m("ProcessingBase: onResume");
 
         if (!mFinished && ConnectToWifiManager.IsSupported()) {
             // Clearing the flag means a request made before the pause doesn't count toward the
             // 60-second rule in handleConnectivityIssuesIfNecessary.
             if (ConnectToWifiManager.getInstance().wasNetworkRequested()) {
-                D_2.m("initializing network requested field.");
+                D.m("initializing network requested field.");
                 ConnectToWifiManager.getInstance().setNetworkRequested(false);
             }
         }
@@ -641,14 +646,14 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     @Override
     protected void onPause() {
         super.onPause();
-        D_2.m("ProcessingBase: onPause");
+        D.m("ProcessingBase: onPause");
     }
 
     protected void onSerialValidationFailure(String serial) {
         Utils.NotifyInvalidSerial(serial);
         // The serial "0-00" is reported separately before the usual handling.
         if (TextUtils.equals(serial, "0-00")) {
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b("Invalid serial 0-00", F4.f_2.d());
+            d.u("Invalid serial 0-00", FirebaseCrashlytics.getInstance());
         }
         ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Activator_Serial_Validation_Failed"), 1);
         startScanScreenOnFailure();
@@ -674,14 +679,14 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     @Override
     protected void onStart() {
         super.onStart();
-        com.evnelio.apps.activator.Activity.CentralUpgrade.b_2.a(new StringBuilder("onStart "), getScreenName());
+        d.x(new StringBuilder("onStart "), getScreenName());
 
         // Runs only when no intent is pending and handleIfNotValid returns false.
         if (mLastIntent == null && !handleIfNotValid()) {
             reportIfProcessingLoop();
 
             if (mGoToScanScreen) {
-                D_2.m("skipping processing and going to scan screen");
+                D.m("skipping processing and going to scan screen");
                 startScanningInverter();
                 return;
             }
@@ -707,15 +712,15 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // At 6 or more the loop is reported once and the counter goes back to 0.
         if (sMaxTimesProcessing >= 6) {
             sMaxTimesProcessing = 0;
-            D_2.e("Error: Unknown error occurred which caused the processing screen to enter an endless loop..");
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b("Error: Endless Loop", F4.f_2.d());
+            D.e("Error: Unknown error occurred which caused the processing screen to enter an endless loop..");
+            d.u("Error: Endless Loop", FirebaseCrashlytics.getInstance());
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        D_2.m("onStop " + getScreenName());
+        D.m("onStop " + getScreenName());
         // Only the information call is cancelled here. Status responses are filtered by mVisible
         // instead.
         cancelExistingCalls();
@@ -726,17 +731,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
      */
     protected boolean blockingTaskRunning() {
         if (isUploadTaskRunning()) {
-            D_2.m("UploadingService already running..");
+            D.m("UploadingService already running..");
             return true;
         }
 
         if (isPortiaMandatoryInitializationRunning()) {
-            D_2.m("PortiaMandatoryApisInitializer is running.. Skipping");
+            D.m("PortiaMandatoryApisInitializer is running.. Skipping");
             return true;
         }
 
         if (mSeBatteryHandler != null && mSeBatteryHandler.isShowing()) {
-            D_2.m("Smcu dialog is displaying.. skipping");
+            D.m("Smcu dialog is displaying.. skipping");
             return true;
         }
         return false;
@@ -820,8 +825,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     boolean isSameStatusAsPreviousCall = identityStatusSetApp.mStatus.equals(mIdentityStatusSetApp.mStatus);
                     boolean isSameIdentityAsPreviousCall = identityStatusSetApp.mDeviceIdentity.equals(mIdentityStatusSetApp.mDeviceIdentity);
 
-                    D_2.m(isSameStatusAsPreviousCall ? "Status hasn't changed.." : identityStatusSetApp.mStatus.toString());
-                    D_2.m(isSameIdentityAsPreviousCall ? "Identity hasn't changed.." : identityStatusSetApp.mDeviceIdentity.toString());
+                    D.m(isSameStatusAsPreviousCall ? "Status hasn't changed.." : identityStatusSetApp.mStatus.toString());
+                    D.m(isSameIdentityAsPreviousCall ? "Identity hasn't changed.." : identityStatusSetApp.mDeviceIdentity.toString());
 
                     // This will only be called if we get a successful identity status call
                     ConnectingToWifiAnalyticsHelper.ReportOnInitialSuccessfulCommunicationWithPortia();
@@ -835,7 +840,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     public void processStatus(IdentityStatusSetApp identityStatusSetApp, boolean isSameStatusAsPreviousCall) {
-        D_2.m("Processing Status..");
+        D.m("Processing Status..");
         String serial = identityStatusSetApp.mStatus.getSerial();
 
         // An empty serial passes; only a non-empty invalid serial fails.
@@ -853,7 +858,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         }
 
         if (statusObject.currentState == null) {
-            D_2.m("Current state is null");
+            D.m("Current state is null");
             onGeneralGetStatusError();
             return;
         }
@@ -882,7 +887,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         // Any usable status clears the general error count.
         if (mNumOfStatusGeneralErrors > 0) {
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b("Recovered from status general error", F4.f_2.d());
+            d.u("Recovered from status general error", FirebaseCrashlytics.getInstance());
             mNumOfStatusGeneralErrors = 0;
         }
 
@@ -902,8 +907,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // Troubleshooting support mode accepts only IDLE. Any other state goes to data collection.
         if (SupportHelper.getInstance().isTroubleshootingSupportMode() && statusObject.currentState != StatusSetApp.CurrentState.IDLE) {
             String message = "Error: Invalid State During Support Mode.  Current State: " + statusObject.currentState;
-            D_2.m(message);
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b(message, F4.f_2.d());
+            D.m(message);
+            d.u(message, FirebaseCrashlytics.getInstance());
             startCollectDataActivity();
             return;
         }
@@ -948,25 +953,25 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (currentState == StatusSetApp.CurrentState.RECEIVING_FILES && !mCentralUpgradeIgnoreReceivingFiles) {
             Bundle bundle = new Bundle();
             String UPGRADE_CENTRAL_RECEIVING_FILES = "Central_Upgrade_Receiving_Files";
-            mFirebaseAnalytics.c(UPGRADE_CENTRAL_RECEIVING_FILES, bundle);
-            D_2.m("handleCentralUpgradeReceivingFiles: Current State is: " + currentState);
+            mFirebaseAnalytics.logEvent(UPGRADE_CENTRAL_RECEIVING_FILES, bundle);
+            D.m("handleCentralUpgradeReceivingFiles: Current State is: " + currentState);
             Intent intent = new Intent(this, CentralUpgradeReceivingFilesActivity.class);
             // processStatus stops here, and polling resumes from the result callback.
-            centralUpgradeReceivingFilesLauncher.a(intent);
+            centralUpgradeReceivingFilesLauncher.launch(intent);
             return true;
         }
         return false;
     }
 
-    private void onCentralUpgradeReceivingFilesResult(d.a_2 result) {
+    private void onCentralUpgradeReceivingFilesResult(ActivityResult result) {
         if (result != null) {
             // RESULT_OK restarts scanning. Any other result, including a cancel, continues here
             // and ignores further RECEIVING_FILES states. A null result does nothing.
-            if (result.b() == Activity.RESULT_OK) {
-                D_2.m("centralCommissioningReceivingFilesLauncher: Starting Scanning Inverter");
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                D.m("centralCommissioningReceivingFilesLauncher: Starting Scanning Inverter");
                 startScanningInverter(true);
             } else {
-                D_2.m("centralCommissioningReceivingFilesLauncher: proceed anyway");
+                D.m("centralCommissioningReceivingFilesLauncher: proceed anyway");
                 mCentralUpgradeIgnoreReceivingFiles = true;
                 startAutoProcedure(true);
             }
@@ -977,17 +982,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (currentState != StatusSetApp.CurrentState.CENTRAL_UPGRADE_PROCESSING) {
             return false;
         }
-        D_2.m("handleCentralUpgradeProcessing: Current State is: " + currentState);
+        D.m("handleCentralUpgradeProcessing: Current State is: " + currentState);
         DeviceIdentitySetApp.UrlData commissioningUrlData = DeviceIdentitySetApp.GetUrlData("COMMISSIONING");
         // Without a usable URL this returns false, so normal status handling continues.
         if (!commissioningUrlData.isInitialized() || isFinishing() || mFinished) {
-            D_2.m("handleCentralUpgradeProcessing: Don't have a valid url to open");
+            D.m("handleCentralUpgradeProcessing: Don't have a valid url to open");
             return false;
         }
         // mFinished is set before the web view opens, so other paths that check it no longer
         // navigate.
         mFinished = true;
-        D_2.m("handleCentralUpgradeProcessing: Starting commissioning");
+        D.m("handleCentralUpgradeProcessing: Starting commissioning");
         openWebViewActivity(commissioningUrlData);
         return true;
     }
@@ -1016,17 +1021,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                         // normalised identifier equals "PORTIA".
                         identifier = identifier.replace("_", "").toUpperCase(Locale.US);
                         long currentTime = System.currentTimeMillis();
-                        long time = I7.e_2.b(mFirmwareInstallationStartTime, currentTime, 1000);
+                        long time = d.d(mFirmwareInstallationStartTime, currentTime, 1000);
                         Bundle bundle = new Bundle();
                         bundle.putLong("time", time);
-                        D_2.m("ReportFirmwareInstallationDurationIfExists: finished upgrade for: " + identifier + " , time: " + time);
+                        D.m("ReportFirmwareInstallationDurationIfExists: finished upgrade for: " + identifier + " , time: " + time);
                         if (ControllerTypeObject.PORTIA.name().equalsIgnoreCase(identifier) && time < 120) {
                             String portiaUpgradeTimeTooShortMessage = "Invalid Upgrade_Duration time for Portia";
                             Utils.SendCrashlyticsCustomException(portiaUpgradeTimeTooShortMessage,
                                     portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage);
                         }
                         SetAppBIManager.getInstance().setUpgradeTime(identifier, time);
-                        mFirebaseAnalytics.c("Upgrade_Duration_" + identifier, bundle);
+                        mFirebaseAnalytics.logEvent("Upgrade_Duration_" + identifier, bundle);
                         mFirmwareInstallationStartTime = null;
                     }
                 }
@@ -1034,7 +1039,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
             if (isNewControllerInstalling(prevActiveFile, currentActiveFile)) {
                 mFirmwareInstallationStartTime = System.currentTimeMillis();
-                D_2.m("ReportFirmwareInstallationDurationIfExists: starting upgrade duration counter for: " + currentActiveFile);
+                D.m("ReportFirmwareInstallationDurationIfExists: starting upgrade duration counter for: " + currentActiveFile);
             }
         }
     }
@@ -1067,7 +1072,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         if (is_above_4_19) {
             sTimeBeforeStartingConnectRecovery = 160 * 1000;
-            D_2.m("updateTimeOutIfNeededForNewPortia portia >= 4.19");
+            D.m("updateTimeOutIfNeededForNewPortia portia >= 4.19");
         }
     }
 
@@ -1085,16 +1090,16 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected void reportInstallationDuration() {
         if (sInstallationStartTimeStamp != null) {
             long currentTime = System.currentTimeMillis();
-            long duration = I7.e_2.b(sInstallationStartTimeStamp, currentTime, 1000);
-            D_2.m("Installation Duration -> " + duration + " seconds (" + sInstallingFileTypes + ")");
+            long duration = d.d(sInstallationStartTimeStamp, currentTime, 1000);
+            D.m("Installation Duration -> " + duration + " seconds (" + sInstallingFileTypes + ")");
             Bundle bundle = new Bundle();
             bundle.putString("label", sInstallingFileTypes);
             bundle.putLong("value", duration);
-            s_2 portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
+            Version portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
             if (portiaFirmwareVersion != null) {
-                bundle.putString("portia_version", Utils.GetVersionString(portiaFirmwareVersion));
+                bundle.putString("portia_version", Utils.versionToString(portiaFirmwareVersion));
             }
-            mFirebaseAnalytics.c("Installation_Duration", bundle);
+            mFirebaseAnalytics.logEvent("Installation_Duration", bundle);
             sInstallingFileTypes = null;
             sInstallationStartTimeStamp = null;
         }
@@ -1114,25 +1119,25 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             if (filesToUpload != null && filesToUpload.size() < mRecentFilesUploaded.size()) {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("files", new ArrayList<>(UpdateFirmwareUtils.GetFileNames(filesToUpload)));
-                mFirebaseAnalytics.c("Partial_Repetitive_Upload", bundle);
+                mFirebaseAnalytics.logEvent("Partial_Repetitive_Upload", bundle);
                 mRecentFilesUploaded = filesToUpload;
                 mRepetitiveUploadRetryCount = 0;
-                D_2.m("   Uploading files again (after partial success): " + filesToUpload);
+                D.m("   Uploading files again (after partial success): " + filesToUpload);
                 return false;
             } else if (!mRecentFilesUploaded.equals(filesToUpload)) {
-                D_2.m("   Uploading files: " + filesToUpload);
+                D.m("   Uploading files: " + filesToUpload);
                 mRecentFilesUploaded = filesToUpload;
                 mRepetitiveUploadRetryCount = 0;
                 return false;
             } else if (mRepetitiveUploadRetryCount < 1) {
                 // retry one more time
-                D_2.m("    Repetitive upload detected: " + filesToUpload + ", 'will retry shortly..");
+                D.m("    Repetitive upload detected: " + filesToUpload + ", 'will retry shortly..");
                 mRepetitiveUploadRetryCount++;
-                H_2.b(I7.e_2.c(), "Repetitive_Upload_Trying_To_Recover");
+                d.p(d.f(), "Repetitive_Upload_Trying_To_Recover");
                 getStatusDelayed(30000);
                 return true;
             } else {
-                D_2.e("    Repetitive upload detected: " + filesToUpload + ", aborting upload..");
+                D.e("    Repetitive upload detected: " + filesToUpload + ", aborting upload..");
                 ArrayList<String> keys = new ArrayList<>();
                 for (FirmwareVersionInfo fileInfo : filesToUpload) {
                     keys.add(fileInfo.getIdentifier());
@@ -1143,21 +1148,21 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 return true;
             }
         }
-        D_2.m("   Uploading files: " + filesToUpload);
+        D.m("   Uploading files: " + filesToUpload);
         mRecentFilesUploaded = filesToUpload;
         mRepetitiveUploadRetryCount = 0;
         return false;
     }
 
     private void reportRepetitiveUpload(List<String> keys) {
-        I7.e_2.c().c("Repetitive_Upload_Failure", new Bundle());
+        d.f().logEvent("Repetitive_Upload_Failure", new Bundle());
         // Sorting makes the same set of controllers give the same key string regardless of order.
         // It sorts the caller's list in place.
         Collections.sort(keys);
         String keysStr = TextUtils.join(",", keys);
 
         if (keys.size() == 1) {
-            com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b("Repetitive upload detected: " + keysStr, F4.f_2.d());
+            d.u("Repetitive upload detected: " + keysStr, FirebaseCrashlytics.getInstance());
         } else {
             String message = "Repetitive upload for controller: " + keysStr;
             Exception exception = new Exception(message);
@@ -1170,7 +1175,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             System.arraycopy(oldStackTrace, 0, newStackTrace, 1, oldStackTrace.length);
 
             exception.setStackTrace(newStackTrace);
-            F4.f_2.d().g(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
         String identifier = QRManager.getInstance().getSerialNumber();
@@ -1183,14 +1188,14 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // back button is disabled on this screen
     }
 
-    protected void execute(List<FirmwareVersionInfo> uploadedFiles, c8.f_2.c_2 executionType, c8.f_2.e_2 postAction) {
+    protected void execute(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postAction) {
         updateTimeOutIfNeededForNewPortia(uploadedFiles);
         PortiaManager.getInstance().executeAfterUpload(uploadedFiles, executionType, postAction, new PortiaManager.ExecuteUploadCallbacks() {
             @Override
             public void onFailure() {
                 if (!isFinishing()) {
                     mExecuteRetries++;
-                    D_2.m("Execute: Unsuccessful.  Attempt Number: " + mExecuteRetries);
+                    D.m("Execute: Unsuccessful.  Attempt Number: " + mExecuteRetries);
 
                     // The first two failures poll again after 5 s, and the third shows the failure
                     // screen. A success clears the count, which is kept per instance.
@@ -1258,8 +1263,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // Starting an upload leaves troubleshooting support mode, so later failures go to failure
         // screens rather than to CollectDataActivity.
         SupportHelper.getInstance().setTroubleshootingSupportMode(false);
-        c8.f_2.c_2 executionType = c8.f_2.c_2.EXECUTION_TYPE_THIS_DEVICE_ONLY;
-        c8.f_2.e_2 postExecutionAction = c8.f_2.e_2.NO_ACTION;
+        Description.ExecutionType executionType = Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY;
+        Description.PostExecutionAction postExecutionAction = Description.PostExecutionAction.NO_ACTION;
 
         PortiaManager.getInstance().prepareForUpload(filesForUpload, QRManager.getInstance().getPartNumber(),
                 QRManager.getInstance().getActivationSpffHash(),
@@ -1271,7 +1276,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
                     @Override
                     public void onSuccess(final List<FirmwareVersionInfo> filesToUpload) {
-                        D_2.m("Starting uploading process...");
+                        D.m("Starting uploading process...");
 
                         // The previous task is cleaned before it is replaced, so
                         // isUploadTaskRunning reflects only the new task.
@@ -1296,7 +1301,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                             }
 
                             @Override
-                            public void onUploadFinished(List<FirmwareVersionInfo> uploadedFiles, c8.f_2.c_2 executionType, c8.f_2.e_2 postExecutionAction) {
+                            public void onUploadFinished(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction) {
                                 // This enables duration tracking. The start time is cleared so the
                                 // first controller seen after the upload starts a fresh counter.
                                 mDidUpload = true;
@@ -1316,15 +1321,15 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected List<FirmwareVersionInfo> filterUploadFilesForJ48IfNeeded(List<FirmwareVersionInfo> firmwareFilesToUpload) {
         String partNumber = QRManager.getInstance().getPartNumber();
         List<FirmwareVersionInfo> filesForUpload = firmwareFilesToUpload;
-        s_2 portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
+        Version portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
         if (portiaFirmwareVersion != null) {
-            // Example: b=3 with any s filters, b=4 with s=18 filters, b=4 with s=19 does not. An
+            // Example: major 3 with any minor filters, 4.18 filters, 4.19 does not. An
             // unknown version returns the original list instance.
-            if (portiaFirmwareVersion.b <= 4 && !(portiaFirmwareVersion.b == 4 && portiaFirmwareVersion.s >= 19)) {
+            if (portiaFirmwareVersion.major <= 4 && !(portiaFirmwareVersion.major == 4 && portiaFirmwareVersion.minor >= 19)) {
                 // Applies only to part numbers containing "-RWB" or "-ILB". The filtered list is a
                 // new list and may be empty when no PORTIA file is present.
                 if (partNumber != null && (partNumber.contains("-RWB") || partNumber.contains("-ILB"))) {
-                    D_2.m("We detect a bug in j48 and need to upload portia only... ");
+                    D.m("We detect a bug in j48 and need to upload portia only... ");
                     filesForUpload = new ArrayList<>();
                     for (FirmwareVersionInfo firmware : firmwareFilesToUpload) {
                         if (firmware.getType() == ControllerTypeObject.PORTIA) {
@@ -1358,7 +1363,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                                     bundle.putString("from", prevFirmware.getVersionStr());
                                     bundle.putString("to", newFirmware.getVersionStr());
                                     bundle.putString("account_id", String.valueOf(mAccountId));
-                                    mFirebaseAnalytics.c("Installation_Versions", bundle);
+                                    mFirebaseAnalytics.logEvent("Installation_Versions", bundle);
                                     break;
                                 }
                             }
@@ -1378,7 +1383,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return false;
 
         DeviceIdentitySetApp.UrlData viewOnlyUrlData = DeviceIdentitySetApp.GetUrlData("VIEW_ONLY");
-        D_2.m("View Only URL: " + viewOnlyUrlData.getUrl());
+        D.m("View Only URL: " + viewOnlyUrlData.getUrl());
         if (!isFinishing() && !mFinished) {
             mFinished = true;
 
@@ -1409,12 +1414,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (SettingsManager.getInstance().isViewOnlyMode() && currentState != StatusSetApp.CurrentState.IDLE) {
             if (CookieStoreManager.getInstance().isSessionDataAvailable()) {
                 String message = "Error: Internal View Only mode should only work with IDLE state: (current state:" + currentState + ") -> showing failure screen";
-                D_2.e(message);
-                com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b(message, F4.f_2.d());
+                D.e(message);
+                d.u(message, FirebaseCrashlytics.getInstance());
             } else {
                 String message = "Error: View Only mode should only work with IDLE state: (current state:" + currentState + ") -> Going back to scan screen";
-                D_2.e(message);
-                com.evnelio.apps.activator.Activity.CentralCommissioning.b_2.b(message, F4.f_2.d());
+                D.e(message);
+                d.u(message, FirebaseCrashlytics.getInstance());
             }
 
             Intent intent = new Intent(this, FailureActivity.class);
@@ -1437,18 +1442,18 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         mNumOfStatusGeneralErrors++;
         if (mNumOfStatusGeneralErrors > 4) {
             mNumOfStatusGeneralErrors = 0;
-            D_2.e("onGeneralGetStatusError: we entered an endless processing getStatus error loop..");
-            F4.f_2.d().g(new Exception("Endless Status Error Loop on the " + getScreenName()));
+            D.e("onGeneralGetStatusError: we entered an endless processing getStatus error loop..");
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Endless Status Error Loop on the " + getScreenName()));
             ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Unknown_Error"), 1);
             onFailure(null, new StatusSetApp.StatusObject());
         } else {
-            D_2.m("Error: onGeneralGetStatusError, we will retry.");
+            D.m("Error: onGeneralGetStatusError, we will retry.");
             onErrorOccurred();
         }
     }
 
     public static void UpdateConnectivityRecoveryDelay(long timeoutMs) {
-        D_2.m("ProcessingBaseActivity: UpdateConnectivityRecoveryDelay: " + timeoutMs);
+        D.m("ProcessingBaseActivity: UpdateConnectivityRecoveryDelay: " + timeoutMs);
         sTimeBeforeStartingConnectRecovery = timeoutMs;
 
         // the default is updated too, so CleanUp restores this value
@@ -1474,7 +1479,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (!isFinishing() && !mFinished) {
             mFinished = true;
 
-            D_2.m("startDeviceNotActivatedActivity");
+            D.m("startDeviceNotActivatedActivity");
             resetStatus();
 
             Intent intent = new Intent(this, DeviceNotActivatedActivity.class);
@@ -1487,12 +1492,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
      * An empty prepare call resets the device status. Its outcome is ignored.
      */
     private void resetStatus() {
-        D_2.m("prepare call triggered in order to reset status.");
+        D.m("prepare call triggered in order to reset status.");
         PortiaManager.getInstance().prepareForUpload(new ArrayList<FirmwareVersionInfo>(),
                 QRManager.getInstance().getPartNumber(),
                 QRManager.getInstance().getActivationSpffHash(),
-                c8.f_2.c_2.EXECUTION_TYPE_THIS_DEVICE_ONLY,
-                c8.f_2.e_2.NO_ACTION,
+                Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY,
+                Description.PostExecutionAction.NO_ACTION,
                 new PortiaManager.PrepareUploadCallbacks() {
 
                     @Override
@@ -1510,7 +1515,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // A null activation state is treated as disconnected.
             boolean isDisconnected = isActivated == null || !isActivated;
             mPortiaMandatoryApisInitializer.start(mIdentityStatusSetApp, isDisconnected, QRManager.getInstance().getPartNumber(), () -> {
-                D_2.e("Status Error: " + statusError);
+                D.e("Status Error: " + statusError);
                 Intent intent = new Intent(ProcessingBaseActivity.this, FailureActivity.class);
                 intent.putExtra("IS_ACTIVATED", isActivated);
                 intent.putExtra("ON_FAILURE", "STATUS_ERROR_FAILURE");
@@ -1521,7 +1526,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     private void startRelevantScreenOnFailure(Boolean isActivated, StatusSetApp.StatusObject statusObject) {
-        D_2.m("startRelevantScreenOnFailure.");
+        D.m("startRelevantScreenOnFailure.");
         if (handleViewOnlyModeIfNecessary(isActivated, statusObject.currentState)) {
             return;
         }
@@ -1536,7 +1541,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     protected void startScanScreenOnFailure() {
-        D_2.m("startScanScreenOnFailure.");
+        D.m("startScanScreenOnFailure.");
         if (SupportHelper.getInstance().isTroubleshootingSupportMode()) {
             startCollectDataActivity();
         } else {
@@ -1559,7 +1564,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // skipped while in precommissioning mode
             if (mIdentityStatusSetApp.isInPreCommissioningMode()) {
                 sNotReadyIdentityErrorTime = null;
-                D_2.m("shouldHandleNotReadyIdentity: Skipping when we're in precommissioning mode.");
+                D.m("shouldHandleNotReadyIdentity: Skipping when we're in precommissioning mode.");
                 return false;
             }
 
@@ -1574,7 +1579,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             long timePassed = currentTimeMs - sNotReadyIdentityErrorTime;
             final long MAX_TIME_BEFORE_USING_INCOMPLETE_RESPONSE_DATA = 30 * 1000;
 
-            D_2.m("shouldHandleNotReadyIdentity: Time elapsed since first time identity is not ready: " + timePassed + " ms  (will use the incomplete response data after: " + MAX_TIME_BEFORE_USING_INCOMPLETE_RESPONSE_DATA + " ms)");
+            D.m("shouldHandleNotReadyIdentity: Time elapsed since first time identity is not ready: " + timePassed + " ms  (will use the incomplete response data after: " + MAX_TIME_BEFORE_USING_INCOMPLETE_RESPONSE_DATA + " ms)");
 
             if (timePassed > MAX_TIME_BEFORE_USING_INCOMPLETE_RESPONSE_DATA) {
                 sNotReadyIdentityErrorTime = null;
@@ -1588,7 +1593,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (mGetInformationError) {
             // The flag is cleared first, so logs are sent once per recorded error.
             mGetInformationError = false;
-            D_2.m("sendLogsIfNecessary: getInformationIssue occurred so we'll upload log files.");
+            D.m("sendLogsIfNecessary: getInformationIssue occurred so we'll upload log files.");
             String fileName = "getInformationIssue_";
             String basePath = ActivatorConstants.DEFAULT_FIRE_BASE_STORAGE_PATH;
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -1598,7 +1603,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     : basePath;
             String filePath = folderPath + fileName;
             String appName = CommonInitializer.getInstance().getApplicationContext().getPackageName();
-            D_2.SendAvailableLogs(appName + ".provider", filePath, true);
+            D.SendAvailableLogs(appName + ".provider", filePath, true);
         }
     }
 
@@ -1610,7 +1615,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     public interface GetInformationCallbackInterface {
-        void onSuccess(jb.c_2 information);
+        void onSuccess(Information information);
     }
 
 
@@ -1623,7 +1628,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
             }
 
-            D_2.m("New Firmwares detected that didn't display in previous identity response: " + newFirmwares);
+            D.m("New Firmwares detected that didn't display in previous identity response: " + newFirmwares);
         }
 
         return newFirmwares;
@@ -1648,8 +1653,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             final long TIME_RANGE = 24 * 60 * 60 * 1000;  // 24 hours
             Long currTime = System.currentTimeMillis();
 
-            SharedPreferences sharedPref = com.evnelio.apps.activator.Activity.b_2.a("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
-            i_2 gson = new i_2();
+            SharedPreferences sharedPref = d.e("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
+            Gson gson = new Gson();
             Map<Long, Pair<String, Set<String>>> map = new HashMap<>();
             String mapJson = sharedPref.getString("NEW_FIRMWARE_DETECTED", "");
 
@@ -1657,7 +1662,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 if (!TextUtils.isEmpty(mapJson)) {
                     Type type = new TypeToken<Map<Long, Pair<String, Set<String>>>>() {
                     }.getType();
-                    map = gson.e(mapJson, type);
+                    map = gson.fromJson(mapJson, type);
                 }
 
                 if (map == null) {
@@ -1696,7 +1701,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
             } catch (Exception e) {
-                b4.b_2.a(e, new StringBuilder("GetNewFirmwareTypeIfDetected: exception: "));
+                d.A(e, new StringBuilder("GetNewFirmwareTypeIfDetected: exception: "));
             }
 
             List<ControllerTypeObject> newFirmwares = new ArrayList<>();
@@ -1726,16 +1731,16 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
             Long currTime = System.currentTimeMillis();
 
-            SharedPreferences sharedPref = com.evnelio.apps.activator.Activity.b_2.a("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = d.e("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
-            i_2 gson = new i_2();
+            Gson gson = new Gson();
             Map<Long, Pair<String, Set<String>>> map = new HashMap<>();
             String mapJson = sharedPref.getString("NEW_FIRMWARE_DETECTED", "");
             try {
                 if (!TextUtils.isEmpty(mapJson)) {
                     Type type = new TypeToken<Map<Long, Pair<String, Set<String>>>>() {
                     }.getType();
-                    map = gson.e(mapJson, type);
+                    map = gson.fromJson(mapJson, type);
                 }
 
                 if (map == null) {
@@ -1747,14 +1752,14 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
                 // Keyed by milliseconds, so two calls in the same millisecond keep only the last.
                 map.put(currTime, new Pair<>(serialNumber, newFirmwares));
-                String newMapJson = gson.k(map);
+                String newMapJson = gson.toJson(map);
                 editor.putString("NEW_FIRMWARE_DETECTED", newMapJson);
                 editor.apply();
 
-                D_2.m("NewFirmwareTypesDetection: updating map to: " + newMapJson);
+                D.m("NewFirmwareTypesDetection: updating map to: " + newMapJson);
 
             } catch (Exception e) {
-                b4.b_2.a(e, new StringBuilder("NewFirmwareTypesDetection: exception: "));
+                d.A(e, new StringBuilder("NewFirmwareTypesDetection: exception: "));
             }
         }
     }

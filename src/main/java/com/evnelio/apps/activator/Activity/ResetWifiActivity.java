@@ -28,7 +28,7 @@ public class ResetWifiActivity extends SetAppBaseActivity {
 
         FirebaseAnalytics mFirebase = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
         Bundle eventParams = new Bundle();
-        mFirebase.c(eventParams, "Reset_Wifi_Dialog_Show");
+        mFirebase.logEvent("Reset_Wifi_Dialog_Show", eventParams);
 
         Button okButton = (Button) findViewById(R.id.next_button);
         GifImageView portiaImageView = (GifImageView) findViewById(R.id.image_view);

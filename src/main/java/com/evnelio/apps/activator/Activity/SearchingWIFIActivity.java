@@ -464,7 +464,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
         }
         AppLogger.logMessage("reportHasCellularConnectivity: Checking cellular connectivity.");
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext())
-                .c(new Bundle(), "Cellular_Connectivity_After_Scan_Try");
+                .logEvent("Cellular_Connectivity_After_Scan_Try", new Bundle());
         // The connectivity check runs on a background thread so it does not block the UI thread
         // during onCreate.
         Executors.newSingleThreadExecutor().execute(new Runnable() {

@@ -63,7 +63,7 @@ extends SetAppBaseActivity {
     private void openCentralCommissioning() {
         Bundle bundle = new Bundle();
         bundle.putString("sn", QRManager.getInstance().getSerialNumber());
-        this.mFirebaseAnalytics.c(bundle, "CC_Skip_Wifi_Connection");
+        this.mFirebaseAnalytics.logEvent("CC_Skip_Wifi_Connection", bundle);
         CentralCommissioningHelper.getInstance().setWifiConnected(QRManager.getInstance().getSerialNumber(), false);
         Intent intent = new Intent(this, CentralCommissioningScanActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP, so an existing scan screen is brought forward and the screens

@@ -94,7 +94,7 @@ public class SelectCountryActivity extends SetAppBaseActivity {
             backToStartOnCancel = i.getBooleanExtra("BACK_TO_START_ON_CANCEL", true);
         }
 
-        com.google.firebase.firestore.d.f().c(new Bundle(), "Select_Country_Display");
+        com.google.firebase.firestore.d.f().logEvent("Select_Country_Display", new Bundle());
 
         titleView = (TextView) findViewById(R.id.title_text);
         subtitleView = (TextView) findViewById(R.id.title_subtext);
@@ -237,7 +237,7 @@ public class SelectCountryActivity extends SetAppBaseActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("location_stored", getStoreCountryCheckBox().isChecked());
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Select_Country_Confirm");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Select_Country_Confirm", bundle);
                     // finish() leaves directly, bypassing the welcome-screen redirect in
                     // onBackPressed.
                     finish();

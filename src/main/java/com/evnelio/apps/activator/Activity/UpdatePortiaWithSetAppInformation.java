@@ -97,7 +97,7 @@ public class UpdatePortiaWithSetAppInformation {
 
         // Built once, so every retry resends this same string rather than fresh device state.
         final String uploadData = tmpData;
-        d.f().c(new Bundle(), "Upload_Portia_SetApp_Info_Start");
+        d.f().logEvent("Upload_Portia_SetApp_Info_Start", new Bundle());
         long startTime = System.currentTimeMillis();
 
         // This counts retries, not sends, so at most 4 sends happen.

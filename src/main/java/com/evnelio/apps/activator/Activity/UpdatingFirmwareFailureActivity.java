@@ -60,7 +60,7 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
                 if (Utils.isNotConnectedWithMessage()) return;
 
                 Bundle bundle = androidx.fragment.app.i.h("label", "Updating Firmware Failure");
-                mFirebaseAnalytics.c(bundle, "Action_Update_Version");
+                mFirebaseAnalytics.logEvent("Action_Update_Version", bundle);
 
                 // Disabled before the next screen starts so a second tap cannot launch it twice.
                 updateVersionButton.setEnabled(false);
@@ -83,7 +83,7 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
                 AppLogger.logMessage("Activate Another Inverter Button pressed.");
                 Bundle bundle = new Bundle();
                 bundle.putString("label", getScreenName());
-                mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+                mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
 
                 openScanSerialDefault();
             }
@@ -112,13 +112,13 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
             switch (firmwareSyncError) {
                 case NO_INTERNET:
                     Bundle bundle = androidx.fragment.app.i.h("label", "No Internet");
-                    mFirebaseAnalytics.c(bundle, "Map_Firmware_Update_Failure");
+                    mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", bundle);
 
                     showInternetMessages();
                     break;
                 case NO_INTERNET_FIRST_TIME:
                     Bundle b = androidx.fragment.app.i.h("label", "No Internet - First Time");
-                    mFirebaseAnalytics.c(b, "Map_Firmware_Update_Failure");
+                    mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", b);
 
                     // The first-launch case hides the out-of-date line. Its text is still set
                     // after the switch, but it stays hidden.
@@ -129,27 +129,27 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
                 // A passed due date reuses the no-internet messages, with its own analytics label.
                 case DUE_DATE_PASSED:
                     Bundle c = androidx.fragment.app.i.h("label", "Due Date Passed");
-                    mFirebaseAnalytics.c(c, "Map_Firmware_Update_Failure");
+                    mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", c);
 
                     showInternetMessages();
                     break;
                 case FILE_SYSTEM_ERROR_DISK_SPACE:
                     Bundle d = androidx.fragment.app.i.h("label", "Disk Space");
-                    mFirebaseAnalytics.c(d, "Map_Firmware_Update_Failure");
+                    mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", d);
 
                     com.google.firebase.firestore.d.t("API_Activator_Force_Update_Error_While_Updating", errorText);
                     com.google.firebase.firestore.d.t("API_Activator_Force_Update_Error_Insufficient_Space", errorDetailText);
                     break;
                 default:
                     Bundle m = androidx.fragment.app.i.h("label", "General Error");
-                    mFirebaseAnalytics.c(m, "Map_Firmware_Update_Failure");
+                    mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", m);
 
                     showGeneralErrorMessages();
                     break;
             }
         } else {
             Bundle general = androidx.fragment.app.i.h("label", "General Error");
-            mFirebaseAnalytics.c(general, "Map_Firmware_Update_Failure");
+            mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", general);
             showGeneralErrorMessages();
         }
 

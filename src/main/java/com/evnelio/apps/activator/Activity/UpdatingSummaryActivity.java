@@ -70,7 +70,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
             long durationSeconds = com.google.firebase.firestore.d.d(ScanSerialActivity.scanScreenStartTime, now, 1000L);
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putLong("time", durationSeconds);
-            mFirebaseAnalytics.c(analyticsBundle, "Scan_Screen_To_Summary_Screen");
+            mFirebaseAnalytics.logEvent("Scan_Screen_To_Summary_Screen", analyticsBundle);
             ScanSerialActivity.scanScreenStartTime = null;
         }
 
@@ -98,7 +98,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
                 } else {
                     AppLogger.logMessage("Continue Button pressed.");
                     Bundle bundle = new Bundle();
-                    mFirebaseAnalytics.c(bundle, "Action_Start_Commissioning");
+                    mFirebaseAnalytics.logEvent("Action_Start_Commissioning", bundle);
                 }
 
                 // Re-enabled in onStart, so coming back to this screen makes Continue usable
@@ -120,7 +120,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("label", activated ? "Activation_Completed" : "Updating_Summary");
-                mFirebaseAnalytics.c(bundle, "Action_Activate_Another_Device");
+                mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
 
                 // Not re-enabled in onStart, unlike Continue.
                 disconnectView.setEnabled(false);
@@ -135,7 +135,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("label", activated ? "Activation_Completed" : "Updating_Summary");
-                mFirebaseAnalytics.c(bundle, "Update_Summary_Try_Again");
+                mFirebaseAnalytics.logEvent("Update_Summary_Try_Again", bundle);
 
                 tryAgainButton.setEnabled(false);
                 // In a Wi-Fi flow while off the inverter network, the connection is set up again
@@ -174,7 +174,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
                 // layout state.
                 if (summary.status == FirmwareInstallationTracker.FirmwareInstallationStatus.PARTIAL_SUCCESS) {
                     statusImage.setImageResource(QRManager.getInstance().isEvsa() ? R.drawable.status_image_partial_success_evsa : R.drawable.status_image_partial_success);
-                    mFirebaseAnalytics.c(bundle, "Update_Summary_Partial_Success");
+                    mFirebaseAnalytics.logEvent("Update_Summary_Partial_Success", bundle);
                     RateUsHelper.getInstance().onUpdateFailure();
                 } else if (summary.status == FirmwareInstallationTracker.FirmwareInstallationStatus.FAILURE) {
                     RateUsHelper.getInstance().onUpdateFailure();
@@ -185,10 +185,10 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
                     } else {
                         statusImage.setImageResource(QRManager.getInstance().isEvsa() ? R.drawable.status_image_failure_evsa : R.drawable.status_image_failure);
                     }
-                    mFirebaseAnalytics.c(bundle, "Update_Summary_Failure");
+                    mFirebaseAnalytics.logEvent("Update_Summary_Failure", bundle);
                 } else if (summary.status == FirmwareInstallationTracker.FirmwareInstallationStatus.SUCCESS) {
                     statusImage.setImageResource(QRManager.getInstance().isEvsa() ? R.drawable.status_image_success_evsa : R.drawable.status_image_success);
-                    mFirebaseAnalytics.c(bundle, "Update_Summary_Success");
+                    mFirebaseAnalytics.logEvent("Update_Summary_Success", bundle);
                 } else {
                     // Any other status hides the image entirely.
                     statusImage.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class UpgradingFirmwareAnalyticsHelper {
                     long duration = com.google.firebase.firestore.d.d(info.startTime, now, 1000L);
                     bundle.putInt("duration", (int)duration);
                 }
-                com.google.firebase.firestore.d.f().c(bundle, identity.isActivated ? "Activation_Succeeded " : "Activation_Failed");
+                com.google.firebase.firestore.d.f().logEvent(identity.isActivated ? "Activation_Succeeded " : "Activation_Failed", bundle);
             }
 
             // Upgrade events need both tracked lists to be non-empty. Otherwise only the
@@ -100,7 +100,7 @@ public class UpgradingFirmwareAnalyticsHelper {
                 if (requiredOrActivationOnlyNames.isEmpty() && allFirmwareNames.isEmpty()) {
                     bundle.putString("controllers", UpdateFirmwareUtils.joinStrings(info.controllers));
                     bundle.putString("fw_files", UpdateFirmwareUtils.joinStrings(info.firmwareFiles));
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Upgrade_Succeeded");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upgrade_Succeeded", bundle);
                 } else {
                     // Copies are made so removeAll leaves the tracked lists intact. Example:
                     // tracked controllers [A, B] and still-needed [B] give controllers_succeeded
@@ -116,7 +116,7 @@ public class UpgradingFirmwareAnalyticsHelper {
                     if (failedFirmwareFilesCount == 0 && failedControllerCount == 0) {
                         bundle.putString("controllers", UpdateFirmwareUtils.joinStrings(info.controllers));
                         bundle.putString("fw_files", UpdateFirmwareUtils.joinStrings(info.firmwareFiles));
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Upgrade_Failed");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upgrade_Failed", bundle);
                         String sMsg = "UPGRADE_FAILED event triggered";
                         Utils.logStackTraceError(sMsg, sMsg, sMsg, sMsg + " ( controllers: " + UpdateFirmwareUtils.joinStrings(info.controllers) + ", fw_files: " + UpdateFirmwareUtils.joinStrings(info.firmwareFiles) + " )");
                     } else {
@@ -124,7 +124,7 @@ public class UpgradingFirmwareAnalyticsHelper {
                         bundle.putString("fw_files_succeeded", UpdateFirmwareUtils.joinStrings(firmwareFilesCopy));
                         bundle.putString("controllers_failed", UpdateFirmwareUtils.joinStrings(allFirmwareNames));
                         bundle.putString("fw_files_failed", UpdateFirmwareUtils.joinStrings(requiredOrActivationOnlyNames));
-                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Upgrade_Succeeded_Partially");
+                        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Upgrade_Succeeded_Partially", bundle);
                     }
                 }
             }

@@ -98,7 +98,7 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
         if (wifiSignalLevel != -1) {
             Bundle bundle = new Bundle();
             bundle.putString("label", "" + wifiSignalLevel);
-            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Wifi_Signal_Strength");
+            FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Wifi_Signal_Strength", bundle);
             D.logMessage("Wifi Signal Strength: " + wifiSignalLevel);
         }
 
@@ -130,11 +130,11 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
                 // success event is sent. Otherwise the last error's name is added to the event.
                 if (errorType == null) {
                     D.logMessage("Total duration Connecting to Wifi: " + connectionDuration + " (seconds)");
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(duration, "WiFi_Connection_Succeeded");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("WiFi_Connection_Succeeded", duration);
                 } else {
                     duration.putString("lastError", errorType.name());
                     D.logMessage("Total duration Connecting to Wifi (with errors): " + connectionDuration + " (seconds)");
-                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(duration, "WiFi_Connection_Succeeded_With_Error");
+                    FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("WiFi_Connection_Succeeded_With_Error", duration);
                 }
             }
         }
@@ -210,7 +210,7 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
             NetworkBindingManager.getInstance().getClass();
             NetworkBindingManager.unbindNetwork();
         }
-        com.google.firebase.firestore.d.f().c(new Bundle(), "Cellular_Connectivity_With_Portia_Try");
+        com.google.firebase.firestore.d.f().logEvent("Cellular_Connectivity_With_Portia_Try", new Bundle());
 
         // Check internet connectivity shortly after connecting, off the main thread.
         ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();

@@ -32,7 +32,7 @@ public class WifiDisabledActivity extends SetAppBaseActivity {
 		super.onCreate(savedInstanceState);
 		AppLogger.logMessage("Starting WifiDisabledActivity..");
 		setContentView(R.layout.activity_wifi_disabled_screen);
-		FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "WiFi_Disabled");
+		FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("WiFi_Disabled", new Bundle());
 
 		this.setToolbarBackButton(true);
 		TextView titleTextView = findViewById(R.id.wifi_disabled_title);

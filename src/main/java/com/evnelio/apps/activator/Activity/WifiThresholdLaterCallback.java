@@ -32,7 +32,7 @@ public final class WifiThresholdLaterCallback implements SEDialog.ButtonCallback
         FetchingFirmwareActivity$3 activityTask = this.activityTask;
         Bundle bundle = new Bundle();
         bundle.putString("label", "Later");
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(bundle, "Action_Wifi_Size_Threshold");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Action_Wifi_Size_Threshold", bundle);
         UpdateFirmwareBase.setUpdateFailedFlag(true);
         FetchingFirmwareActivity outer = activityTask.this$0;
 

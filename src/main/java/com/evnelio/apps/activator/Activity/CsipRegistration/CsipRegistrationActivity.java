@@ -108,7 +108,7 @@ public class CsipRegistrationActivity extends SetAppBaseActivity {
                 // re-enables them.
                 saveButton.setEnabled(false);
                 skipButton.setEnabled(false);
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Csip_Save_Pressed");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Csip_Save_Pressed", new Bundle());
                 AppLogger.logMessage("CsipRegistrationActivity: Save button pressed");
 
                 // An empty NMI and an NMI that fails isNMIValid lead to the same dialog.
@@ -241,7 +241,7 @@ public class CsipRegistrationActivity extends SetAppBaseActivity {
             public void onClick(View v) {
                 whereToFindView.setEnabled(false); //It is back on onDismiss
                 AppLogger.logMessage("CsipRegistrationActivity: Show where to find NMI bottom sheet");
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Csip_Show_Where_To_Find_Nmi");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Csip_Show_Where_To_Find_Nmi", new Bundle());
                 final BottomSheetDialog bottomSheet = new BottomSheetDialog(CsipRegistrationActivity.this);
                 bottomSheet.setContentView(R.layout.where_to_find_nmi);
                 bottomSheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -368,7 +368,7 @@ public class CsipRegistrationActivity extends SetAppBaseActivity {
      */
     protected static void showInvalidNmiDialog(final CsipRegistrationActivity activity) {
         AppLogger.logMessage("CsipRegistrationActivity: showInvalidNmiDialog");
-        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(new Bundle(), "Csip_Invalid_NMI_Dialog");
+        FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Csip_Invalid_NMI_Dialog", new Bundle());
 
         SEDialog.Builder dialogBuilder = new SEDialog.Builder(activity)
                 .title(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Csip_NMI_Invalid_Dialog_Title(), null))

@@ -77,7 +77,7 @@ public class IraSelectModelActivity extends SetAppBaseActivity {
      */
     private void confirmSelection(String model,SEDialog dialog) {
         Bundle bundle = new Bundle();
-        d.f().c(bundle, "Ira_Set_Dialog_Set_Button");
+        d.f().logEvent("Ira_Set_Dialog_Set_Button", bundle);
         AppLogger.logMessage("Inverter Model Dialog set button tapped with:" + model);
         dialog.dismiss();
         final String selectedModel = IraSetMoudleManager.instance.getSelectedModel().getName();

@@ -29,30 +29,26 @@ public final class CompletionClickListener implements SEDialog.ButtonCallback {
             case 0:
                 dialog.dismiss();
                 Bundle param = new Bundle();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(
-                        param, "SMCU_Upgrading_Dialog_Primary");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrading_Dialog_Primary", param);
                 AppLogger.logMessage("SmcuUpgradeHandler: showCurrentlyUpgradingDialog onPrimary");
                 completionHandler.disconnect();
                 break;
             case 1:
                 dialog.dismiss();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(
-                        new Bundle(), "SMCU_Upgrading_Dialog_Secondary");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrading_Dialog_Secondary", new Bundle());
                 AppLogger.logMessage("SmcuUpgradeHandler: showCurrentlyUpgradingDialog onSecondary");
                 completionHandler.onSecondary();
                 break;
             case 2:
                 AppLogger.logMessage("SmcuUpgradeHandler: showUpgradeStartedDialog onPrimary");
                 dialog.dismiss();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(
-                        new Bundle(), "SMCU_Upgrade_Started_Dialog_Primary");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrade_Started_Dialog_Primary", new Bundle());
                 completionHandler.disconnect();
                 break;
             default:
                 AppLogger.logMessage("SmcuUpgradeHandler: showUpgradeStartedDialog onSecondary");
                 dialog.dismiss();
-                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).c(
-                        new Bundle(), "SMCU_Upgrade_Started_Dialog_Secondary");
+                FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrade_Started_Dialog_Secondary", new Bundle());
                 completionHandler.onSecondary();
                 break;
         }
