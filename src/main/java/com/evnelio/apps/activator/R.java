@@ -303,6 +303,14 @@ public final class R {
         public static int mandatoryCheckBox = 2131363712;
         public static int mandatoryText = 2131363713;
         public static int manual_instruction_layout = 2131363714;
+        public static int manual_mode_fw_button = 2131364200;
+        public static int manual_mode_fw_file_text = 2131364201;
+        public static int manual_mode_fw_files_list = 2131364202;
+        public static int manual_mode_mapping_button = 2131364203;
+        public static int manual_mode_mapping_file_text = 2131364204;
+        public static int manual_mode_off_layout = 2131364205;
+        public static int manual_mode_on_layout = 2131364206;
+        public static int manual_mode_toggle = 2131364207;
         public static int manual_step_1 = 2131363715;
         public static int manual_step_2 = 2131363716;
         public static int manual_step_3 = 2131363717;
@@ -616,6 +624,7 @@ public final class R {
         public static int activity_grid_code_settings = 2131558884;
         public static int activity_invalid_installation = 2131558885;
         public static int activity_locale_list = 2131558476;
+        public static int activity_manual_mode = 2131559000;
         public static int activity_manual_mode_more_options = 2131558886;
         public static int activity_manual_mode_remote_mapping = 2131558887;
         public static int activity_no_updates_found = 2131558888;

@@ -38,7 +38,7 @@ public class SeBatteryUpgradeHandler {
     private SEDialog upgradeStartedDialog;
 
     public interface CompletionHandler {
-        void onCompleted();
+        void stayConnected();
 
         void disconnect();
     }

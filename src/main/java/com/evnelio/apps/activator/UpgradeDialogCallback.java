@@ -11,18 +11,18 @@ import com.evnelio.common.views.SEDialog;
  * Going by the log text, indices 0 and 1 serve the currently-upgrading dialog, and 2 and any other
  * value serve the upgrade-started dialog.
  */
-public final class CompletionClickListener implements SEDialog.ButtonCallback {
+public final class UpgradeDialogCallback implements SEDialog.ButtonCallback {
     public final int buttonIndex;
     public final SeBatteryUpgradeHandler.CompletionHandler completionHandler;
 
-    public CompletionClickListener(SeBatteryUpgradeHandler.CompletionHandler completionHandler, int buttonIndex) {
+    public UpgradeDialogCallback(SeBatteryUpgradeHandler.CompletionHandler completionHandler, int buttonIndex) {
         this.buttonIndex = buttonIndex;
         this.completionHandler = completionHandler;
     }
 
     @Override
     public final void onClick(SEDialog dialog) {
-        // Primary buttons (0, 2) call disconnect and secondary ones (1, default) call onSecondary,
+        // Primary buttons (0, 2) call disconnect and secondary ones (1, default) call stayConnected,
         // always after the dialog is dismissed. completionHandler is not null-checked, so it must
         // be set.
         switch (buttonIndex) {
@@ -37,7 +37,7 @@ public final class CompletionClickListener implements SEDialog.ButtonCallback {
                 dialog.dismiss();
                 FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrading_Dialog_Secondary", new Bundle());
                 AppLogger.logMessage("SmcuUpgradeHandler: showCurrentlyUpgradingDialog onSecondary");
-                completionHandler.onSecondary();
+                completionHandler.stayConnected();
                 break;
             case 2:
                 AppLogger.logMessage("SmcuUpgradeHandler: showUpgradeStartedDialog onPrimary");
@@ -49,7 +49,7 @@ public final class CompletionClickListener implements SEDialog.ButtonCallback {
                 AppLogger.logMessage("SmcuUpgradeHandler: showUpgradeStartedDialog onSecondary");
                 dialog.dismiss();
                 FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("SMCU_Upgrade_Started_Dialog_Secondary", new Bundle());
-                completionHandler.onSecondary();
+                completionHandler.stayConnected();
                 break;
         }
     }

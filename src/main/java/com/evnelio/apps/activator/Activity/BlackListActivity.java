@@ -242,13 +242,13 @@ public class BlackListActivity extends ProcessingBaseActivity {
 
         // Re-checked here with the current identity status, not the one seen when the activity was
         // started.
-        if (!hasBlackListedFirmware(mIdentityStatus)) {
+        if (!hasBlackListedFirmware(mIdentityStatusSetApp)) {
             continueProcessing();
             return;
         }
 
         // we have black listed files
-        DeviceIdentitySetApp.IdentityObject identityObject = mIdentityStatus.identity.getIdentityObject();
+        DeviceIdentitySetApp.IdentityObject identityObject = mIdentityStatusSetApp.identity.getIdentityObject();
 
         if (identityObject == null) {
             AppLogger.logMessage("identityObject is null");
@@ -310,11 +310,11 @@ public class BlackListActivity extends ProcessingBaseActivity {
         }
 
         // we have blacklist files for upload
-        ArrayList<FirmwareVersionInfo> fileToUpgrade = new ArrayList<>(UpdateFirmwareUtils.getControllerFilesToUpload(blackListedFirmwareList, mIdentityStatus.getIdentityFlag(), false));
+        ArrayList<FirmwareVersionInfo> fileToUpgrade = new ArrayList<>(UpdateFirmwareUtils.getControllerFilesToUpload(blackListedFirmwareList, mIdentityStatusSetApp.getIdentityFlag(), false));
 
         AppLogger.logMessage("We have blacklist files for upload, we will try updating them.");
 
-        if (shouldAbortUpload(fileToUpgrade, mIdentityStatus.getIdentityFlag(), status))
+        if (shouldAbortUpload(fileToUpgrade, mIdentityStatusSetApp.getIdentityFlag(), status))
             return;
 
         showUploadingState();

@@ -33,7 +33,7 @@ public final class ManualModeDialogCallback implements SEDialog.ButtonCallback {
                 // open the remote mapping screen
                 ManualModeActivity manualModeActivity = activity2.this$0;
                 Intent intent = new Intent(manualModeActivity, ManualModeRemoteMappingActivity.class);
-                ManualModeActivity.getRemoteMappingLauncher(manualModeActivity).a(intent);
+                ManualModeActivity.getRemoteMappingLauncher(manualModeActivity).launch(intent);
                 seDialog.dismiss();
                 return;
             }

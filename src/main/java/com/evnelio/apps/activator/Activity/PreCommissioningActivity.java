@@ -84,13 +84,13 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
     }
 
     /**
-     * The decision reads the activity's deviceStatus. The status argument is only passed on to
+     * The decision reads the activity's identity status. The status argument is only passed on to
      * handlePreCommissioningIfNecessary.
      */
     @Override
     public final void onStatusUpdated(final StatusSetApp.StatusObject status) {
-        boolean isCommissioning = deviceStatus.isCommissioning();
-        Boolean isActivated = deviceStatus.isActivated();
+        boolean isCommissioning = mIdentityStatusSetApp.isPreCommissioning();
+        Boolean isActivated = mIdentityStatusSetApp.getIdentityFlag();
 
         // This must stay in step with startPreCommissioningIfNeeded. A null isActivated never
         // counts as eligible.
@@ -106,7 +106,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
             // Updates are paused while the popup is open. PreCommissioningActivity$2.onDismiss
             // resumes them after running the completion handler.
             allowStatusUpdates = false;
-            SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_ZenneRio, deviceStatus.identityData.getConditionValue());
+            SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_ZenneRio, mIdentityStatusSetApp.identity.getConditionValue());
             CustomPopupManager.getInstance().showCustomPopUpIfNeeded(conditions, this, new PreCommissioningActivity$2(this, completionHandlerCallBack));
         } else {
             openProcessingScreen();
@@ -118,13 +118,13 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
      * silently.
      */
     private void handlePreCommissioningIfNecessary(StatusSetApp.StatusObject status) {
-        Status.DeviceMode deviceMode = deviceStatus.statusData.getDeviceMode();
+        Status.DeviceMode deviceMode = mIdentityStatusSetApp.status.getDeviceMode();
         AppLogger.logMessage("handlePreCommissioningIfNecessary. DeviceMode:" + deviceMode.name());
         if (deviceMode == Status.DeviceMode.ZENNERIO_ACTIVATED) {
 
             mFirebaseAnalytics.logEvent("ZenneRio_Activated", new Bundle());
 
-            String surlCode = DeviceIdentitySetApp.fetchUrl("ZENNERIO");
+            DeviceIdentitySetApp.UrlData surlCode = DeviceIdentitySetApp.fetchUrl("ZENNERIO");
             openPortiaUrl(surlCode);
         } else if (deviceMode == Status.DeviceMode.ZENNERIO_NOT_ACTIVATED) {
 
@@ -134,7 +134,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
             ArrayList<FirmwareVersionInfo> firmwareList = UpdateFirmwareUtils.getActivationFirmware(partNumber);
 
             // The upload starts only when handleFirmwareStatus returns false.
-            boolean needToUpgrade = handleFirmwareStatus(firmwareList, deviceStatus.isActivated(), status);
+            boolean needToUpgrade = handleFirmwareStatus(firmwareList, mIdentityStatusSetApp.getIdentityFlag(), status);
             if (!needToUpgrade) {
                 uploadFirmware(firmwareList, new PreCommissioningActivity$1(this));
             }

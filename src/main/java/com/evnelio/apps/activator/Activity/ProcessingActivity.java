@@ -129,7 +129,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             setProcessingAnimation(true);
         }
         setRetryVisible(false);
-        FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), identityStatus.identity.getIdentityObject(), statusObject);
+        FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), mIdentityStatusSetApp.identity.getIdentityObject(), statusObject);
         if (firmwareTableView != null)
             firmwareTableView.setVersionData(summary.controllerRows, summary.isStatusActive());
     }
@@ -156,7 +156,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                                 ProcessingActivity.validateIdentity(ProcessingActivity.this, statusStatusObject);
                             }
                         };
-                        SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_General, activity.identityStatus.identity.getIdentity());
+                        SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_General, activity.mIdentityStatusSetApp.identity.getIdentity());
                         // This is reset before the popup is shown, so it becomes true only through
                         // this popup's onDismiss.
                         activity.customPopupDismissed = false;
@@ -199,7 +199,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         updateUpgradeProgress(statusObject, processUpdateView);
         updateUpgradingBanner(statusObject);
         setRetryVisible(false);
-        FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), identityStatus.identity.getIdentityObject(), statusObject);
+        FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), mIdentityStatusSetApp.identity.getIdentityObject(), statusObject);
         if (firmwareTableView != null)
             firmwareTableView.setVersionData(summary.controllerRows, summary.isStatusActive());
     }
@@ -514,7 +514,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     static void validateIdentity(final ProcessingActivity activity, final StatusSetApp.StatusObject statusObject) {
         // The checks run in a fixed order: missing identity, serial mismatch, invalid identity,
         // then state handling. Each one ends this pass.
-        final DeviceIdentitySetApp deviceIdentity = activity.identityStatus.identity;
+        final DeviceIdentitySetApp deviceIdentity = activity.mIdentityStatusSetApp.identity;
         // A missing identity is recovered through the same Information fallback as a general
         // identity error.
         if (!deviceIdentity.hasIdentity()) {
@@ -533,13 +533,13 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 activity.onGeneralIdentityError(statusObject);
                 return;
             }
-            boolean isPortiaActivated = activity.identityStatus.getIdentityFlag();
+            boolean isPortiaActivated = activity.mIdentityStatusSetApp.getIdentityFlag();
             if (activity.handleCurrentState(isPortiaActivated, statusObject.currentState)){
                 return;
             }
             //controller is valid, proceed
             DummyControllerHandler.getInstance().prepareControllers();
-            final DeviceIdentitySetApp.IdentityObject identityObject = activity.identityStatus.identity.getIdentityObject();
+            final DeviceIdentitySetApp.IdentityObject identityObject = activity.mIdentityStatusSetApp.identity.getIdentityObject();
             if (identityObject == null) {
                 AppLogger.logError("identityObject is null");
                 activity.onGeneralIdentityError(statusObject);
@@ -626,8 +626,8 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             // number by name, ignoring case. Otherwise an error is shown and processing stops.
             boolean skipProcessing = false;
             // Skip IRA if controller have already iraModel configure and if no Models in Mapping File are configure for this controller
-            if (activity.identityStatus != null) {
-                String iraModel = activity.identityStatus.identity.getIdentity().iraModel;
+            if (activity.mIdentityStatusSetApp != null) {
+                String iraModel = activity.mIdentityStatusSetApp.identity.getIdentity().iraModel;
                 if (iraModel != null && !iraModel.isEmpty()) {
                     AppLogger.logMessage("identity already have ira model  ... set selected model as" + iraModel);
                     Set<InverterModel> inverterModelSet = SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber());
@@ -647,7 +647,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         activity.showIraModelError(false);
                         skipProcessing = true;
                     }
-                } else if (!activity.identityStatus.getIdentityFlag() && IraSetMoudleManager.instance.getSelectedModel() == null) {
+                } else if (!activity.mIdentityStatusSetApp.getIdentityFlag() && IraSetMoudleManager.instance.getSelectedModel() == null) {
                     if (SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber()).isEmpty()) {
                         AppLogger.logMessage("Skip IRA , portia does not support IRA  ");
                     } else {
@@ -727,7 +727,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 activity.startActivityFromIntent(csipIntent);
                 return;
             }
-            if (activity.isActivationBlocked(activity.identityStatus.identity.isAllowed(), !files.isEmpty())) {
+            if (activity.isActivationBlocked(activity.mIdentityStatusSetApp.identity.isAllowed(), !files.isEmpty())) {
                 activity.onActivationBlocked(ActivatorConstants.ACTIVATION_BLOCKED_CODE);
                 return;
             }
@@ -762,14 +762,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 }
             }
             // start blacklist activity if necessary
-            if (!WebViewManager.hasBasePath() && BlackListActivity.startBlackListIfNeeded(activity, activity.identityStatus)) {
+            if (!WebViewManager.hasBasePath() && BlackListActivity.startBlackListIfNeeded(activity, activity.mIdentityStatusSetApp)) {
                 AppLogger.logMessage("-> Blacklist firmware update");
                 activity.mFinished = true;
                 return;
             }
 
             // start pre commissioning actvity if needed
-            if (PreCommissioningActivity.startPreCommissioningIfNeeded(activity, activity.identityStatus.isPreCommissioning(), isPortiaActivated)) {
+            if (PreCommissioningActivity.startPreCommissioningIfNeeded(activity, activity.mIdentityStatusSetApp.isPreCommissioning(), isPortiaActivated)) {
                 activity.mFinished = true;
                 SetAppBIManager.getInstance().getJson().setZennerio(true);
                 SetAppBIManager.updateData2();
@@ -838,7 +838,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
 
                     PortiaMandatoryApisInitializer initializer = activity.mandatoryApisInitializer;
                     synchronized (initializer) {
-                        initializer.start(activity.identityStatus, false, QRManager.getInstance().getPartNumber(), new PortiaMandatoryApisInitializer.PortiaMandatoryApisInitializerInterface() {
+                        initializer.start(activity.mIdentityStatusSetApp, false, QRManager.getInstance().getPartNumber(), new PortiaMandatoryApisInitializer.PortiaMandatoryApisInitializerInterface() {
                             @Override
                             public void onFinished() {
                                 AppLogger.logMessage("GetIdentity: starting already activated activity ");
@@ -875,7 +875,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             }
 
             // block upgrades for identity wants to update OFF
-            if (activity.identityStatus.identity.isFlagSet()) {
+            if (activity.mIdentityStatusSetApp.identity.isFlagSet()) {
                 AppLogger.logMessage("shouldBlockUpgrade: skip upgrade from identity ");
                 if (isPortiaActivated) {
                     activity.startUpdatingSummary(identityObject);
@@ -985,7 +985,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             // A mandatory failure after a completed recent activation shows the summary instead of
             // the failure screen. A null isMandatory counts as not mandatory.
             if (recentlyActivated && isMandatory != null && isMandatory) {
-                startUpdatingSummary(identityStatus.identity.getIdentityObject());
+                startUpdatingSummary(mIdentityStatusSetApp.identity.getIdentityObject());
                 return;
             }
             super.startUpgradeFailureActivity(isMandatory);

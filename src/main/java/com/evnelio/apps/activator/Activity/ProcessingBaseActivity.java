@@ -254,7 +254,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         // Battery progress returns before the time-left text is set, so the description stays
         // empty.
-        if (mSeBatteryHandler != null && mSeBatteryHandler.shouldHideProgress(controllerTypeObject)) {
+        if (mSeBatteryHandler != null && mSeBatteryHandler.isOldSmcu(controllerTypeObject)) {
             processUpdateTopView.initProgressBar(true);
             processUpdateTopView.setProgressDescriptiveText("");
             return;
@@ -506,7 +506,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             D.e("Error: Unknown error occurred which caused the " + getScreenName() + " to enter an endless idle loop..");
             FirebaseCrashlytics.getInstance().recordException(new Exception("Error: Endless Loop On Idle State (" + getScreenName() + ")"));
             ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Unknown_Error"), 1);
-            onFailure(mIdentityStatusSetApp.isActivated(), obj);
+            onFailure(mIdentityStatusSetApp.getIdentityFlag(), obj);
             return;
         }
 
@@ -560,7 +560,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected synchronized void startUpgradeFailureActivity() {
         // Only true is passed through; false and null both become null, so FailureActivity gets
         // IS_ACTIVATED true or null.
-        startUpgradeFailureActivity(mIdentityStatusSetApp.isActivated() != null && mIdentityStatusSetApp.isActivated() ? true : null);
+        startUpgradeFailureActivity(mIdentityStatusSetApp.getIdentityFlag() != null && mIdentityStatusSetApp.getIdentityFlag() ? true : null);
     }
 
     private void showUpgradeFailureActivity(Boolean isActivated) {
@@ -578,7 +578,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return;
         }
         D.m("onStatusError");
-        onFailure(mIdentityStatusSetApp.isActivated(), obj);
+        onFailure(mIdentityStatusSetApp.getIdentityFlag(), obj);
     }
 
     protected void onFailure(Boolean isActivated, StatusSetApp.StatusObject statusObject) {
@@ -740,7 +740,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return true;
         }
 
-        if (mSeBatteryHandler != null && mSeBatteryHandler.isShowing()) {
+        if (mSeBatteryHandler != null && mSeBatteryHandler.isDialogShowing()) {
             D.m("Smcu dialog is displaying.. skipping");
             return true;
         }
@@ -822,11 +822,11 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     if (!mVisible) return;
 
                     // Compares with the status stored by the last processed poll.
-                    boolean isSameStatusAsPreviousCall = identityStatusSetApp.mStatus.equals(mIdentityStatusSetApp.mStatus);
-                    boolean isSameIdentityAsPreviousCall = identityStatusSetApp.mDeviceIdentity.equals(mIdentityStatusSetApp.mDeviceIdentity);
+                    boolean isSameStatusAsPreviousCall = identityStatusSetApp.status.equals(mIdentityStatusSetApp.status);
+                    boolean isSameIdentityAsPreviousCall = identityStatusSetApp.identity.equals(mIdentityStatusSetApp.identity);
 
-                    D.m(isSameStatusAsPreviousCall ? "Status hasn't changed.." : identityStatusSetApp.mStatus.toString());
-                    D.m(isSameIdentityAsPreviousCall ? "Identity hasn't changed.." : identityStatusSetApp.mDeviceIdentity.toString());
+                    D.m(isSameStatusAsPreviousCall ? "Status hasn't changed.." : identityStatusSetApp.status.toString());
+                    D.m(isSameIdentityAsPreviousCall ? "Identity hasn't changed.." : identityStatusSetApp.identity.toString());
 
                     // This will only be called if we get a successful identity status call
                     ConnectingToWifiAnalyticsHelper.ReportOnInitialSuccessfulCommunicationWithPortia();
@@ -841,7 +841,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     public void processStatus(IdentityStatusSetApp identityStatusSetApp, boolean isSameStatusAsPreviousCall) {
         D.m("Processing Status..");
-        String serial = identityStatusSetApp.mStatus.getSerial();
+        String serial = identityStatusSetApp.status.getSerial();
 
         // An empty serial passes; only a non-empty invalid serial fails.
         if (!TextUtils.isEmpty(serial) && !QRManager.IsValidSerial(serial)) {
@@ -849,7 +849,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return;
         }
 
-        StatusSetApp.StatusObject statusObject = identityStatusSetApp.mStatus.getStatusObject();
+        StatusSetApp.StatusObject statusObject = identityStatusSetApp.status.getStatusObject();
 
         // A missing status object or state counts toward the general error limit.
         if (statusObject == null) {
@@ -874,11 +874,11 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         }
 
         if (mSeBatteryHandler != null) {
-            mSeBatteryHandler.init(identityStatusSetApp);
+            mSeBatteryHandler.updateFromIdentity(identityStatusSetApp);
         }
 
         // show pre commissioning banners from status (if exists)
-        String notification = identityStatusSetApp.mStatus.getNotification();
+        String notification = identityStatusSetApp.status.getNotification();
         initPreCommissioningBannersIfNecessary(notification);
 
         // Must run before mIdentityStatusSetApp is replaced below, since it compares the new
@@ -983,9 +983,9 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return false;
         }
         D.m("handleCentralUpgradeProcessing: Current State is: " + currentState);
-        DeviceIdentitySetApp.UrlData commissioningUrlData = DeviceIdentitySetApp.GetUrlData("COMMISSIONING");
+        DeviceIdentitySetApp.UrlData commissioningUrlData = DeviceIdentitySetApp.fetchUrl("COMMISSIONING");
         // Without a usable URL this returns false, so normal status handling continues.
-        if (!commissioningUrlData.isInitialized() || isFinishing() || mFinished) {
+        if (!commissioningUrlData.hasFullUrl() || isFinishing() || mFinished) {
             D.m("handleCentralUpgradeProcessing: Don't have a valid url to open");
             return false;
         }
@@ -993,7 +993,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // navigate.
         mFinished = true;
         D.m("handleCentralUpgradeProcessing: Starting commissioning");
-        openWebViewActivity(commissioningUrlData);
+        openPortiaUrl(commissioningUrlData);
         return true;
     }
 
@@ -1005,7 +1005,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
             // The stored status is the one from the last processed poll. processStatus replaces it
             // only after this method returns.
-            final StatusSetApp.StatusObject lastStatusObject = mIdentityStatusSetApp.mStatus.getStatusObject();
+            final StatusSetApp.StatusObject lastStatusObject = mIdentityStatusSetApp.status.getStatusObject();
             FirmwareVersionInfo prevActiveFile = lastStatusObject.currentlyProcessedFirmware;
 
             // The finish check runs before the start check. When the active file switches from one
@@ -1237,7 +1237,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             }
         };
 
-        return mSeBatteryHandler != null && mSeBatteryHandler.showUpgradeStartedDialogIfNecessary(this, firmwaresUploaded, completionHandler);
+        return mSeBatteryHandler != null && mSeBatteryHandler.showUpgradeStartedDialogIfNeeded(this, firmwaresUploaded, completionHandler);
     }
 
     protected boolean showSmcuCurrentlyUpgradingDialogIfNecessary(StatusSetApp.StatusObject statusObject) {
@@ -1253,7 +1253,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             }
         };
 
-        return mSeBatteryHandler != null && mSeBatteryHandler.showCurrentlyUpgradingDialogIfNecessary(this, statusObject, completionHandler);
+        return mSeBatteryHandler != null && mSeBatteryHandler.showUpgradingDialogIfNeeded(this, statusObject, completionHandler);
     }
 
     protected void startUploadingProcess(List<FirmwareVersionInfo> firmwareFilesToUpload, UploadingFirmwareTask.UploadFirmwareCallbacks uploadFirmwareCallbacks) {
@@ -1382,17 +1382,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (!SettingsManager.getInstance().isViewOnlyMode())
             return false;
 
-        DeviceIdentitySetApp.UrlData viewOnlyUrlData = DeviceIdentitySetApp.GetUrlData("VIEW_ONLY");
+        DeviceIdentitySetApp.UrlData viewOnlyUrlData = DeviceIdentitySetApp.fetchUrl("VIEW_ONLY");
         D.m("View Only URL: " + viewOnlyUrlData.getUrl());
         if (!isFinishing() && !mFinished) {
             mFinished = true;
 
-            if (isActivated != null && isActivated && viewOnlyUrlData.isInitialized()) {
+            if (isActivated != null && isActivated && viewOnlyUrlData.hasFullUrl()) {
                 if (handleOnViewOnlyAndNotIdle(currentState)) {
                     return true;
                 }
 
-                openWebViewActivity(viewOnlyUrlData);
+                openPortiaUrl(viewOnlyUrlData);
 
             } else {
                 Intent intent = new Intent(this, FailureActivity.class);
@@ -1533,7 +1533,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         // The device-not-activated screen is used only when the device explicitly reported not
         // activated and a MONITORING_ONLY URL exists. statusObject must be non-null here.
-        if (isActivated != null && !isActivated && DeviceIdentitySetApp.GetUrlData("MONITORING_ONLY").isInitialized()) {
+        if (isActivated != null && !isActivated && DeviceIdentitySetApp.fetchUrl("MONITORING_ONLY").hasFullUrl()) {
             startDeviceNotActivatedActivity(statusObject.containsHashError);
         } else {
             startFailureActivity(isActivated, statusObject.statusError);
@@ -1562,7 +1562,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return false;
         } else {
             // skipped while in precommissioning mode
-            if (mIdentityStatusSetApp.isInPreCommissioningMode()) {
+            if (mIdentityStatusSetApp.isPreCommissioning()) {
                 sNotReadyIdentityErrorTime = null;
                 D.m("shouldHandleNotReadyIdentity: Skipping when we're in precommissioning mode.");
                 return false;
