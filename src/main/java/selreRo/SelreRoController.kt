@@ -58,7 +58,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
     private fun resetSharedStorage() {
         SharedStorage.save<Boolean>(false, stopIdKey)
         SharedStorage.save<Int>(0, maxReqStepsKey)
-        SharedStorage.save<Long>(DateTime.nowUnixMillis().toLong(), lastTimeOfSuccessKeyForSP)
+        SharedStorage.save<Long>(DateTime.nowUnix().toLong(), lastTimeOfSuccessKeyForSP)
         SharedStorage.save<Boolean>(false, didWebLoadedForFirstStepKey)
         SharedStorage.save<Boolean>(false, didWebLoadedForSecondStepKey)
     }
@@ -69,7 +69,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
         val nbOfRequiredSteps = data.requiredSteps  // how many steps in the process
         val startTms = data.startTimeInMs
         if (nbOfRequiredSteps != null && startTms != null) {
-            val minSince = startTms.minutesSince().toInt()
+            val minSince = minutesSince(startTms).toInt()
             // Each step is budgeted 20 minutes. Example: 3 steps started 25 minutes ago gives 60 -
             // 25 = 35, shown as 34. Exactly 1 stays 1, and zero or overdue shows 0.
             val minLeft = (nbOfRequiredSteps * requiredTimeForStep) - minSince
@@ -98,7 +98,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
     private fun getLastKnowTimeOfSuccess(): Long {
         // With no stored value, elapsed time is taken as zero.
-        return (SharedStorage.load(lastTimeOfSuccessKeyForSP, DateTime.nowUnixMillis().toLong())) as Long
+        return (SharedStorage.load(lastTimeOfSuccessKeyForSP, DateTime.nowUnix().toLong())) as Long
     }
 
     private fun updateUrlForWeb(data: SelreRoData, upgradeFailed: Boolean, notConnected: Boolean) {
@@ -118,11 +118,11 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
             CommonKmmLogger.printLog("SelreRoController : load url for device_not_connected")
             return
         }
-        val nowInMs = DateTime.nowUnixMillis().toLong()
+        val nowInMs = DateTime.nowUnix().toLong()
         // A missing start time counts as 0 minutes elapsed, which keeps the first-step page
         // eligible.
         val startTms = data.startTimeInMs ?: nowInMs
-        val minSinceStart = startTms.minutesSince()
+        val minSinceStart = minutesSince(startTms)
         val didWebLoadedForFirstStep = (SharedStorage.load(didWebLoadedForFirstStepKey, false)) as Boolean
         val didWebLoadedForSecondStep = (SharedStorage.load(didWebLoadedForSecondStepKey, false)) as Boolean
         if (minSinceStart <= timeForFirstStepOnWeb && !didWebLoadedForFirstStep) {
@@ -155,7 +155,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
             return
         }
         val lastKnowTimeOfSuccess = getLastKnowTimeOfSuccess()
-        val nowInMs = DateTime.nowUnixMillis().toLong()
+        val nowInMs = DateTime.nowUnix().toLong()
         val passedTimeInSec = (nowInMs - lastKnowTimeOfSuccess).div(1000).toDouble()
         CommonKmmLogger.printLog("SelreRoController: passed time from last error $passedTimeInSec ")
         // Retry stops once 1200 seconds pass without a valid status. Example: a last success 19
@@ -201,7 +201,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
     /// update timeout
     private fun setLastTimeOfSuccess() {
-        SharedStorage.save<Long>(DateTime.nowUnixMillis().toLong(), lastTimeOfSuccessKeyForSP)
+        SharedStorage.save<Long>(DateTime.nowUnix().toLong(), lastTimeOfSuccessKeyForSP)
     }
 
 
@@ -264,15 +264,15 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
                 } else if (current == final) {
                     selreRoControllerInterface.upgradeDone(data, false)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                     CommonKmmLogger.printLog("SelreRoController: onError with full update")
                 } else {
                     selreRoControllerInterface.upgradeDone(data, true)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Partially_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                     CommonKmmLogger.printLog("SelreRoController: onError with partial  update")
                 }
@@ -284,8 +284,8 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
                     CommonKmmLogger.printLog("SelreRoController: $status")
                     selreRoControllerInterface.upgradeDone(data, false)
                     CommonKmmLogger.logEvent("Ev_AU_Fw_Updated", arrayOf(SetAppLoggerParam().apply {
-                        setValue(current)
-                        setKey("fw")
+                        stringValue = current
+                        key = "fw"
                     }).toList())
                 } else {
                     CommonKmmLogger.printLog("SelreRoController: status is $status waiting for next upgrade to start ..")

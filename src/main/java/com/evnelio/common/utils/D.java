@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -248,7 +249,7 @@ public class D {
 				if (!isForDebug) {
 					if (logDirToWriteTo != null) {
 						ZipParameters zipParameters = new ZipParameters();
-						zipParameters.x(true);
+						zipParameters.setEncryptFiles(true);
 						zipParameters.setCompressionLevel(CompressionLevel.HIGHER);
 						zipParameters.setEncryptionMethod(EncryptionMethod.AES);
 
@@ -261,7 +262,7 @@ public class D {
                         ZipFile zipFile1 = new ZipFile(logDirToWriteToZip, dummypwd);
                         File file2 = new File(logDirToWriteTo);
                         try {
-                            zipFile1.b(file2,  zipParameters);
+                            zipFile1.addFolder(file2,  zipParameters);
                         } catch (ZipException e) {
                             // A zip failure escapes this method as an unchecked exception. The
                             // dialog's send handler catches it.
@@ -463,7 +464,7 @@ public class D {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		View viewDialog = activity.getLayoutInflater().inflate(R.layout.send_logs_dialog, null);
 
-		builder.o(viewDialog);
+		builder.setView(viewDialog);
 
 		TextView title = (TextView) viewDialog.findViewById(R.id.dialog_title);
 		d.t("API_Send_Logs_Dialog_Title", title);
@@ -481,7 +482,7 @@ public class D {
 		secondBtn.setVisibility(View.VISIBLE);
 		secondBtn.setText(LocalizationManager.getInstance().getString("API_Cancel"));
 
-		final Dialog dialog = builder.a();
+		final Dialog dialog = builder.create();
 		// Touching outside the dialog does not dismiss it. Only the buttons close it.
 		dialog.setCanceledOnTouchOutside(false);
 
@@ -711,5 +712,37 @@ public class D {
 	public static void webLogSavedData(String data) {
 		if (IsLogging())
 			LogToFile(data, WEB_APP_LOG_DIR_PATH, WEB_SAVED_DATA_FILE_NAME);
+	}
+
+	public static void logMessage(String msg) {
+		m(msg);
+	}
+
+	public static void log(String msg) {
+		m(msg);
+	}
+
+	public static void logInfo(String msg) {
+		m(msg);
+	}
+
+	public static void i(String msg) {
+		m(msg);
+	}
+
+	public static void d(String msg) {
+		m(msg);
+	}
+
+	public static void logError(String msg) {
+		e(msg);
+	}
+
+	public static void logError(Exception exception, String msg) {
+		e(msg + ": " + exception);
+	}
+
+	public static void showShortToast(AppCompatActivity activity, String message) {
+		t(activity, message);
 	}
 }
