@@ -157,7 +157,7 @@ public class FirebaseFireStoreHelper {
             // below.
             try {
                 Gson gson = new Gson();
-                object = gson.d(UploadDataObject.class, content);
+                object = gson.fromJson(content, UploadDataObject.class);
             } catch (Exception ex) {
                 com.google.firebase.firestore.d.q(ex, new StringBuilder("UploadDataObject fromJson exception:"));
             }

@@ -124,7 +124,7 @@ public class PortiaFeaturesHandler {
                     .iws(iws)
                     .blockUpgradeSupported(blockUp)
                     .build();
-            RequestBody requestBody = RequestBody.create(Features.ADAPTER.encode(features), MediaType.Companion.b("application/x-protobuf"));
+            RequestBody requestBody = RequestBody.create(Features.ADAPTER.encode(features), MediaType.Companion.get("application/x-protobuf"));
             // Only one request stays outstanding. A newer call cancels the previous one, and the
             // cancelled call's failure callback is ignored below.
             if (call != null) {

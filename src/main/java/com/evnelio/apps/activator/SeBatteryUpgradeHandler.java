@@ -52,7 +52,7 @@ public class SeBatteryUpgradeHandler {
         if (identity != null) {
             DeviceIdentitySetApp.IdentityObject identityObject = identity.getIdentityObject();
             if (identityObject != null) {
-                List<FirmwareVersionInfo> firmwareVersions = identityObject.firmwareVersions;
+                List<FirmwareVersionInfo> firmwareVersions = identityObject.firmwareInfos;
                 if (firmwareVersions != null) {
                     for (FirmwareVersionInfo firmware : firmwareVersions) {
                         if (firmware != null && ControllerTypeObject.IsEvneLioBattery(firmware.getType())) {
@@ -128,14 +128,14 @@ public class SeBatteryUpgradeHandler {
                 SupportHelper.getInstance().isFlagged() ||
                 (upgradingDialog != null && upgradingDialog.isShowing()) ||
                 upgradingDialogShown ||
-                (portiaStatus.firmwareInfo == null || portiaStatus.firmwareInfo.getType() != ControllerTypeObject.SE_BATTERY_SMCU) ||
-                (portiaStatus.fileState == null || portiaStatus.fileState.executionProgress == null)) {
+                (portiaStatus.firmwareVersionInfo == null || portiaStatus.firmwareVersionInfo.getType() != ControllerTypeObject.SE_BATTERY_SMCU) ||
+                (portiaStatus.processingFileState == null || portiaStatus.processingFileState.executionProgress == null)) {
             show = false;
         } else {
             show = false;
             // Any positive progress restarts the wait. The first zero reading only starts the
             // clock, so the dialog can appear on a later call at the earliest.
-            if (portiaStatus.fileState.executionProgress > 0) {
+            if (portiaStatus.processingFileState.executionProgress > 0) {
                 zeroProgressSince = null;
             } else {
                 // We set the zeroProgressSince only if we didn't have a previous zero progress, so

@@ -133,26 +133,26 @@ public class SetAppBIManager {
     public static ArrayList buildUpgrades(FirmwareInstallationTracker.FirmwareUpdateSummary firmwareUpdateSummary, FirmwareInstallationTracker.SavedDataPerSerial savedDataPerSerial) {
         ArrayList SetAppBiUpgrade = new ArrayList();
 
-        for (FirmwareVersionInfo firmwareNeeded : savedDataPerSerial.neededFirmware) {
+        for (FirmwareVersionInfo firmwareNeeded : savedDataPerSerial.uploadedControllers) {
             SetAppBiUpgradeInfo upgradeInfo = new SetAppBiUpgradeInfo();
             FirmwareVersionInfoResponse deviceIdentity = firmwareNeeded.getResponse();
-            FirmwareVersionInfo folder = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, savedDataPerSerial.existingFirmware);
-            upgradeInfo.setHwid(deviceIdentity.getHwid());
+            FirmwareVersionInfo folder = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, savedDataPerSerial.identityFirmwares);
+            upgradeInfo.setHwid(deviceIdentity.getHardwareId());
             upgradeInfo.setManufacturer(deviceIdentity.getManufacturer());
-            upgradeInfo.setSerial(deviceIdentity.getSerial());
+            upgradeInfo.setSerial(deviceIdentity.getSerialNumber());
             upgradeInfo.setType(deviceIdentity.getType());
-            upgradeInfo.setUpgrade_file(firmwareNeeded.getFileName());
+            upgradeInfo.setUpgrade_file(firmwareNeeded.getUpgradeFile());
             upgradeInfo.setNew_version(firmwareNeeded.getVersion());
             // Old version stays unset when no installed firmware matches.
             if (folder != null) {
                 upgradeInfo.setOld_version(folder.getVersion());
             }
 
-            FirmwareVersionInfo succUpload = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, new ArrayList(firmwareUpdateSummary.succeeded));
+            FirmwareVersionInfo succUpload = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, new ArrayList(firmwareUpdateSummary.succeededControllers));
             if (succUpload != null) {
                 upgradeInfo.setUpgrade_status(true);
             } else {
-                FirmwareVersionInfo failedUpload = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, new ArrayList(firmwareUpdateSummary.failed));
+                FirmwareVersionInfo failedUpload = UpdateFirmwareUtils.findMatchingFirmware(firmwareNeeded, new ArrayList(firmwareUpdateSummary.failedControllers));
                 if (failedUpload != null) {
                     upgradeInfo.setUpgrade_status(false);
                 } else {
@@ -201,10 +201,10 @@ public class SetAppBIManager {
             // With a null identity, only the platform, account, app, QR, location and file fields
             // below are filled.
             if (deviceIdentityObject != null) {
-                setAppBiJson.setActivated(deviceIdentityObject.activated);
+                setAppBiJson.setActivated(deviceIdentityObject.isActivated);
                 // The installation date is stamped only for devices not yet activated. The pattern
                 // gives local time with milliseconds and an offset such as +02:00, or Z at UTC.
-                if (!deviceIdentityObject.activated) {
+                if (!deviceIdentityObject.isActivated) {
                     SetAppBIManager.getJson().setInstallation_date(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Calendar.getInstance(TimeZone.getDefault()).getTime()));
                 }
                 setAppBiJson.setProduct_family(deviceIdentityObject.productFamily == null ? "" : deviceIdentityObject.productFamily.name());
@@ -216,7 +216,7 @@ public class SetAppBIManager {
                             if (setAppBiBatteries == null) {
                                 setAppBiBatteries = new ArrayList<>();
                             }
-                            setAppBiBatteries.add(new SetAppBiBattery(battery.manufacturer, battery.model, battery.serialNumber, battery.firmwareVersion));
+                            setAppBiBatteries.add(new SetAppBiBattery(battery.manufacturer, battery.hwid, battery.version, battery.serialNumber));
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class SetAppBIManager {
             // NumberFormatException here, and the method returns false.
             setAppBiJson.setAccount_id(Integer.valueOf(String.valueOf(accountId)));
 
-            setAppBiJson.setApp_version(com.evnelio.apps.activator.utils.Utils.getAppVersion());
+            setAppBiJson.setApp_version(com.evnelio.apps.activator.utils.Utils.getAppVersionName());
             setAppBiJson.setPart_number(qrManager.getPartNumber());
             setAppBiJson.setSerial_number(qrManager.getSerialNumber());
             setAppBiJson.setLatitude(CurrentLocationManager.getInstance().getLatitude());
@@ -274,20 +274,20 @@ public class SetAppBIManager {
             if (folders != null) {
                 ArrayList<FirmwareVersionInfo> configFiles = new ArrayList();
                 for (FirmwareVersionInfo folder : folders) {
-                    if (folder.isConfigurationFile()) {
+                    if (folder.isConfiguration()) {
                         configFiles.add(folder);
                     }
                 }
-                setAppBiJson.setConfiguration_files(UpdateFirmwareUtils.toFileInfoList(configFiles));
-                setAppBiJson.setFirmware_files(UpdateFirmwareUtils.toFileInfoList(UpdateFirmwareUtils.getFirmwareFiles(folders)));
+                setAppBiJson.setConfiguration_files(UpdateFirmwareUtils.getUniqueFileNames(configFiles));
+                setAppBiJson.setFirmware_files(UpdateFirmwareUtils.getUniqueFileNames(UpdateFirmwareUtils.getMandatoryOrActivated(folders)));
 
                 ArrayList<FirmwareVersionInfo> setupFiles = new ArrayList();
                 for (FirmwareVersionInfo folder : folders) {
-                    if (folder.isActivationFile()) {
+                    if (folder.isActivation()) {
                         setupFiles.add(folder);
                     }
                 }
-                ArrayList uniqueSetupFiles = UpdateFirmwareUtils.toFileInfoList(setupFiles);
+                ArrayList uniqueSetupFiles = UpdateFirmwareUtils.getUniqueFileNames(setupFiles);
                 // An activation attempt is recorded, and registered for this serial, only when at
                 // least one activation file is present.
                 if (!uniqueSetupFiles.isEmpty()) {
@@ -296,11 +296,11 @@ public class SetAppBIManager {
                     WebViewInterceptorHelper.registerActivationAttempt(qrManager.getSerialNumber());
                 }
             }
-            FirmwareInstallationTracker.SavedDataPerSerial dataPerSerial = FirmwareInstallationTracker.getSavedData(qrManager.getSerialNumber());
+            FirmwareInstallationTracker.SavedDataPerSerial dataPerSerial = FirmwareInstallationTracker.getSavedDataPerSerial(qrManager.getSerialNumber());
             // Upgrades are set only when the tracker holds data for this serial; otherwise an
             // earlier value stays.
-            if (dataPerSerial != null && dataPerSerial.hasData()) {
-                FirmwareInstallationTracker.FirmwareUpdateSummary firmwareUpdateSummary = FirmwareInstallationTracker.getUpdateSummary(qrManager.getSerialNumber(), deviceIdentityObject);
+            if (dataPerSerial != null && dataPerSerial.isComplete()) {
+                FirmwareInstallationTracker.FirmwareUpdateSummary firmwareUpdateSummary = FirmwareInstallationTracker.getFirmwareUpdateSummary(qrManager.getSerialNumber(), deviceIdentityObject);
                 setAppBiJson.setUpgrades(buildUpgrades(firmwareUpdateSummary, dataPerSerial));
             }
 

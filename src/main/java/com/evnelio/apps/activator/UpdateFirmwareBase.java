@@ -181,7 +181,7 @@ public abstract class UpdateFirmwareBase {
 
         //Get encryption key and iv for encrypted mapping.
         byte[] encryptionKey = null;
-        String currKeyStr = SecurePreferences.a(CommonInitializer.getInstance().getApplicationContext(), "ENC_KEY_TEMP");
+        String currKeyStr = SecurePreferences.getSecureString(CommonInitializer.getInstance().getApplicationContext(), "ENC_KEY_TEMP");
         if (currKeyStr != null)
             encryptionKey = Base64.decode(currKeyStr, Base64.DEFAULT);
 
@@ -193,7 +193,7 @@ public abstract class UpdateFirmwareBase {
         }
 
         byte[] encryptionIv = null;
-        String currIVStr = SecurePreferences.a(CommonInitializer.getInstance().getApplicationContext(), "ENC_IV_TEMP");
+        String currIVStr = SecurePreferences.getSecureString(CommonInitializer.getInstance().getApplicationContext(), "ENC_IV_TEMP");
         if (currIVStr != null){
             encryptionIv = Base64.decode(currIVStr, Base64.DEFAULT);
         }

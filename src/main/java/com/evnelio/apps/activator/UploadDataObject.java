@@ -83,9 +83,9 @@ public class UploadDataObject {
         this.countryCode = CurrentLocationManager.getInstance().getCountryCode();
         // manuallySelected is only meaningful with a country code. Without one it stays as before.
         if (!TextUtils.isEmpty(this.countryCode)) {
-            this.manuallySelected = CurrentLocationManager.getInstance().isManuallySelected();
+            this.manuallySelected = CurrentLocationManager.getInstance().hasStoredCountry();
         }
-        this.country = CurrentLocationManager.getInstance().getCountry();
+        this.country = CurrentLocationManager.getInstance().getCountryName();
         this.longitude = CurrentLocationManager.getInstance().getLongitude();
         this.latitude = CurrentLocationManager.getInstance().getLatitude();
         // Local time, formatted as below.

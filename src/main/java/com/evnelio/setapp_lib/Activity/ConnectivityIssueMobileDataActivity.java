@@ -43,7 +43,7 @@ public class ConnectivityIssueMobileDataActivity extends SetAppLibBaseActivity {
         mText1 = (TextView) findViewById(R.id.connectivity_issue_mobile_data_text);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_action_bar));
-        getSupportActionBar().u();
+        getSupportActionBar().show();
 
         mContinueButton = findViewById(R.id.connectivity_issue_mobile_data_button);
 

@@ -29,7 +29,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.d;
-import com.google.firebase.remoteconfig.internal.b_2;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.ToastManager;
@@ -324,7 +323,7 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
             setSupportActionBar(mToolbar);
             mSupportActionBar = getSupportActionBar();
             if (mSupportActionBar != null) {
-                mSupportActionBar.u();
+                mSupportActionBar.show();
             }
 
             ImageView viewIsMenuButton = (ImageView) mToolbar.findViewById(R.id.toolbar_logo);
@@ -593,6 +592,9 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
             d.u(msg, FirebaseCrashlytics.getInstance());
         }
 
+        // The primary button opens the settings screen only when it resolved; otherwise it is OK.
+        final boolean settingsResolved = enabled;
+
         // Any dialog already showing is dismissed so only one location dialog is open at a time.
         if (mLocationNeededDialog != null && mLocationNeededDialog.isShowing()) {
             mLocationNeededDialog.dismiss();
@@ -603,7 +605,11 @@ public class SetAppLibBaseActivity extends AppCompatActivity implements Permissi
                 .body(enabled ? LocalizationManager.getInstance().getString("API_Activator_Location_Services_Not_Enabled")
                         : LocalizationManager.getInstance().getString("API_Activator_Location_Services_Not_Enabled__Settings_Location_Link_Not_Working"))
                 .primaryText(enabled ? LocalizationManager.getInstance().getString("API_Activator_Open_Location_Settings")
-                : LocalizationManager.getInstance().getString("API_Dialog_OK"))).onPrimary(new b_2(this, settingsIntent, enabled))
+                : LocalizationManager.getInstance().getString("API_Dialog_OK"))).onPrimary(action -> {
+                    if (settingsResolved) {
+                        startActivity(settingsIntent);
+                    }
+                })
                 .onSecondary(action -> {})
                 .show();
     }

@@ -58,11 +58,11 @@ public class AlreadyActivatedActivity extends SetAppBaseActivity {
         // sync below.
         boolean wasIwsCompleted = (PortiaFeaturesHandler.getIwsState() != PortiaFeaturesHandler.IwsState.NONE);
         if (wasIwsCompleted) {
-            SetAppBIManager.getInstance().getBIData().setInstallation_wizard(Boolean.TRUE);
+            SetAppBIManager.getJson().setInstallation_wizard(Boolean.TRUE);
             SetAppBIManager.updateData2();
         }
 
-        SetAppBIManager.getInstance().d_sync();
+        SetAppBIManager.updateData2();
 
         // Cleared after reporting, so the scan-to-here time is sent at most once per scan.
         if (ScanSerialActivity.scanScreenStartTime != null) {

@@ -75,7 +75,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         }
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareList;
+        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);
@@ -261,7 +261,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         UpdateFirmwareUtils.logIdentity(identityObject);
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareList;
+        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);

@@ -108,7 +108,7 @@ public class DeviceNotActivatedActivity extends SetAppBaseActivity {
         });
 
         CollectLogsHelper.collectLogs(QRManager.getInstance().getSerialNumber());
-        RateUsHelper.b().f();
+        RateUsHelper.getInstance().setCommunicationBeforeActivation();
     }
 
     @Override

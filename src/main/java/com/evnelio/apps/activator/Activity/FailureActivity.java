@@ -114,7 +114,7 @@ public class FailureActivity extends SetAppBaseActivity {
                     action = "Status Error";
                     label = "Error_Status_Error";
 
-                    RateUsHelper.getInstance().onStatusErrorFailure();
+                    RateUsHelper.getInstance().setReachFailureScreenStatusError();
                     break;
                 }
                 case "VIEW_ONLY_MODE_NOT_ACTIVATED":
@@ -143,7 +143,7 @@ public class FailureActivity extends SetAppBaseActivity {
                     action = "Lost Wifi Failure";
                     label = "Wifi_Lost_Wifi_Failure";
 
-                    RateUsHelper.getInstance().onLostWifiFailure();
+                    RateUsHelper.getInstance().setReachFailureScreenSignalLost();
 
                     break;
                 case "SEARCHING_WIFI_FAILURE":

@@ -51,7 +51,7 @@ public class FirmwareInstallationTracker {
 
             if (strJson != null) {
                 Gson gson = new Gson();
-                return gson.d(SavedData.class, strJson);
+                return gson.fromJson(strJson, SavedData.class);
             }
         } catch (Exception ex) {
             com.google.firebase.firestore.d.A(ex, new StringBuilder("GetSavedData Exception: "));
@@ -198,7 +198,7 @@ public class FirmwareInstallationTracker {
      */
     private static void saveData(SavedData savedData) {
         Gson gson = new Gson();
-        String strJson = gson.l(savedData);
+        String strJson = gson.toJson(savedData);
 
         SharedPreferences.Editor editor = CommonInitializer.getInstance().getApplicationContext()
                 .getSharedPreferences("FIRMWARE_SUMMARY", Context.MODE_PRIVATE).edit();
@@ -223,12 +223,12 @@ public class FirmwareInstallationTracker {
             LinkedHashMap rowInfo = createAdditionalInfoMap(savedData.identityFirmwares, savedData.uploadedControllers, R.drawable.ic_activator_waiting_clock);
 
             // mark inProgress controllers in the list
-            if (upgradeStatus.upgradingFirmware != null && upgradeStatus.upgradingFirmware.getType() != ControllerTypeObject.NONE) {
+            if (upgradeStatus.firmwareVersionInfo != null && upgradeStatus.firmwareVersionInfo.getType() != ControllerTypeObject.NONE) {
 
                 for (Map.Entry entryFromMap : ((HashMap<FirmwareVersionInfo, FirmwareVersionTableView.AdditionalInfo>) rowInfo).entrySet()) {
                     FirmwareVersionInfo firmwareVersionItem = (FirmwareVersionInfo) entryFromMap.getKey();
 
-                    if (!TextUtils.isEmpty(firmwareVersionItem.getFileTypeName()) && firmwareVersionItem.getFileTypeName().equalsIgnoreCase(upgradeStatus.upgradingFirmware.getFileTypeName())) {
+                    if (!TextUtils.isEmpty(firmwareVersionItem.getFileTypeName()) && firmwareVersionItem.getFileTypeName().equalsIgnoreCase(upgradeStatus.firmwareVersionInfo.getFileTypeName())) {
                         FirmwareVersionTableView.AdditionalInfo additionalInfo = (FirmwareVersionTableView.AdditionalInfo) entryFromMap.getValue();
 
                         // Rows whose value text is "-" keep their icon.
@@ -246,7 +246,7 @@ public class FirmwareInstallationTracker {
             for (FirmwareVersionInfo firmwareVersionItem : savedData.uploadedControllers) {
                 if (firmwareVersionItem != null && identityArray != null) {
                     FirmwareVersionInfo identityFirmwareVersionItem = UpdateFirmwareUtils
-                            .findMatchingFirmware(firmwareVersionItem, identityArray.firmwareList);
+                            .findMatchingFirmware(firmwareVersionItem, identityArray.firmwareInfos);
 
                     // Both versions must be non-empty. A compareVersions result of 0 or less is
                     // treated as installed.
@@ -265,7 +265,7 @@ public class FirmwareInstallationTracker {
     }
 
     /**
-     * Final summary. Matches against identityArray.firmwareVersions; the fallback branch builds
+     * Final summary. Matches against identityArray.firmwareInfos; the fallback branch builds
      * rows from firmwareList. Controllers are counted only when identityArray is non-null.
      */
     public static FirmwareUpdateSummary getFirmwareUpdateSummary(String serialNumber, DeviceIdentitySetApp.IdentityObject identityArray) {
@@ -278,7 +278,7 @@ public class FirmwareInstallationTracker {
 
                 if (firmwareVersionItem != null && identityArray != null) {
                     FirmwareVersionInfo identityFirmwareVersionItem = UpdateFirmwareUtils
-                            .findMatchingFirmware(firmwareVersionItem, identityArray.firmwareVersions);
+                            .findMatchingFirmware(firmwareVersionItem, identityArray.firmwareInfos);
 
                     if (identityFirmwareVersionItem != null && !TextUtils.isEmpty(firmwareVersionItem.getVersion()) &&
                             !TextUtils.isEmpty(identityFirmwareVersionItem.getVersion()) &&
@@ -333,7 +333,7 @@ public class FirmwareInstallationTracker {
         } else {
             // Without complete stored data, rows come from the device identity alone and status
             // stays NONE.
-            LinkedHashMap additionalRowInfo = createAdditionalInfoMap(identityArray != null ? identityArray.firmwareList : new ArrayList<>(), new ArrayList<>(), null);
+            LinkedHashMap additionalRowInfo = createAdditionalInfoMap(identityArray != null ? identityArray.firmwareInfos : new ArrayList<>(), new ArrayList<>(), null);
             FirmwareUpdateSummary summary1 = new FirmwareUpdateSummary();
             summary1.controllerRows = additionalRowInfo;
             return summary1;
@@ -396,7 +396,7 @@ public class FirmwareInstallationTracker {
             if (!TextUtils.isEmpty(mapString)) {
                 Type type = new TypeToken<Map<String, StoredInfo>>() {
                 }.getType();
-                activationMap = gson.f(type, mapString);
+                activationMap = gson.fromJson(mapString, type);
                 if (activationMap == null) {
                     activationMap = new HashMap<>();
                 }
@@ -435,7 +435,7 @@ public class FirmwareInstallationTracker {
             if (!TextUtils.isEmpty(mapString)) {
                 Type type = new TypeToken<Map<String, StoredInfo>>() {
                 }.getType();
-                activationMap = gson.f(type, mapString);
+                activationMap = gson.fromJson(mapString, type);
                 if (activationMap == null) {
                     activationMap = new HashMap<>();
                 }
@@ -451,7 +451,7 @@ public class FirmwareInstallationTracker {
             AppLogger.logMessage("Initializing UpdateActivationTimeStamp. (showing summary activity)");
 
             activationMap.put(serialNumber, serialTimestampMap);
-            jsonString = gson.l(activationMap);
+            jsonString = gson.toJson(activationMap);
             editor.putString("ACTIVATION_TIMESTAMP", jsonString);
             editor.commit(); // This method is for synchronous commit
         } catch (Exception ex) {

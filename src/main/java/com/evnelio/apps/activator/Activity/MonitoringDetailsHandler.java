@@ -66,7 +66,7 @@ public class MonitoringDetailsHandler {
                     ByteString.EMPTY);
             ApiMonitoringDetails apiMonitoringDetailsRequestBody = new ApiMonitoringDetails(apiMonitoringDetailsBase, ByteString.EMPTY);
             byte[] bytes = ApiMonitoringDetails.ADAPTER.encode(apiMonitoringDetailsRequestBody);
-            RequestBody body = RequestBody.create(bytes, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(bytes, MediaType.Companion.get("application/x-protobuf"));
 
             // Only one request is kept in flight. The replaced call's onFailure sees isCanceled
             // and returns without retrying or completing.

@@ -413,14 +413,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         }
         String wifiSerialNumber = QRManager.getInstance().getSerialNumber();
         if (!TextUtils.isEmpty(wifiSerialNumber)) {
-            HashMap wifiInfoMap = ConnectingToWifiAnalyticsHelper.infoMap;
+            HashMap wifiInfoMap = ConnectingToWifiAnalyticsHelper.connectionInfoMap;
             if (wifiInfoMap != null) {
                 ConnectingToWifiAnalyticsHelper.Info wifiInfo = (ConnectingToWifiAnalyticsHelper.Info) wifiInfoMap.get(wifiSerialNumber);
                 // Only the first processing start of an unfinished WiFi session is recorded. Later
                 // creations never overwrite it.
                 if (wifiInfo != null && !wifiInfo.completed && wifiInfo.processingStartTime == null) {
                     wifiInfo.processingStartTime = System.currentTimeMillis();
-                    ConnectingToWifiAnalyticsHelper.infoMap.put(wifiSerialNumber, wifiInfo);
+                    ConnectingToWifiAnalyticsHelper.connectionInfoMap.put(wifiSerialNumber, wifiInfo);
                 }
             }
         }
@@ -502,7 +502,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         updateSummary.status = FirmwareInstallationTracker.FirmwareInstallationStatus.UPLOAD_PREVIEW;
         // The preview is built from the identity's full firmware list, not from the files passed
         // in.
-        ArrayList<FirmwareVersionInfo> allFiles = identityObject.firmwareList;
+        ArrayList<FirmwareVersionInfo> allFiles = identityObject.firmwareInfos;
         ArrayList<FirmwareVersionInfo> upgradeList = UpdateFirmwareUtils.getUpgradeFirmware(QRManager.getInstance().getPartNumber(), allFiles, SetAppLibManager.getInstance().getMappingObject());
 
         updateSummary.controllerRows = FirmwareInstallationTracker.createAdditionalInfoMap(allFiles, upgradeList, R.drawable.right_arrows);
@@ -547,7 +547,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             }
             UpdateFirmwareUtils.logIdentity(identityObject);
 
-            final ArrayList<FirmwareVersionInfo> firmwares = identityObject.firmwareList;
+            final ArrayList<FirmwareVersionInfo> firmwares = identityObject.firmwareInfos;
             String SN = QRManager.getInstance().getSerialNumber();
             if (activity.identityErrorCount > 0) {
                 //general get identity error reset here
@@ -580,7 +580,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new TypeToken<Map<Long, Pair<String, Set<String>>>>() {
                         }.getType();
-                        newFirmwareMap = gson.f(type, json);
+                        newFirmwareMap = gson.fromJson(json, type);
                     }
                     if (newFirmwareMap != null) {
                         for (Map.Entry<Long, Pair<String, Set<String>>> entry : newFirmwareMap.entrySet()) {
@@ -842,7 +842,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                             @Override
                             public void onFinished() {
                                 AppLogger.logMessage("GetIdentity: starting already activated activity ");
-                                ArrayList<FirmwareVersionInfo> versionInfos = identityObject != null ? identityObject.firmwareList : new ArrayList<>();
+                                ArrayList<FirmwareVersionInfo> versionInfos = identityObject != null ? identityObject.firmwareInfos : new ArrayList<>();
                                 LinkedHashMap<Integer, FirmwareVersionInfo> updateList = FirmwareInstallationTracker.createAdditionalInfoMap(versionInfos, new ArrayList<>(), null);
                                 FirmwareInstallationTracker.FirmwareUpdateSummary updateSummary = new FirmwareInstallationTracker.FirmwareUpdateSummary();
                                 updateSummary.controllerRows = updateList;

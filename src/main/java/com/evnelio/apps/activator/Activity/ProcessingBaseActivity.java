@@ -235,9 +235,9 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         }
 
         processUpdateTopView.updateStatusText(LocalizationManager.getInstance().getString("API_Activator_Processing_Installing_Firmware"));
-        FirmwareVersionInfo currentActiveFile = statusObject.currentlyProcessedFirmware;
+        FirmwareVersionInfo currentActiveFile = statusObject.firmwareVersionInfo;
         // With no known file, the group lookup falls back to NONE.
-        boolean hasCurrentFile = !statusObject.fileStateMap.isEmpty() && currentActiveFile != null && currentActiveFile.getType() != ControllerTypeObject.NONE;
+        boolean hasCurrentFile = !statusObject.fileStates.isEmpty() && currentActiveFile != null && currentActiveFile.getType() != ControllerTypeObject.NONE;
         if (!hasCurrentFile) {
             D.m("It seems like we started installing but we don't know which file.");
         }
@@ -277,7 +277,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     private void updateSameStatusState(boolean isSameStatus, StatusSetApp.StatusObject statusObject) {
         // SE_BATTERY_SMCU upgrades are never timed for an unchanged status. The timer is cleared
         // each time one is reported.
-        if (statusObject != null && statusObject.currentlyProcessedFirmware != null && statusObject.currentlyProcessedFirmware.getType() == ControllerTypeObject.SE_BATTERY_SMCU) {
+        if (statusObject != null && statusObject.firmwareVersionInfo != null && statusObject.firmwareVersionInfo.getType() == ControllerTypeObject.SE_BATTERY_SMCU) {
             mFirstSameStatusTime = null;
             return;
         }
@@ -913,7 +913,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return;
         }
 
-        StatusSetApp.PrintFileStateMap(statusObject.fileStateMap);
+        StatusSetApp.PrintFileStateMap(statusObject.fileStates);
         StatusSetApp.ReportProgressDuringInstallation(statusObject);
 
         // View-only mode accepts only IDLE as well.
@@ -1001,12 +1001,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // Durations are tracked only after an upload finished in this instance. onIdleState clears
         // mDidUpload, so tracking stops once the device is idle again.
         if (mDidUpload) {
-            FirmwareVersionInfo currentActiveFile = statusObject.currentlyProcessedFirmware;
+            FirmwareVersionInfo currentActiveFile = statusObject.firmwareVersionInfo;
 
             // The stored status is the one from the last processed poll. processStatus replaces it
             // only after this method returns.
             final StatusSetApp.StatusObject lastStatusObject = mIdentityStatusSetApp.status.getStatusObject();
-            FirmwareVersionInfo prevActiveFile = lastStatusObject.currentlyProcessedFirmware;
+            FirmwareVersionInfo prevActiveFile = lastStatusObject.firmwareVersionInfo;
 
             // The finish check runs before the start check. When the active file switches from one
             // controller type to another, the first type's duration is reported and the counter

@@ -241,18 +241,18 @@ extends SetAppBaseActivity {
         this.canSkip = bl;
         // Record the connection problem for this serial number unless its analytics entry is already finished
         String serialNumber = QRManager.getInstance().getSerialNumber();
-        if (!TextUtils.isEmpty(serialNumber) && ConnectingToWifiAnalyticsHelper.infoBySerialNumber != null) {
-            ConnectingToWifiAnalyticsHelper.Info info = (ConnectingToWifiAnalyticsHelper.Info)ConnectingToWifiAnalyticsHelper.infoBySerialNumber.get(serialNumber);
+        if (!TextUtils.isEmpty(serialNumber) && ConnectingToWifiAnalyticsHelper.connectionInfoMap != null) {
+            ConnectingToWifiAnalyticsHelper.Info info = (ConnectingToWifiAnalyticsHelper.Info)ConnectingToWifiAnalyticsHelper.connectionInfoMap.get(serialNumber);
             if (info != null && !info.finished) {
                 // A second visit is recorded as UnableToConnect. A first visit adds one to the
                 // entry's retry count and is recorded as AutoWithRetry.
                 if (this.retried) {
-                    info.error = ConnectingToWifiAnalyticsHelper.Info.Error.UnableToConnect;
+                    info.errorType = ConnectingToWifiAnalyticsHelper.Info.Error.UnableToConnect;
                 } else {
                     info.retryCount++;
-                    info.error = ConnectingToWifiAnalyticsHelper.Info.Error.AutoWithRetry;
+                    info.errorType = ConnectingToWifiAnalyticsHelper.Info.Error.AutoWithRetry;
                 }
-                ConnectingToWifiAnalyticsHelper.infoBySerialNumber.put(serialNumber, info);
+                ConnectingToWifiAnalyticsHelper.connectionInfoMap.put(serialNumber, info);
             }
         }
         this.initUI();
@@ -267,7 +267,7 @@ extends SetAppBaseActivity {
                 SearchingWifiTroubleShootingActivity.this.openScanSerial(false, true, true);
             }
         });
-        RateUsHelper.getInstance().onConnectionIssue();
+        RateUsHelper.getInstance().setReachTroubleshootingScreen();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class UpdatePortiaLocation {
             final String country = CurrentLocationManager.getInstance().getCountryCode();
             Location location = new Location(country, ByteString.EMPTY);
             byte[] byteArray = Location.ADAPTER.encode(location);
-            RequestBody body = RequestBody.create(byteArray, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(byteArray, MediaType.Companion.get("application/x-protobuf"));
 
             // Cancelling the earlier call keeps only one request in flight. The old callback sees
             // the cancel, so no second retry chain starts.

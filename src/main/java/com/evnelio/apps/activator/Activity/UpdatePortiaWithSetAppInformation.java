@@ -160,7 +160,7 @@ public class UpdatePortiaWithSetAppInformation {
 
             // String.getBytes() uses the platform default charset, which is UTF-8 on Android.
             byte[] byteArray = uploadData.getBytes();
-            RequestBody body = RequestBody.create(byteArray, MediaType.Companion.b("application/x-protobuf"));
+            RequestBody body = RequestBody.create(byteArray, MediaType.Companion.get("application/x-protobuf"));
 
             // Keeps only one request in flight. The replaced call's callback sees the cancel and
             // starts no retry.

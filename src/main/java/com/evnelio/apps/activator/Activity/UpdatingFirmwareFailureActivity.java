@@ -42,7 +42,7 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
 
         setContentView(R.layout.activity_updating_firmware_failed);
         getDrawerView().setLocked(true);
-        RateUsHelper.getInstance().onFirmwareUpdateFailure();
+        RateUsHelper.getInstance().setDownloadMappingFailure();
         mShouldAskForPermissionsOnStart = false;
 
         titleText = findViewById(R.id.text_view_title);
@@ -59,7 +59,8 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
                 // nothing is logged or started.
                 if (Utils.isNotConnectedWithMessage()) return;
 
-                Bundle bundle = androidx.fragment.app.i.h("label", "Updating Firmware Failure");
+                Bundle bundle = new Bundle();
+                bundle.putString("label", "Updating Firmware Failure");
                 mFirebaseAnalytics.logEvent("Action_Update_Version", bundle);
 
                 // Disabled before the next screen starts so a second tap cannot launch it twice.
@@ -111,13 +112,15 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
         if (firmwareSyncError != null) {
             switch (firmwareSyncError) {
                 case NO_INTERNET:
-                    Bundle bundle = androidx.fragment.app.i.h("label", "No Internet");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("label", "No Internet");
                     mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", bundle);
 
                     showInternetMessages();
                     break;
                 case NO_INTERNET_FIRST_TIME:
-                    Bundle b = androidx.fragment.app.i.h("label", "No Internet - First Time");
+                    Bundle b = new Bundle();
+                    b.putString("label", "No Internet - First Time");
                     mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", b);
 
                     // The first-launch case hides the out-of-date line. Its text is still set
@@ -128,27 +131,31 @@ public class UpdatingFirmwareFailureActivity extends  SetAppBaseActivity {
                     break;
                 // A passed due date reuses the no-internet messages, with its own analytics label.
                 case DUE_DATE_PASSED:
-                    Bundle c = androidx.fragment.app.i.h("label", "Due Date Passed");
+                    Bundle c = new Bundle();
+                    c.putString("label", "Due Date Passed");
                     mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", c);
 
                     showInternetMessages();
                     break;
                 case FILE_SYSTEM_ERROR_DISK_SPACE:
-                    Bundle d = androidx.fragment.app.i.h("label", "Disk Space");
+                    Bundle d = new Bundle();
+                    d.putString("label", "Disk Space");
                     mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", d);
 
                     com.google.firebase.firestore.d.t("API_Activator_Force_Update_Error_While_Updating", errorText);
                     com.google.firebase.firestore.d.t("API_Activator_Force_Update_Error_Insufficient_Space", errorDetailText);
                     break;
                 default:
-                    Bundle m = androidx.fragment.app.i.h("label", "General Error");
+                    Bundle m = new Bundle();
+                    m.putString("label", "General Error");
                     mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", m);
 
                     showGeneralErrorMessages();
                     break;
             }
         } else {
-            Bundle general = androidx.fragment.app.i.h("label", "General Error");
+            Bundle general = new Bundle();
+            general.putString("label", "General Error");
             mFirebaseAnalytics.logEvent("Map_Firmware_Update_Failure", general);
             showGeneralErrorMessages();
         }

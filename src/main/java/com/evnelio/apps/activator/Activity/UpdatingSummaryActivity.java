@@ -161,7 +161,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
         // Read before updateActivationTimestamp runs. The title, the status image, the analytics
         // labels, the popup screen id and the commissioning source all depend on this value.
         activated = FirmwareInstallationTracker.isRecentlyActivated();
-        RateUsHelper.getInstance().setActivated(activated);
+        RateUsHelper.getInstance().setActivationSucceeded(activated);
         FirmwareInstallationTracker.updateActivationTimestamp(null, QRManager.getInstance().getSerialNumber());
         Intent intent = getIntent();
 
@@ -169,15 +169,16 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
             FirmwareInstallationTracker.FirmwareUpdateSummary summary = (FirmwareInstallationTracker.FirmwareUpdateSummary) intent.getSerializableExtra("FIRMWARE_SUMMARY");
             if (summary != null) {
                 tableView.setVersionData(summary.controllerRows, summary.isStatusActive());
-                Bundle bundle = androidx.fragment.app.i.h("label", activated ? "Activation_Completed" : "Updating_Summary");
+                Bundle bundle = new Bundle();
+                bundle.putString("label", activated ? "Activation_Completed" : "Updating_Summary");
                 // When the summary extra is missing, the image and the Try Again button keep their
                 // layout state.
                 if (summary.status == FirmwareInstallationTracker.FirmwareInstallationStatus.PARTIAL_SUCCESS) {
                     statusImage.setImageResource(QRManager.getInstance().isEvsa() ? R.drawable.status_image_partial_success_evsa : R.drawable.status_image_partial_success);
                     mFirebaseAnalytics.logEvent("Update_Summary_Partial_Success", bundle);
-                    RateUsHelper.getInstance().onUpdateFailure();
+                    RateUsHelper.getInstance().setFailureDuringUpgrade();
                 } else if (summary.status == FirmwareInstallationTracker.FirmwareInstallationStatus.FAILURE) {
-                    RateUsHelper.getInstance().onUpdateFailure();
+                    RateUsHelper.getInstance().setFailureDuringUpgrade();
                     // After an activation, a failed update shows the partial-success image rather
                     // than the failure image.
                     if (activated) {

@@ -115,7 +115,7 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
                 long connectionEnd = System.currentTimeMillis();
                 long connectionDuration = com.google.firebase.firestore.d.d(currentConnectionInfo.startTimeMillis, connectionEnd, 1000L);
                 RateUsHelper.getInstance().getClass();
-                RateUsHelper.setWifiConnectionDuration(connectionDuration);
+                RateUsHelper.setConnectingDuration(connectionDuration);
                 Bundle duration = new Bundle();
                 // The duration is cast to int for the bundle, so values above Integer.MAX_VALUE
                 // would wrap.
