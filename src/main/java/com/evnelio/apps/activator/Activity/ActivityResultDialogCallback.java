@@ -32,7 +32,7 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
         Object obj2 = this.target;
         switch (i) {
             case 1:
-                EnterDeviceDetailsManually.onScanResult((EnterDeviceDetailsManually) obj2, (ActivityResult) obj);
+                ((EnterDeviceDetailsManually) obj2).onScanResult((ActivityResult) obj);
                 return;
             case 2:
                 ManualModeActivity.onFileSelectionResult((ManualModeActivity) obj2, (ActivityResult) obj);
@@ -101,7 +101,7 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
             // every click action other than 0, 3 and 5.
             default: {
                 CustomPopupManager.CustomPopupManagerInterface popupInterface = (CustomPopupManager.CustomPopupManagerInterface) obj;
-                final Long l3 = ScanSerialActivity.lastScanTime;
+                final Long l3 = ScanSerialActivity.scanScreenStartTime;
                 AppLogger.logMessage("Striping Length dialog dismissed");
                 seDialog.dismiss();
                 popupInterface.onDismiss();

@@ -243,7 +243,7 @@ public class FailureActivity extends SetAppBaseActivity {
                             primaryButton.setEnabled(false);
 
                             // Check if we are not connected to any wifi.
-                            if (ConnectToWifiManager.isWifiConnectionRequired() && !Utils.isConnectedToInverterNetwork()) {
+                            if (!TextUtils.isEmpty(QRManager.getInstance().getSsid()) && !Utils.isConnectedToInverterNetwork()) {
                                 D.logMessage("not connected to wifi, restarting wifi connection process.");
                                 openSearchingWifiScreen(!SupportHelper
                                         .getInstance().isFlagged(), true);
@@ -328,7 +328,7 @@ public class FailureActivity extends SetAppBaseActivity {
                             primaryButton.setEnabled(false);
 
                             // Check if we are not connected to any wifi.
-                            if (ConnectToWifiManager.isWifiConnectionRequired() && !Utils.isConnectedToInverterNetwork()) {
+                            if (!TextUtils.isEmpty(QRManager.getInstance().getSsid()) && !Utils.isConnectedToInverterNetwork()) {
                                 D.logMessage("not connected to wifi, restarting wifi connection process.");
                                 openSearchingWifiScreen(!SupportHelper
                                         .getInstance().isFlagged(), true);

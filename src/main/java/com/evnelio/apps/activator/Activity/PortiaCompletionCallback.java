@@ -32,12 +32,12 @@ public final class PortiaCompletionCallback implements MonitoringDetailsHandler.
         this.callback = callback;
     }
 
-    public PortiaCompletionCallback(FetchingFirmwareActivity$3 task, Set filesToFetch,
+    public PortiaCompletionCallback(FetchingFirmwareActivity activity, Set filesToFetch,
                                     Set fileType, long timeoutInMillis, boolean noFetch) {
         // Instances built here are meant for onClick, which casts owner to
-        // FetchingFirmwareActivity$3.
+        // FetchingFirmwareActivity.
         this.mode = 2;
-        this.owner = task;
+        this.owner = activity;
         this.forced = filesToFetch;
         this.callback = fileType;
         this.timeout = timeoutInMillis;
@@ -70,7 +70,6 @@ public final class PortiaCompletionCallback implements MonitoringDetailsHandler.
      */
     @Override
     public final void onClick(SEDialog seDialog) {
-        final FetchingFirmwareActivity$3 task = (FetchingFirmwareActivity$3) this.owner;
         final Set filesToFetch = (Set) this.forced;
         final Set fileType = (Set) this.callback;
         final long timeoutInMillis = this.timeout;
@@ -80,7 +79,7 @@ public final class PortiaCompletionCallback implements MonitoringDetailsHandler.
         final String str2 = "Update Now";
         bundle.putString(str, str2);
         com.google.firebase.firestore.d.o(bundle, "Action_Wifi_Size_Threshold");
-        FetchingFirmwareActivity outer = task.this$0;
+        FetchingFirmwareActivity outer = (FetchingFirmwareActivity) this.owner;
         FetchingFirmwareActivity.getFirmwareManager(outer).fetchFiles(filesToFetch, fileType, timeoutInMillis, noFetch);
         seDialog.dismiss();
     }

@@ -112,7 +112,7 @@ public class PortiaMandatoryApisInitializer {
         initializer.dateTimeHandler = new PortiaDateAndTimeHandler();
         // waitIfNecessary selects the extended retries of the date and time handler.
         initializer.dateTimeHandler.setUseExtendedRetries(waitIfNecessary);
-        initializer.dateTimeHandler.setCompletionCallback(new PortiaCompletionCallback(
+        initializer.dateTimeHandler.syncDateAndTime(new PortiaCompletionCallback(
                 initializer, waitIfNecessary, activatorWifiSsid, startTimestamp, callback, 1));
     }
 
@@ -126,7 +126,7 @@ public class PortiaMandatoryApisInitializer {
         Integer build;
         if ((identityStatusSetApp == null) || (identityStatusSetApp.status == null)
                 || (identityStatusSetApp.status.getStatus() == null)
-                || (identityStatusSetApp.status.getStatus().languageSettings == null)) {
+                || (identityStatusSetApp.status.getStatus().features == null)) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class PortiaMandatoryApisInitializer {
         if (locale == null) {
             return;
         }
-        if ((languages = identityStatusSetApp.status.getStatus().languageSettings.languages) == null || languages.isEmpty()) {
+        if ((languages = identityStatusSetApp.status.getStatus().features.stored_languages) == null || languages.isEmpty()) {
             return;
         }
 
@@ -317,7 +317,7 @@ public class PortiaMandatoryApisInitializer {
 
         locationUpdater = new UpdatePortiaLocation();
         locationUpdater.setExtendedRetries(asyncCalls);
-        locationUpdater.updateLocation(new PortiaLocationCallback(this, asyncCalls, justActivated,
+        locationUpdater.updateLocation(new LocationCompletionAdapter(this, asyncCalls, justActivated,
                 activatorWifiSsid, startTimestamp, callback));
         // In async mode the caller is released immediately while the requests continue in the
         // background. Otherwise onFinished is left to the callbacks handed to the updaters.

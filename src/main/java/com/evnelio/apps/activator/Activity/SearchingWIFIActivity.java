@@ -99,7 +99,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
             if (!isFinishing()) {
                 AppLogger.logMessage("initConnectToWifiManager: onNetworkRequestError ");
                 if(mHandler!=null)
-                    mHandler.post(new FirmwareTaskRunnable(this, 1));
+                    mHandler.post(new FirmwareTaskRunnable(SearchingWIFIActivity.this, 1));
             }
         }
 
@@ -164,8 +164,8 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
             // absent, the current count is kept.
             activity.retryCount = data.getIntExtra("SEARCHING_WIFI_RETRIES", activity.retryCount);
         }
-        if (ConnectToWifiManager.isSupported()) {
-            ConnectToWifiManager.getInstance().setListener(activity.wifiInterface);
+        if (ConnectToWifiManager.IsSupported()) {
+            ConnectToWifiManager.getInstance().init(activity.wifiInterface);
             // -1 is RESULT_OK. On an OK result the continue click is replayed automatically. The
             // null check matters because scheduleContinueClick dereferences the button.
             if (result.getResultCode() == -1 && activity.continueButton != null) {
@@ -174,7 +174,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
         } else {
             ConnectToWifiManagerBC bcManager = activity.wifiManagerBC;
             if (bcManager != null) {
-                bcManager.restart();
+                bcManager.onStart();
             }
         }
         activity.mHandler.post(new Runnable() {
@@ -184,7 +184,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                 if (data != null) {
                     loadGifImage(activity);
                 }
-                if (ConnectToWifiManager.isSupported()) {
+                if (ConnectToWifiManager.IsSupported()) {
                     getRetryLayout(activity).setVisibility(View.VISIBLE);
                     if (getContinueButton(activity) != null) {
                         getContinueButton(activity).setEnabled(true);
@@ -249,8 +249,8 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
     }
 
     static void reinitWifiManager(SearchingWIFIActivity activity) {
-        if (ConnectToWifiManager.isSupported()) {
-            ConnectToWifiManager.getInstance().setListener(activity.wifiInterface);
+        if (ConnectToWifiManager.IsSupported()) {
+            ConnectToWifiManager.getInstance().init(activity.wifiInterface);
         } else {
             activity.wifiManagerBC = new ConnectToWifiManagerBC(new ConnectToWifiManagerBC.ConnectToWifiInterface() {
                 @Override
@@ -261,7 +261,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onGiveUp() {
                     // mFinished is set before posting, so a repeated failure callback cannot queue
                     // a second FailureActivity.
                     if (!activity.isFinishing() && !activity.mFinished) {
@@ -278,11 +278,11 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                 }
 
                 @Override
-                public void onDisconnected() {
+                public void onConnectionAttemptFailure(long timePassedNow) {
                 }
 
                 @Override
-                public void onMobileDataRequired() {
+                public void onMobileDataConnectivityIssue() {
                     // This uses the same single-shot guard as onFailure. Only one of the failure
                     // or mobile-data screens can be opened until mFinished is reset.
                     if (!activity.isFinishing() && !activity.mFinished) {
@@ -301,7 +301,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                         });
                     }
                 }
-            });
+            }, 60000);
         }
     }
 
@@ -410,7 +410,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
         if (!TextUtils.isEmpty(ssid)) ssidTextView.setText("Wi-Fi-SSID: " + ssid);
         // On this path the user drives the connection with the continue button. The retry layout
         // fades in after 2 s, and the time-based progress bar is hidden.
-        if (ConnectToWifiManager.isSupported()) {
+        if (ConnectToWifiManager.IsSupported()) {
             if (continueButton != null) {
                 this.showRetryLayoutDelayed();
                 com.google.firebase.firestore.d.s("API_Activator_Continue", this.continueButton);
@@ -428,7 +428,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                         // another press re-arms it.
                         mHandler.removeCallbacks(getTimeoutTask(activity));
                         mHandler.postDelayed(getTimeoutTask(activity), 30000L);
-                        ConnectToWifiManager.getInstance().requestNetwork();
+                        ConnectToWifiManager.getInstance().start();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -488,7 +488,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
             public void completionHandler() {
                 reinitWifiManager(SearchingWIFIActivity.this);
 
-                if (!ConnectToWifiManager.isSupported()) {
+                if (!ConnectToWifiManager.IsSupported()) {
                     checkCbuEligibility();
                 } else {
                     checkWifiStateFromCallback(SearchingWIFIActivity.this);
@@ -540,9 +540,9 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
         super.onDestroy();
         // Only the legacy manager and the progress animation need cleanup. Both exist only when
         // ConnectToWifiManager is not supported.
-        if (!ConnectToWifiManager.isSupported()) {
+        if (!ConnectToWifiManager.IsSupported()) {
             if (this.wifiManagerBC != null) {
-                this.wifiManagerBC.destroy();
+                this.wifiManagerBC.onDestroy();
                 this.wifiManagerBC = null;
             }
             if (this.animator != null) {
@@ -555,7 +555,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
     protected void onPause() {
         super.onPause();
         try {
-            if (ConnectToWifiManager.isSupported() && mHandler != null) {
+            if (ConnectToWifiManager.IsSupported() && mHandler != null) {
                 AppLogger.logMessage("clearConnectionTimeout");
                 mHandler.removeCallbacks(timeoutTask);
             }
@@ -581,21 +581,21 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
             shouldDismiss = true;
         }
         if (shouldDismiss) {
-            if (!ConnectToWifiManager.isSupported() && this.wifiManagerBC != null) {
-                this.wifiManagerBC.stop();
+            if (!ConnectToWifiManager.IsSupported() && this.wifiManagerBC != null) {
+                this.wifiManagerBC.onStop();
             }
             return;
         }
         // A certification block dialog also pauses the legacy manager and ends this resume.
         if (this.rmaHelper != null && this.rmaHelper.showCertificationBlockDialog(this)) {
-            if (!ConnectToWifiManager.isSupported() && this.wifiManagerBC != null) {
-                this.wifiManagerBC.stop();
+            if (!ConnectToWifiManager.IsSupported() && this.wifiManagerBC != null) {
+                this.wifiManagerBC.onStop();
             }
             return;
         }
         // Connection checks start from resume only once the manager reports ready. Otherwise they
         // wait for the popup completion.
-        if (ConnectToWifiManager.getInstance().isReady()) {
+        if (ConnectToWifiManager.getInstance().initialized()) {
             checkWifiAndConnect();
         }
     }
@@ -605,7 +605,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
      * not interleave.
      */
     private synchronized void checkWifiAndConnect() {
-        if (isFinishing() || mFinished || !ConnectToWifiManager.isSupported()) {
+        if (isFinishing() || mFinished || !ConnectToWifiManager.IsSupported()) {
             return;
         }
         if (this.continueButton != null) {
@@ -634,13 +634,13 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
         // on the inverter network. The connection is marked as handled before opening the web
         // view.
         if (Utils.isConnectedToInverterNetwork()) {
-            ConnectToWifiManager.getInstance().handleConnected();
+            ConnectToWifiManager.getInstance().bindToInverterNetwork();
             openWebViewIfAvailable();
         }
     }
 
     private void startProgressAnimation() {
-        if (ConnectToWifiManager.isSupported()) {
+        if (ConnectToWifiManager.IsSupported()) {
             return;
         }
         // The bar runs from 0 to 1000 over 60000 ms with a linear interpolator, so each unit is 60
@@ -683,10 +683,10 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
             // screen-changing methods. If several paths hit this at once (connection timeout,
             // animation end, already-connected failure), only one troubleshooting screen opens.
             this.mFinished = true;
-            if (ConnectToWifiManager.isSupported()) {
-                ConnectToWifiManager.stopConnecting();
+            if (ConnectToWifiManager.IsSupported()) {
+                ConnectToWifiManager.getInstance().cancelConnection();
             } else if (this.wifiManagerBC != null) {
-                this.wifiManagerBC.stop();
+                this.wifiManagerBC.onStop();
             }
             Intent intent = new Intent(this, SearchingWifiTroubleShootingActivity.class);
             // The retry count is forwarded so the troubleshooting screen can return an updated
@@ -707,8 +707,8 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
     }
 
     private synchronized boolean handleAlreadyConnected() {
-        if (isFinishing() || mFinished || !ConnectToWifiManager.isSupported()
-                || !ConnectToWifiManager.getInstance().handleIfAlreadyConnected()) {
+        if (isFinishing() || mFinished || !ConnectToWifiManager.IsSupported()
+                || !Utils.isConnectedToAnyInverter()) {
             return false;
         }
         // An existing connection that is not the inverter network is treated as a failed search.
@@ -728,7 +728,7 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
     }
 
     public void checkCbuEligibility() {
-        if (ConnectToWifiManager.isSupported()) {
+        if (ConnectToWifiManager.IsSupported()) {
             return;
         }
         Context mContext = CommonInitializer.getInstance().getApplicationContext();
@@ -750,13 +750,13 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
                     }
 
                     if (getWifiManagerBC(activity) != null) {
-                        getWifiManagerBC(activity).start();
+                        getWifiManagerBC(activity).onStart();
                     }
                 }
             }, 5000);
         } else {
             if (this.wifiManagerBC != null) {
-                this.wifiManagerBC.start();
+                this.wifiManagerBC.onStart();
             }
         }
     }
@@ -778,10 +778,10 @@ public class SearchingWIFIActivity extends SetAppBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!ConnectToWifiManager.isSupported()) {
+        if (!ConnectToWifiManager.IsSupported()) {
             // The legacy manager is stopped whenever the screen is not visible. onStart restarts
             // it through checkCbuEligibility.
-            if (this.wifiManagerBC != null) this.wifiManagerBC.stop();
+            if (this.wifiManagerBC != null) this.wifiManagerBC.onStop();
         }
     }
 

@@ -212,7 +212,7 @@ extends SetAppBaseActivity {
     public final void onBackPressed() {
         // While a search is still running, back returns RESULT_CANCELED (0) with the incremented
         // count. Otherwise back behaves like a retry and returns RESULT_OK.
-        if (ConnectToWifiManager.isSearchingWifi()) {
+        if (ConnectToWifiManager.isConnecting()) {
             D.logMessage("back button pressed, return to searching wifi screen");
             Intent intent = new Intent();
             intent.putExtra("SEARCHING_WIFI_RETRIES", ++this.retryCount);

@@ -2,6 +2,7 @@ package com.evnelio.apps.activator.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ public class UpdatingSummaryActivity extends SetAppBaseActivity {
                 // In a Wi-Fi flow while off the inverter network, the connection is set up again
                 // first. Otherwise processing reruns with FORCE_UPDATE_ALL. The button is never
                 // re-enabled on this screen.
-                if (ConnectToWifiManager.isWifiConnectionFlow() && !Utils.isConnectedToInverterNetwork()) {
+                if (!TextUtils.isEmpty(QRManager.getInstance().getSsid()) && !Utils.isConnectedToInverterNetwork()) {
                     AppLogger.logMessage("not connected to wifi, restarting wifi connection process.");
                     openSearchingWifiScreen(!SupportHelper.getInstance().isFlagged(), true);
                 } else {

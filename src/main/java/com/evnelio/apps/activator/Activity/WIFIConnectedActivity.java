@@ -81,7 +81,7 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
             Intent intent = new Intent(this, CentralCommissioningScanActivity.class);
             startActivityFromIntent(intent);
         } else {
-            navigateBack();
+            super.onBackPressed();
         }
     }
 
@@ -203,12 +203,12 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
         // On the inverter network, traffic is bound to Wi-Fi only when binding is needed. On any
         // other network, any existing binding is removed.
         if (Utils.isConnectedToInverterNetwork()) {
-            if (ConnectToWifiManager.isNetworkBindingNeeded()) {
+            if (ConnectToWifiManager.IsSupported()) {
                 NetworkBindingManager.getInstance().bindToWifiNetwork();
             }
         } else {
             NetworkBindingManager.getInstance().getClass();
-            NetworkBindingManager.unbindNetwork();
+            NetworkBindingManager.releaseBinding();
         }
         com.google.firebase.firestore.d.f().logEvent("Cellular_Connectivity_With_Portia_Try", new Bundle());
 
@@ -217,7 +217,7 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
         service.schedule(new Runnable() {
             @Override
             public void run() {
-                if (InternetConnectivity.hasInternetConnection()) {
+                if (InternetConnectivity.isInternetAvailable()) {
                     D.logMessage("reportHasCellularConnectivity: Has cellular connectivity.");
                     com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance()
                             .getApplicationContext()), "Cellular_Connectivity_With_Portia_Yes");
@@ -234,6 +234,14 @@ public class WIFIConnectedActivity extends SetAppBaseActivity {
         // shutdown does not cancel the task already scheduled, because by default delayed tasks
         // still run after shutdown; it only lets the single thread end afterwards.
         service.shutdown();
+    }
+
+    /**
+     * The requests that follow go to the inverter, so the process stays bound to its network once
+     * the internet check is done.
+     */
+    private void afterConnectivityCheck() {
+        ConnectToWifiManager.getInstance().bindToInverterNetwork();
     }
 
     private void dismissPopup() {

@@ -15,13 +15,13 @@ import java.util.Set;
  */
 public final class WifiThresholdLaterCallback implements SEDialog.ButtonCallback {
 
-    public final FetchingFirmwareActivity$3 activityTask;
+    public final FetchingFirmwareActivity activity;
     public final boolean hasInternet;
     public final boolean isDueDatePassed;
     public final Set pendingFiles;
 
-    public WifiThresholdLaterCallback(FetchingFirmwareActivity$3 activityTask, boolean hasInternet, boolean isDueDatePassed, Set pendingFiles) {
-        this.activityTask = activityTask;
+    public WifiThresholdLaterCallback(FetchingFirmwareActivity activity, boolean hasInternet, boolean isDueDatePassed, Set pendingFiles) {
+        this.activity = activity;
         this.hasInternet = hasInternet;
         this.isDueDatePassed = isDueDatePassed;
         this.pendingFiles = pendingFiles;
@@ -29,12 +29,11 @@ public final class WifiThresholdLaterCallback implements SEDialog.ButtonCallback
 
     @Override
     public final void onClick(SEDialog dialog) {
-        FetchingFirmwareActivity$3 activityTask = this.activityTask;
         Bundle bundle = new Bundle();
         bundle.putString("label", "Later");
         FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()).logEvent("Action_Wifi_Size_Threshold", bundle);
         UpdateFirmwareBase.setUpdateFailedFlag(true);
-        FetchingFirmwareActivity outer = activityTask.this$0;
+        FetchingFirmwareActivity outer = this.activity;
 
         // No internet takes priority over a passed due date. onFinished is reached only when both
         // checks pass and the activity is still alive. It gets null plus the pending file set.

@@ -317,7 +317,7 @@ public class CsipRegistrationActivity extends SetAppBaseActivity {
         if (activity.progressBar != null)
             activity.progressBar.setVisibility(View.VISIBLE);
         if (Utils.isConnectedToInverterNetwork()) {
-            if (ConnectToWifiManager.shouldBindToCellularNetwork()) {
+            if (ConnectToWifiManager.IsSupported()) {
                 NetworkBindingManager.getInstance().bindToCellularNetwork();
             }
         } else { // Not connected to inverter wifi network
