@@ -107,7 +107,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
         if (!com.evnelio.setapp_lib.utils.Utils.isConnectedToAnyInverter()) {
             AppLogger.logMessage("Not connected to any inverter, we can proceed without fetching portia logs.");
 
-            NetworkBindingManager.getInstance().unbind();
+            NetworkBindingManager.releaseBinding();
 
             // onCollectionFinished cancels the slow animation started above.
             setProgressValue(100);
@@ -121,7 +121,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
         PortiaManager.getInstance().collectLogs(new PortiaManager.CollectLogsCallbacks() {
 
             @Override
-            public void onSuccess() {
+            public void onSuccess2() {
                 // The callback can arrive after the activity started finishing. Nothing more is
                 // done then.
                 if (isFinishing()) {
@@ -132,23 +132,23 @@ public class CollectDataActivity extends SetAppBaseActivity {
                 // internet check runs. Its result then drives the fast finish of the progress bar.
                 WifiDisconnectionManager.getInstance().startWithListener(true, true, new WifiDisconnectionManager.WifiDisconnectionManagerListener() {
                     @Override
-                    public void onDisconnected() {
-                        internetConnectivity.start();
+                    public void onFinished() {
+                        internetConnectivity.start2();
                     }
                 });
                 AppLogger.logMessage("Finished collecting portia logs.");
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure4() {
                 if (isFinishing()) {
                     return;
                 }
                 logCollectionResult(false);
                 WifiDisconnectionManager.getInstance().startWithListener(true, true, new WifiDisconnectionManager.WifiDisconnectionManagerListener() {
                     @Override
-                    public void onDisconnected() {
-                        internetConnectivity.start();
+                    public void onFinished() {
+                        internetConnectivity.start2();
                     }
                 });
                 AppLogger.logMessage("Error: failed collecting portia logs.");
@@ -212,7 +212,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
         }
         if (SupportHelper.getInstance().isFlagged()) {
             showProgress(true, true);
-            SupportHelper.getInstance().openCase();
+            SupportHelper.openCaseForCurrentDevice();
         }
         else if (ActivatorManager.getInstance().isActive()) {
             Executors.newSingleThreadExecutor().execute(new Runnable() {

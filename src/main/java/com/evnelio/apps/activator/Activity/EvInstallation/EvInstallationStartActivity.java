@@ -58,8 +58,8 @@ public class EvInstallationStartActivity extends SetAppBaseActivity {
         setToolbarBackButton(false);
 
         getDrawerView().closeDrawer();
-        getDrawerView().setDrawerLocked(true);
-        getDrawerView().setMenuHidden(true);
+        getDrawerView().setLocked(true);
+        getDrawerView().setShowMenuButton(false);
 
         TextView tvProcessing = (TextView)findViewById(R.id.tvProcessing);
         tvProcessing.setText(LocalizationManager.getInstance().getString("API_Activator_Processing"));

@@ -31,7 +31,7 @@ public final class VirtualChargerCallbackRouter
         VirtualChargerTakePictureActivity self = (VirtualChargerTakePictureActivity) activity;
         VirtualChargerTakePictureActivity.ImageHandlerInterface handler =
                 (VirtualChargerTakePictureActivity.ImageHandlerInterface) outcomeListener;
-        VirtualChargerTakePictureActivity.onImageUrlFetched(self, handler, imageUrl);
+        self.onImageUrlFetched(handler, imageUrl);
     }
 
     @Override

@@ -7,4 +7,11 @@ public class VirtualChargerImageUploader {
     public interface UploadCallback {
         void onUploadFinished(boolean success);
     }
+
+    /**
+     * The upload runs on a new thread, which also delivers the callback.
+     */
+    public void uploadImage(String filePath, String uploadUrl, UploadCallback callback) {
+        new Thread(new VirtualChargerImageUploader$1(filePath, uploadUrl, callback)).start();
+    }
 }

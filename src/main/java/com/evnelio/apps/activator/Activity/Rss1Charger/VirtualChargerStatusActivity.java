@@ -124,14 +124,14 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
         }
     }
 
-    private void onExitBackPressed(SEDialog dialog) {
+    void onExitBackPressed(SEDialog dialog) {
         CommonKmmLogger.Companion.logEvent("Rss_Charger_Status_Warning_Exit_Back", null);
         AppLogger.logMessage("VirtualChargerStatusActivity: ShowWarningExitDialog: user clicked on back");
         this.dialog = null;
         finish();
     }
 
-    private void onExitWarningCancel(SEDialog dialog) {
+    void onExitWarningCancel(SEDialog dialog) {
         CommonKmmLogger.Companion.logEvent("Rss_Charger_Status_Warning_Exit_Cancel", null);
         AppLogger.logMessage("VirtualChargerStatusActivity: ShowWarningExitDialog: user clicked on cancel");
         scheduleFlowRefresh(false);
@@ -527,17 +527,19 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                     .primaryText(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Charger_Status_Abort_Warning_Dialog_Cancel(), null))
                     .onPrimary(this::onAbortWarningCancel)
                     .secondaryText(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Charger_Status_Abort_Warning_Dialog_Abort(), null))
-                    .onSecondary(abortDialog -> {
-                        CommonKmmLogger.Companion.logEvent("Rss_Status_Abort_Session_Warning_Abort", null);
-                        dialog = null;
-                        AppLogger.logMessage("VirtualChargerStatusActivity: showAbortWarningDialog pressed abort");
-                        abortSession(batterySerial);
-                    })
+                    .onSecondary(new VirtualChargerCallbackRouter(this, batterySerial))
                     .show();
         }
     }
 
-    private void onAbortWarningCancel(SEDialog dismissDialog) {
+    static void onDialogButtonClick(VirtualChargerStatusActivity activity, String batterySerial) {
+        CommonKmmLogger.Companion.logEvent("Rss_Status_Abort_Session_Warning_Abort", null);
+        activity.dialog = null;
+        AppLogger.logMessage("VirtualChargerStatusActivity: showAbortWarningDialog pressed abort");
+        activity.abortSession(batterySerial);
+    }
+
+    void onAbortWarningCancel(SEDialog dismissDialog) {
         CommonKmmLogger.Companion.logEvent("Rss_Status_Abort_Session_Warning_Cancel", null);
         dialog = null;
         AppLogger.logMessage("VirtualChargerStatusActivity: showAbortWarningDialog pressed Cancel");
@@ -697,7 +699,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
      * Leaves polling stopped, as showInvalidBatteryDialog left it, and calls
      * openScanSerialDefault.
      */
-    private void onInvalidBatteryGiveUp(SEDialog dialog) {
+    void onInvalidBatteryGiveUp(SEDialog dialog) {
         AppLogger.logMessage("VirtualChargerStatusActivity: onInvalidConnectedBattery Dialog giveup pressed.");
         CommonKmmLogger.Companion.logEvent("Rss_Status_Invalid_Con_Battery_Give_Up", null);
         dialog.dismiss();
@@ -707,7 +709,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
     /**
      * Clears the window and refreshes at once instead of waiting 30 s.
      */
-    private void onInvalidBatteryRetry(SEDialog dialog) {
+    void onInvalidBatteryRetry(SEDialog dialog) {
         AppLogger.logMessage("VirtualChargerStatusActivity: onInvalidConnectedBattery Dialog retry pressed.");
         CommonKmmLogger.Companion.logEvent("Rss_Status_Invalid_Con_Battery_retry", null);
         dialog.dismiss();
@@ -753,7 +755,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                 .show();
     }
 
-    private void onBatteryRemovedFailureDismiss(SEDialog dialog) {
+    void onBatteryRemovedFailureDismiss(SEDialog dialog) {
         AppLogger.logMessage("VirtualChargerStatusActivity: onBatteryRemovedFailure Dialog button pressed.");
         this.dialog = null;
         dialog.dismiss();
@@ -780,7 +782,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                 .show();
     }
 
-    private void onStartFailureDismiss(SEDialog dialog) {
+    void onStartFailureDismiss(SEDialog dialog) {
         AppLogger.logMessage("VirtualChargerStatusActivity: showStartFailureDialog Dialog button pressed.");
         this.dialog = null;
         scheduleFlowRefresh(false);
@@ -804,7 +806,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                 .show();
     }
 
-    private void onAbortFailureDismiss(SEDialog dialog) {
+    void onAbortFailureDismiss(SEDialog dialog) {
         AppLogger.logMessage("VirtualChargerStatusActivity: showAbortFailureDialog Dialog button pressed.");
         this.dialog = null;
         scheduleFlowRefresh(false);

@@ -33,14 +33,14 @@ public final class VirtualChargerStatusDialogCallback implements SEDialog.Button
         // Indices 0 to 6 map one-to-one to handlers. Any other value, including negatives, falls
         // through to onInvalidBatteryGiveUp.
         switch (index) {
-            case INDEX_ON_EXIT_WARNING_CANCEL:      VirtualChargerStatusActivity.onExitWarningCancel(activity, dialog); break;
-            case INDEX_ON_EXIT_BACK_PRESSED:        VirtualChargerStatusActivity.onExitBackPressed(activity); break;
-            case INDEX_ON_ABORT_WARNING_CANCEL:     VirtualChargerStatusActivity.onAbortWarningCancel(activity, dialog); break;
-            case INDEX_ON_BATTERY_REMOVED_FAILURE:  VirtualChargerStatusActivity.onBatteryRemovedFailureDismiss(activity, dialog); break;
-            case INDEX_ON_ABORT_FAILURE:            VirtualChargerStatusActivity.onAbortFailureDismiss(activity, dialog); break;
-            case INDEX_ON_START_FAILURE:            VirtualChargerStatusActivity.onStartFailureDismiss(activity, dialog); break;
-            case INDEX_ON_INVALID_BATTERY_RETRY:    VirtualChargerStatusActivity.onInvalidBatteryRetry(activity, dialog); break;
-            default:                                VirtualChargerStatusActivity.onInvalidBatteryGiveUp(activity, dialog); break;
+            case INDEX_ON_EXIT_WARNING_CANCEL:      activity.onExitWarningCancel(dialog); break;
+            case INDEX_ON_EXIT_BACK_PRESSED:        activity.onExitBackPressed(dialog); break;
+            case INDEX_ON_ABORT_WARNING_CANCEL:     activity.onAbortWarningCancel(dialog); break;
+            case INDEX_ON_BATTERY_REMOVED_FAILURE:  activity.onBatteryRemovedFailureDismiss(dialog); break;
+            case INDEX_ON_ABORT_FAILURE:            activity.onAbortFailureDismiss(dialog); break;
+            case INDEX_ON_START_FAILURE:            activity.onStartFailureDismiss(dialog); break;
+            case INDEX_ON_INVALID_BATTERY_RETRY:    activity.onInvalidBatteryRetry(dialog); break;
+            default:                                activity.onInvalidBatteryGiveUp(dialog); break;
         }
     }
 }

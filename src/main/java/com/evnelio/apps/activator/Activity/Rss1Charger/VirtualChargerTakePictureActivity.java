@@ -90,21 +90,25 @@ public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
                 .body(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Exit_Warning_Dialog_Body(), null))
                 .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Back", null))
                 .secondaryText(TranslationManagerKmm.INSTANCE.getString("API_Cancel", null))
-                .onPrimary(dialog -> {
-                    CommonKmmLogger.Companion.logEvent("Rss_Take_Pic_Screen_Warning_Exit_Back", null);
-                    AppLogger.logMessage("VirtualChargerTakePictureActivity: ShowWarningExitDialog: user clicked on back");
-                    // Cleared before finishing so the field never holds a dialog that has already
-                    // closed.
-                    mWarningDialog = null;
-                    finish();
-                })
-                .onSecondary(dialog -> {
-                    CommonKmmLogger.Companion.logEvent("Rss_Take_Pic_Screen_Warning_Exit_Cancel", null);
-                    AppLogger.logMessage("VirtualChargerTakePictureActivity: ShowWarningExitDialog: user clicked on cancel");
-                    mWarningDialog = null;
-                    dialog.dismiss();
-                })
+                .onPrimary(new VirtualChargerTakePictureCallback(this, 0))
+                .onSecondary(new VirtualChargerTakePictureCallback(this, 1))
                 .show();
+    }
+
+    static void onExitBackClicked(VirtualChargerTakePictureActivity activity) {
+        CommonKmmLogger.Companion.logEvent("Rss_Take_Pic_Screen_Warning_Exit_Back", null);
+        AppLogger.logMessage("VirtualChargerTakePictureActivity: ShowWarningExitDialog: user clicked on back");
+        // Cleared before finishing so the field never holds a dialog that has already
+        // closed.
+        activity.mWarningDialog = null;
+        activity.finish();
+    }
+
+    static void onExitCancelClicked(VirtualChargerTakePictureActivity activity, SEDialog dialog) {
+        CommonKmmLogger.Companion.logEvent("Rss_Take_Pic_Screen_Warning_Exit_Cancel", null);
+        AppLogger.logMessage("VirtualChargerTakePictureActivity: ShowWarningExitDialog: user clicked on cancel");
+        activity.mWarningDialog = null;
+        dialog.dismiss();
     }
 
     /**
@@ -332,7 +336,7 @@ public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
     /**
      * Runs through mHandler so the retry or failure dialog happens outside the fetch callback.
      */
-    private void postUploadDecision(boolean success) {
+    void postUploadDecision(boolean success) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public final class VirtualChargerTakePictureCallback implements VirtualChargerTa
 
     @Override
     public void onFetched(boolean isFetchSuccessful) {
-        VirtualChargerTakePictureActivity.postUploadResult(activity, isFetchSuccessful);
+        activity.postUploadDecision(isFetchSuccessful);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SupportCheckForUpdatesActivity extends SetAppBaseActivity {
      * The empty body means the base class's network error handling does not run on this screen.
      */
     @Override
-    protected void onNetworkError() {
+    public void onNetworkError() {
 
     }
 

@@ -68,7 +68,7 @@ public class SupportNoUpdatesFoundActivity extends SetAppBaseActivity {
     // Network
     //================================================================================
     @Override
-    protected void onNetworkError() {
+    public void onNetworkError() {
         // stay on page.
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.sidesheet.c_2;
 import com.google.firebase.firestore.d;
 import com.evnelio.apps.activator.Activity.CollectDataActivity;
 import com.evnelio.apps.activator.Activity.SetAppBaseActivity;
@@ -19,8 +18,6 @@ import com.evnelio.common.views.SEDialog;
 import com.evnelio.setapp_lib.QRManager;
 import com.evnelio.setapp_lib.SupportHelper;
 import com.evnelio.setapp_lib.utils.Utils;
-
-import app.dispatch.DispatchHandler;
 
 import java.util.Locale;
 
@@ -94,8 +91,8 @@ public class SupportOptionsActivity extends SetAppBaseActivity {
                                     .body(LocalizationManager.getInstance().getString(
                                             "API_Activator_Support_Options_Scan_Serial_Warning_Dialog_Body__MAX_100",
                                             QRManager.getInstance().getSerialNumber()))))
-                            .onPrimary(new c_2(SupportOptionsActivity.this, 4))
-                            .onSecondary(new DispatchHandler(19))
+                            .onPrimary(dialog -> onDisconnectDialogOk(SupportOptionsActivity.this, dialog))
+                            .onSecondary(dialog -> dialog.cancel())
                             .show().
                             setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 // Dismissing the dialog with back or an outside tap must enable
@@ -157,7 +154,7 @@ public class SupportOptionsActivity extends SetAppBaseActivity {
     //=================================================================================
 
     @Override
-    protected void onNetworkError() {
+    public void onNetworkError() {
         // Do Nothing
     }
 

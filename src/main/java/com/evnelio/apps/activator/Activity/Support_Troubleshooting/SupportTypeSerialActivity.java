@@ -82,7 +82,7 @@ public class SupportTypeSerialActivity extends SetAppBaseActivity {
             public void afterTextChanged(Editable s) {
                 // The condition holds for every edit, so this call runs after each change.
                 if (s.length() >= 0) {
-                    serialInputLayout.F(null);
+                    serialInputLayout.setError(null);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class SupportTypeSerialActivity extends SetAppBaseActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                serialInputLayout.F(null);
+                serialInputLayout.setError(null);
                 String serial = serialInput.getText().toString();
                 // A null type means the serial is not recognised, and only a non-null type
                 // proceeds.
@@ -102,8 +102,8 @@ public class SupportTypeSerialActivity extends SetAppBaseActivity {
                     SupportHelper.getInstance().openSupportCaseUrl(serial, type);
                 } else {
                     d.w("Invalid Serial entered: ", serial);
-                    serialInputLayout.F(null);
-                    serialInputLayout.F(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Error_Invalid_Serial_Number__MAX_35"));
+                    serialInputLayout.setError(null);
+                    serialInputLayout.setError(LocalizationManager.getInstance().getString("API_Activator_Enter_Details_Error_Invalid_Serial_Number__MAX_35"));
                     // Posted so the scroll runs after this click is handled, once the layout
                     // reflects the error text.
                     scrollView.post(new Runnable() {
@@ -139,10 +139,10 @@ public class SupportTypeSerialActivity extends SetAppBaseActivity {
         }
 
         if (serialInputLayout != null) {
-            serialInputLayout.I(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
-            serialInputLayout.H(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
-            serialInputLayout.K(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
-            serialInputLayout.J(LocalizationManager.getInstance().getString("API_Activator_Troubleshooting_Enter_Details_Screen_Input_Hint__MAX_40"));
+            serialInputLayout.setBoxStrokeColorStateList(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
+            serialInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
+            serialInputLayout.setHintTextColor(ColorStateList.valueOf(getResources().getColor(com.evnelio.common.R.color.go_blue_button)));
+            serialInputLayout.setHint(LocalizationManager.getInstance().getString("API_Activator_Troubleshooting_Enter_Details_Screen_Input_Hint__MAX_40"));
 
             // The button label is only set when serialInputLayout is bound.
             if (continueButton != null) {

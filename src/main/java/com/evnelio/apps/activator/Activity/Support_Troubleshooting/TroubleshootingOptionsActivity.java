@@ -99,7 +99,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
         // an earlier flow never carries into this screen.
         SupportHelper.getInstance().markFlaggedAndResetType();
         setContentView(R.layout.activity_troubleshooting_options);
-        getDrawerView().m(false);
+        getDrawerView().setSupportVisible(false);
         setToolbarBackButton(true);
         AppLogger.logMessage("TroubleshootingOptionsActivity");
         // The RMA option below depends on this stored flag, which defaults to false when it is
@@ -237,7 +237,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
                 linkTitle.setText(title == null ? "" : title);
             }
             if (linkDescription != null) {
-                String url = linkData.linkUrl;
+                String url = linkData.linkSubtitle;
                 boolean hasUrl = !TextUtils.isEmpty(url);
                 // A null or empty URL hides the description line instead of showing a blank one.
                 linkDescription.setVisibility(hasUrl ? View.VISIBLE : View.GONE);
