@@ -14,6 +14,9 @@ public final class R {
         }
         public static int drawer_item_icon = 2130970087;
         public static int drawer_item_underline = 2130970088;
+        public static int is_selected = 2130969260;
+        public static int is_separated = 2130969261;
+        public static int label_size = 2130969296;
     }
 
     public static final class bool {
@@ -410,6 +413,7 @@ public final class R {
         public static int secondary_btn = 2131363815;
         public static int secondary_button = 2131363816;
         public static int secondary_text = 2131363817;
+        public static int selectable_item_title = 2131363022;
         public static int send_logs_issue_edit_text = 2131363818;
         public static int send_logs_issue_title = 2131363819;
         public static int send_logs_item = 2131363820;
@@ -718,6 +722,13 @@ public final class R {
                 2130969295,
                 2130970087,
                 2130970088
+        };
+
+        public static int[] SelectableItemView = new int[]{
+                2130969260,
+                2130969261,
+                2130969295,
+                2130969296
         };
 
         public static int[] baseAttrs = new int[]{
