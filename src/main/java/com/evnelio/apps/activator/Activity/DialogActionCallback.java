@@ -75,7 +75,7 @@ public final class DialogActionCallback implements SEDialog.ButtonCallback, Port
                 return;
             }
             case 1: {
-                ProcessingActivity.onConfirmDialogClicked((ProcessingActivity) obj2, (Button) obj, seDialog);
+                ProcessingActivity.activateAnotherDevice((ProcessingActivity) obj2, (Button) obj, seDialog);
                 return;
             }
             case 3: {

@@ -229,6 +229,18 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
         setToolbarButton(com.evnelio.setapp_lib.R.id.toolbar_back_button, enabled, enabled);
     }
 
+    public void setBackButtonVisible(boolean visible) {
+        setBackEnabled(visible);
+    }
+
+    public void setDrawerEnabled(boolean enabled) {
+        setMenuEnabled(enabled);
+    }
+
+    public void setDrawerVisible(boolean visible) {
+        setShowMenuButton(visible);
+    }
+
     /**
      * A locked drawer stays closed and ignores swipes.
      */
