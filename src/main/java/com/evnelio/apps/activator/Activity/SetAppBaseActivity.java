@@ -45,6 +45,7 @@ import com.evnelio.setapp_lib.Activity.SetAppLibBaseActivity;
 import com.evnelio.setapp_lib.ConnectToWifiManager;
 import com.evnelio.setapp_lib.CustomPopup.CustomPopupManager;
 import com.evnelio.setapp_lib.Modules.DeviceIdentitySetApp;
+import com.evnelio.setapp_lib.Modules.FirmwareVersionInfo;
 import com.evnelio.setapp_lib.Modules.WifiSurveyHandler;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.QRManager;
@@ -187,7 +188,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
      */
     public static void bindWifiNetwork() {
         if (com.evnelio.setapp_lib.utils.Utils.isConnectedToInverterNetwork()) {
-            ConnectToWifiManager.getInstance().bindToNetwork();
+            ConnectToWifiManager.getInstance().bindToInverterNetwork();
         } else {
             NetworkBindingManager.getInstance().releaseBinding();
         }
@@ -455,16 +456,16 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         WifiSurveyHandler.getInstance().reset();
 
         FireBaseRealTimeDataBaseHelper helper = FireBaseRealTimeDataBaseHelper.getInstance();
-        helper.currentReference = null;
+        helper.dataKey = null;
         // Inner-class creation needs the helper instance.
         helper.currentFirmwares = helper.new CurrentFirmwares();
         ActivatorManager.getInstance().reset();
-        ProcessingBaseActivity.resetProcessingState();
+        ProcessingBaseActivity.CleanUp();
         // Runs after the activator reset so the toolbar reflects the cleared state.
         refreshToolbar();
-        ProcessingActivity.processingStarted = false;
-        ProcessingActivity.processingPaused = false;
-        ProcessingActivity.processingFinished = false;
+        ProcessingActivity.csipStarted = false;
+        ProcessingActivity.cbuEligible = false;
+        ProcessingActivity.cbuNotRequired = false;
 
         if (toReleaseBinding) {
             NetworkBindingManager.getInstance().releaseBinding();
@@ -511,7 +512,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         boolean isValidState = true;
 
         // The part-number check is reached only with a valid scan.
-        if (!QRManager.getInstance().hasValidScan()) {
+        if (!QRManager.getInstance().isValid()) {
             String message = LocalizationManager.getInstance().getString("API_Unknown_Error");
             AppLogger.logMessage(message);
             ToastManager.getInstance().showToast(message, Toast.LENGTH_LONG, false);
@@ -838,7 +839,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
     }
 
     /**
-     * Does nothing without a current identity. The firmware map covers the main device, batteries
+     * Does nothing without a current identity. The firmware map covers the controllers, batteries
      * and external devices.
      */
     static void syncDeviceIdentity(){
@@ -846,8 +847,8 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         if (identity != null) {
             List<Battery> batteries = identity.batteries;
             List<Device> externalDevices = identity.externalDevices;
-            HashMap<String, String> fwMap = UpdateFirmwareUtils.getFirmwareVersionMap(identity.mainDevice, batteries, externalDevices);
-            FireBaseRealTimeDataBaseHelper.getInstance().currentFirmwares.updateFirmwares(fwMap);
+            HashMap<FirmwareVersionInfo, String> fwMap = UpdateFirmwareUtils.getFirmwareVersionMap(identity.controllers, batteries, externalDevices);
+            FireBaseRealTimeDataBaseHelper.getInstance().currentFirmwares.updateLastFirmwares(fwMap);
         }
     }
 
