@@ -40,24 +40,24 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
             case 4: {
                 ProcessingBaseActivity processingBaseActivity = (ProcessingBaseActivity) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
-                Long l3 = ProcessingBaseActivity.startTime;
+                Long l3 = ProcessingBaseActivity.sInstallationStartTimeStamp;
                 // A null result is ignored entirely.
                 if (activityResult != null) {
                     // -1 is RESULT_OK and starts inverter scanning. Any other code, including a
-                    // cancel, sets proceedAnyway before continuing processing.
+                    // cancel, ignores further RECEIVING_FILES states before continuing processing.
                     if (activityResult.getResultCode() == -1) {
                         AppLogger.logMessage("centralCommissioningReceivingFilesLauncher: Starting Scanning Inverter");
-                        processingBaseActivity.startScanningInverter(true, true, true);
+                        processingBaseActivity.openScanSerial(true, true, true);
                     } else {
                         AppLogger.logMessage("centralCommissioningReceivingFilesLauncher: proceed anyway");
-                        processingBaseActivity.proceedAnyway = true;
-                        processingBaseActivity.continueProcessing(true);
+                        processingBaseActivity.mCentralUpgradeIgnoreReceivingFiles = true;
+                        processingBaseActivity.startAutoProcedure(true);
                     }
                 }
                 return;
             }
             case 7:
-                SearchingWIFIActivity.onLauncherResult((SearchingWIFIActivity) obj2, (ActivityResult) obj);
+                SearchingWIFIActivity.handleSearchResult((SearchingWIFIActivity) obj2, (ActivityResult) obj);
                 return;
             default: {
                 // close the start screen once a session is available

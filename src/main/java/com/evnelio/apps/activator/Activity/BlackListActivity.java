@@ -97,7 +97,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
             return false;
         } else {
             // The map gets an entry for every supported controller firmware. The result can
-            // therefore be true even when no file is blacklisted; onReadyForUpload sorts those
+            // therefore be true even when no file is blacklisted; onIdle sorts those
             // cases out.
             return !blackListMap.isEmpty();
         }
@@ -107,7 +107,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
      * Maps a controller type name to a pair of current version and replacement version. The
      * replacement is empty when no blacklisted file of that type exists. Every call that adds an
      * entry logs a Blacklist_Found event, so one pass through hasBlackListedFirmware and
-     * onReadyForUpload logs it twice.
+     * onIdle logs it twice.
      */
     static BlackListObject buildBlackListObject(ArrayList<FirmwareVersionInfo> blackListedFirmwareList, ArrayList<FirmwareVersionInfo> firmwareList) {
 
@@ -226,7 +226,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public final void onActivatingInverter(StatusSetApp.StatusObject status) {
+    public final void onActivating(StatusSetApp.StatusObject status) {
 
         processUpdateView.setProgressState(0, true);
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Activating_Inverter"));
@@ -238,7 +238,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public final void onReadyForUpload(final StatusSetApp.StatusObject status) {
+    public final void onIdle(final StatusSetApp.StatusObject status) {
 
         // Re-checked here with the current identity status, not the one seen when the activity was
         // started.
@@ -395,7 +395,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public final void onProcessingStatus(StatusSetApp.StatusObject status) {
+    public final void onProcessing(StatusSetApp.StatusObject status) {
 
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Processing"));
         processUpdateView.setProgressState(0, true);
@@ -407,7 +407,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public final void onDisconnectWarning(StatusSetApp.StatusObject status) {
+    public final void onInstalling(StatusSetApp.StatusObject status) {
 
         updateProgressView(status, processUpdateView);
 

@@ -27,6 +27,8 @@ import com.evnelio.setapp_lib.utils.Utils;
 public class DeviceNotActivatedActivity extends SetAppBaseActivity {
 
     private boolean hashError = false;
+    public static final String ACTIVATION_HASH_ERROR = "ACTIVATION_HASH_ERROR";
+
     private TextView titleView;
     private TextView errorTextView1;
     private TextView errorTextView2;
@@ -44,7 +46,7 @@ public class DeviceNotActivatedActivity extends SetAppBaseActivity {
         Intent extras = getIntent();
         if (extras != null) {
             // A missing extra defaults to false, which gives the monitoring-only layout.
-            hashError = extras.getBooleanExtra("ACTIVATION_HASH_ERROR", false);
+            hashError = extras.getBooleanExtra(ACTIVATION_HASH_ERROR, false);
         }
 
         titleView = findViewById(R.id.device_not_activated_title);

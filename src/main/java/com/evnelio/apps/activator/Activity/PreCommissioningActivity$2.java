@@ -4,7 +4,7 @@ import com.evnelio.setapp_lib.CustomPopup.CompletionHandlerCallBack;
 import com.evnelio.setapp_lib.CustomPopup.CustomPopupManager;
 
 /**
- * Popup callbacks used while status updates are paused by onStatusUpdated.
+ * Popup callbacks used while status updates are paused by onIdle.
  */
 class PreCommissioningActivity$2 implements CustomPopupManager.CustomPopupManagerInterface {
    final CompletionHandlerCallBack completionHandlerCallBack;

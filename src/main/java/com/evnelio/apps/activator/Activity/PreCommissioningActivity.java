@@ -88,7 +88,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
      * handlePreCommissioningIfNecessary.
      */
     @Override
-    public final void onStatusUpdated(final StatusSetApp.StatusObject status) {
+    public final void onIdle(final StatusSetApp.StatusObject status) {
         boolean isCommissioning = mIdentityStatusSetApp.isPreCommissioning();
         Boolean isActivated = mIdentityStatusSetApp.getIdentityFlag();
 

@@ -119,7 +119,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public void onActivatingStatus(final StatusSetApp.StatusObject statusObject) {
+    public void onActivating(final StatusSetApp.StatusObject statusObject) {
         if (processUpdateView != null) {
             processUpdateView.setProgressState(0, true);
             processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Activating_Inverter"));
@@ -135,7 +135,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public void onIdentityStatusReceived(final StatusSetApp.StatusObject statusStatusObject) {
+    public void onIdle(final StatusSetApp.StatusObject statusStatusObject) {
         // JWT enabling comes first, then the feature check. validateIdentity runs only after the
         // processing-screen custom popup is dismissed. The scan and WiFi popup actions leave
         // without validating.
@@ -183,7 +183,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public void onUpgradeStatus(final StatusSetApp.StatusObject statusObject) {
+    public void onInstalling(final StatusSetApp.StatusObject statusObject) {
         ProcessingBaseActivity.CompleteHandle completeHandle = new ProcessingBaseActivity.CompleteHandle() {
             @Override
             public void complete() {
@@ -205,7 +205,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     }
 
     @Override
-    public void onProcessingStatus(StatusSetApp.StatusObject statusObject) {
+    public void onProcessing(StatusSetApp.StatusObject statusObject) {
         if (processUpdateView != null) {
             processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Processing"));
             processUpdateView.setProgressState(0, true);

@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 
 import commissioning.Description;
 import commissioning.DeviceIdentity;
+import commissioning.Notification;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -160,7 +161,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     public void run() {
                         // A request error is ignored when the phone is on the inverter network
                         // anyway, and polling continues.
-                        if (!Utils.IsConnectedToInverterNetwork()) {
+                        if (!Utils.isConnectedToInverterNetwork()) {
                             onNetworkError();
                         } else {
                             D.m("it looks like we're connected to wifi (maybe due to manual mode), so not marking as failure");
@@ -218,8 +219,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         sInstallingFileTypes = null;
         sInstallationStartTimeStamp = null;
         UpgradingFirmwareAnalyticsHelper.Clear();
-        FirmwareInstallationTracker.ClearOld();
-        DummyControllerHandler.getInstance().clear();
+        FirmwareInstallationTracker.clearOld();
+        DummyControllerHandler.getInstance().reset();
         sTimeBeforeStartingConnectRecovery = sTimeBeforeStartingConnectRecoveryDefault;
     }
 
@@ -234,7 +235,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             return;
         }
 
-        processUpdateTopView.updateStatusText(LocalizationManager.getInstance().getString("API_Activator_Processing_Installing_Firmware"));
+        processUpdateTopView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Processing_Installing_Firmware"));
         FirmwareVersionInfo currentActiveFile = statusObject.firmwareVersionInfo;
         // With no known file, the group lookup falls back to NONE.
         boolean hasCurrentFile = !statusObject.fileStates.isEmpty() && currentActiveFile != null && currentActiveFile.getType() != ControllerTypeObject.NONE;
@@ -243,11 +244,11 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         }
 
         ControllerTypeObject controllerTypeObject = currentActiveFile != null ? currentActiveFile.getType() : ControllerTypeObject.NONE;
-        String groupText = ControllerTypeSetApp.GetGroupText(ControllerTypeSetApp.GetGroup(controllerTypeObject));
+        String groupText = ControllerTypeSetApp.getGroupText(ControllerTypeSetApp.getControllerGroup(controllerTypeObject));
         if (TextUtils.isEmpty(groupText)) {
-            processUpdateTopView.setCurrentlyInstallingItemVisible(false);
+            processUpdateTopView.setSubtitleVisible(false);
         } else {
-            processUpdateTopView.setCurrentlyInstallingText(groupText);
+            processUpdateTopView.showSubtitle(groupText);
         }
 
         showSupportMenu(true);
@@ -255,23 +256,21 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // Battery progress returns before the time-left text is set, so the description stays
         // empty.
         if (mSeBatteryHandler != null && mSeBatteryHandler.isOldSmcu(controllerTypeObject)) {
-            processUpdateTopView.initProgressBar(true);
-            processUpdateTopView.setProgressDescriptiveText("");
+            processUpdateTopView.setIndeterminate(true);
+            processUpdateTopView.showMessage("");
             return;
         } else if (ControllerTypeObject.ShouldShowProgress(controllerTypeObject)) {
             // Progress is shown out of 100.
-            processUpdateTopView.initProgressBar(false,
-                    statusObject.totalProgress,
-                    100);
+            processUpdateTopView.setProgressState(statusObject.totalProgress, false);
         } else {
-            processUpdateTopView.initProgressBar(true);
+            processUpdateTopView.setIndeterminate(true);
         }
 
-        processUpdateTopView.setProgressDescriptiveText(StatusSetApp.GetTimeLeftStr(statusObject));
+        processUpdateTopView.showMessage(StatusSetApp.getProcessingTimeLeftText(statusObject));
     }
 
     protected void showSupportMenu(boolean isVisible) {
-        getDrawer().setSupportMenuItem(isVisible);
+        getDrawerView().setSupportVisible(isVisible);
     }
 
     private void updateSameStatusState(boolean isSameStatus, StatusSetApp.StatusObject statusObject) {
@@ -301,7 +300,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (maxTimePassedWithoutCommunication()) {
             printErrorDuration();
             D.e("We have waited too much time without communication and weren't able to recover.. giving up..");
-            WifiDisconnectionManager.getInstance().disconnectAll(true, false, new WifiDisconnectionManager.WifiDisconnectionManagerListener() {
+            WifiDisconnectionManager.getInstance().startWithListener(true, false, new WifiDisconnectionManager.WifiDisconnectionManagerListener() {
                 @Override
                 public void onFinished() {
                     onNetworkError();
@@ -341,7 +340,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 d.p(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_Same_Status");
 
                 String message = "Processing Give Up -> Same Status for too long";
-                Utils.SendDelayedCrashlyticsCustomException(message,
+                Utils.logStackTraceErrorDelayed(message,
                         message, message, message);
                 return true;
             }
@@ -364,7 +363,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 d.p(mFirebaseAnalytics, "Upgrade_Failed_Give_Up_No_Communication");
 
                 String message = "Processing Give Up -> Not communicating for too long";
-                Utils.SendDelayedCrashlyticsCustomException(message,
+                Utils.logStackTraceErrorDelayed(message,
                         message, message, message);
                 return true;
             }
@@ -459,7 +458,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                     D.m("we've been failing for too long.. we will try to reconnect.");
                     ConnectToWifiManager.getInstance().start();
                 } else {
-                    handleConnectivityIssuesIfNecessary(Utils.IsConnectedToInverterNetwork(), mLastCommunicationErrorTime, sTimeBeforeStartingConnectRecovery);
+                    handleConnectivityIssuesIfNecessary(Utils.isConnectedToInverterNetwork(), mLastCommunicationErrorTime, sTimeBeforeStartingConnectRecovery);
                 }
             } else {
                 ConnectToWifiManagerBC.ConnectToWiFiAsync();
@@ -594,8 +593,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // activation state is unknown, so ask the device for its identity first
             PortiaManager.getInstance().getIdentity(new PortiaManager.IdentityCallbacks() {
                 @Override
-                public void OnInvalidSerialNumber(DeviceIdentity identity) {
-                    onSerialValidationFailure(identity.w);
+                public void onNotRegistered(DeviceIdentity identity) {
+                    onSerialValidationFailure(identity.serialNumber);
                 }
 
                 @Override
@@ -609,7 +608,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
                 @Override
-                public void onInvalid(DeviceIdentity identity) {
+                public void onNotActivated(DeviceIdentity identity) {
                     startRelevantScreenOnFailure(null, statusObject);
                 }
 
@@ -619,8 +618,8 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
                 @Override
-                public void onValid(DeviceIdentity identity) {
-                    startRelevantScreenOnFailure(identity.b, statusObject);
+                public void onActivated(DeviceIdentity identity) {
+                    startRelevantScreenOnFailure(identity.isActivated, statusObject);
                 }
             });
         } else {
@@ -650,7 +649,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     protected void onSerialValidationFailure(String serial) {
-        Utils.NotifyInvalidSerial(serial);
+        Utils.reportInvalidSerial(serial);
         // The serial "0-00" is reported separately before the usual handling.
         if (TextUtils.equals(serial, "0-00")) {
             d.u("Invalid serial 0-00", FirebaseCrashlytics.getInstance());
@@ -663,7 +662,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initRelevantActivationDataIfExists();
+        reportActivationDataUsed();
         mIdentityStatusSetApp = new IdentityStatusSetApp();
         mNumOfIdleCalls = 0;
         mNumOfStatusGeneralErrors = 0;
@@ -682,12 +681,12 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         d.x(new StringBuilder("onStart "), getScreenName());
 
         // Runs only when no intent is pending and handleIfNotValid returns false.
-        if (mLastIntent == null && !handleIfNotValid()) {
+        if (mLastIntent == null && !ensureValidState()) {
             reportIfProcessingLoop();
 
             if (mGoToScanScreen) {
                 D.m("skipping processing and going to scan screen");
-                startScanningInverter();
+                openScanSerialDefault();
                 return;
             }
 
@@ -698,7 +697,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             ConnectToWifiManager.getInstance().init(mWifiNetworkCallback);
 
             // show pre commissioning banners from status (if exists)
-            String notification = StatusSetApp.GetRecentNotification();
+            Notification notification = StatusSetApp.lastStatus != null ? StatusSetApp.lastStatus.notification : null;
             initPreCommissioningBannersIfNecessary(notification);
 
             // Subclasses can clear this flag to start polling themselves.
@@ -748,7 +747,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     protected boolean isUploadTaskRunning() {
-        return mUploadingFirmwareTask != null && mUploadingFirmwareTask.isRunning();
+        return mUploadingFirmwareTask != null && mUploadingFirmwareTask.isUploading();
     }
 
     protected boolean isPortiaMandatoryInitializationRunning() {
@@ -784,7 +783,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (!isFinishing() && mVisible) {
             PortiaManager.getInstance().getIdentityStatus(new PortiaManager.DeviceIdentityStatusCallbacks() {
                 @Override
-                public void OnInvalidSerialNumber(String serial) {
+                public void onInvalidSerialNumber(String serial) {
                     // Responses that arrive while the screen is hidden are dropped.
                     if (!mVisible) return;
 
@@ -818,7 +817,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 }
 
                 @Override
-                public void onResponse(IdentityStatusSetApp identityStatusSetApp) {
+                public void onIdentityStatus(IdentityStatusSetApp identityStatusSetApp) {
                     if (!mVisible) return;
 
                     // Compares with the status stored by the last processed poll.
@@ -830,7 +829,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
                     // This will only be called if we get a successful identity status call
                     ConnectingToWifiAnalyticsHelper.ReportOnInitialSuccessfulCommunicationWithPortia();
-                    WifiSurveyHandler.getInstance().logInfoIfNecessary();
+                    WifiSurveyHandler.getInstance().requestSurvey();
                     resetCommunicationError();
 
                     processStatus(identityStatusSetApp, isSameStatusAsPreviousCall);
@@ -841,10 +840,10 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     public void processStatus(IdentityStatusSetApp identityStatusSetApp, boolean isSameStatusAsPreviousCall) {
         D.m("Processing Status..");
-        String serial = identityStatusSetApp.status.getSerial();
+        String serial = identityStatusSetApp.status.getSerialNumber();
 
         // An empty serial passes; only a non-empty invalid serial fails.
-        if (!TextUtils.isEmpty(serial) && !QRManager.IsValidSerial(serial)) {
+        if (!TextUtils.isEmpty(serial) && !QRManager.matchesSerialNumber(serial)) {
             onSerialValidationFailure(serial);
             return;
         }
@@ -878,7 +877,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         }
 
         // show pre commissioning banners from status (if exists)
-        String notification = identityStatusSetApp.status.getNotification();
+        Notification notification = identityStatusSetApp.status.getNotification();
         initPreCommissioningBannersIfNecessary(notification);
 
         // Must run before mIdentityStatusSetApp is replaced below, since it compares the new
@@ -969,7 +968,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // and ignores further RECEIVING_FILES states. A null result does nothing.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 D.m("centralCommissioningReceivingFilesLauncher: Starting Scanning Inverter");
-                startScanningInverter(true);
+                openScanSerial(true, true, true);
             } else {
                 D.m("centralCommissioningReceivingFilesLauncher: proceed anyway");
                 mCentralUpgradeIgnoreReceivingFiles = true;
@@ -1014,7 +1013,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // PORTIA, then starts timing SE_BATTERY_SMCU.
             if (isFinishedInstallingFirmware(prevActiveFile, currentActiveFile)) {
                 if (prevActiveFile != null) {
-                    String identifier = prevActiveFile.getIdentifier();
+                    String identifier = prevActiveFile.getPortiaFileName();
                     if (!TextUtils.isEmpty(identifier)) {
                         // Underscores are dropped and letters upper-cased, so "se_battery_smcu"
                         // becomes "SEBATTERYSMCU". The PORTIA check below only matches when the
@@ -1027,7 +1026,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                         D.m("ReportFirmwareInstallationDurationIfExists: finished upgrade for: " + identifier + " , time: " + time);
                         if (ControllerTypeObject.PORTIA.name().equalsIgnoreCase(identifier) && time < 120) {
                             String portiaUpgradeTimeTooShortMessage = "Invalid Upgrade_Duration time for Portia";
-                            Utils.SendCrashlyticsCustomException(portiaUpgradeTimeTooShortMessage,
+                            Utils.logStackTraceError(portiaUpgradeTimeTooShortMessage,
                                     portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage, portiaUpgradeTimeTooShortMessage);
                         }
                         SetAppBIManager.getInstance().setUpgradeTime(identifier, time);
@@ -1064,7 +1063,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         boolean is_above_4_19 = false;
 
         for (FirmwareVersionInfo firmware: firmwaresToUpload) {
-            if (firmware.getType() == ControllerTypeObject.PORTIA && Utils.CompareVersions(firmware.getVersionStr(), "4.19.0") >= 0) {
+            if (firmware.getType() == ControllerTypeObject.PORTIA && Utils.compareVersions(firmware.getVersion(), "4.19.0") >= 0) {
                 is_above_4_19 = true;
                 break;
             }
@@ -1083,7 +1082,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected void saveInstallationStartTime(List<FirmwareVersionInfo> firmwaresToUpload) {
         if (TextUtils.isEmpty(sInstallingFileTypes)) {
             sInstallationStartTimeStamp = System.currentTimeMillis();
-            sInstallingFileTypes = UpdateFirmwareUtils.GetUniqueFileTypesUploadedStr(firmwaresToUpload);
+            sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(firmwaresToUpload);
         }
     }
 
@@ -1118,7 +1117,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             // files it contains.
             if (filesToUpload != null && filesToUpload.size() < mRecentFilesUploaded.size()) {
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("files", new ArrayList<>(UpdateFirmwareUtils.GetFileNames(filesToUpload)));
+                bundle.putStringArrayList("files", new ArrayList<>(UpdateFirmwareUtils.getUniqueFileNames(new ArrayList<>(filesToUpload))));
                 mFirebaseAnalytics.logEvent("Partial_Repetitive_Upload", bundle);
                 mRecentFilesUploaded = filesToUpload;
                 mRepetitiveUploadRetryCount = 0;
@@ -1140,7 +1139,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                 D.e("    Repetitive upload detected: " + filesToUpload + ", aborting upload..");
                 ArrayList<String> keys = new ArrayList<>();
                 for (FirmwareVersionInfo fileInfo : filesToUpload) {
-                    keys.add(fileInfo.getIdentifier());
+                    keys.add(fileInfo.getPortiaFileName());
                 }
 
                 reportRepetitiveUpload(keys);
@@ -1190,9 +1189,9 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     protected void execute(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postAction) {
         updateTimeOutIfNeededForNewPortia(uploadedFiles);
-        PortiaManager.getInstance().executeAfterUpload(uploadedFiles, executionType, postAction, new PortiaManager.ExecuteUploadCallbacks() {
+        PortiaManager.getInstance().execute(uploadedFiles, executionType, postAction, new PortiaManager.ExecuteUploadCallbacks() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 if (!isFinishing()) {
                     mExecuteRetries++;
                     D.m("Execute: Unsuccessful.  Attempt Number: " + mExecuteRetries);
@@ -1228,7 +1227,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         final SeBatteryUpgradeHandler.CompletionHandler completionHandler = new SeBatteryUpgradeHandler.CompletionHandler() {
             @Override
             public void disconnect() {
-                startScanningInverter(true);
+                openScanSerial(true, true, true);
             }
 
             @Override
@@ -1244,7 +1243,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         final SeBatteryUpgradeHandler.CompletionHandler completionHandler = new SeBatteryUpgradeHandler.CompletionHandler() {
             @Override
             public void disconnect() {
-                startScanningInverter(true);
+                openScanSerial(true, true, true);
             }
 
             @Override
@@ -1267,21 +1266,21 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         Description.PostExecutionAction postExecutionAction = Description.PostExecutionAction.NO_ACTION;
 
         PortiaManager.getInstance().prepareForUpload(filesForUpload, QRManager.getInstance().getPartNumber(),
-                QRManager.getInstance().getActivationSpffHash(),
+                QRManager.getInstance().getActivationHash(),
                 executionType, postExecutionAction, new PortiaManager.PrepareUploadCallbacks() {
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         startUpgradeFailureActivity();
                     }
 
                     @Override
-                    public void onSuccess(final List<FirmwareVersionInfo> filesToUpload) {
+                    public void onPrepared(final List<FirmwareVersionInfo> filesToUpload) {
                         D.m("Starting uploading process...");
 
                         // The previous task is cleaned before it is replaced, so
                         // isUploadTaskRunning reflects only the new task.
                         if (mUploadingFirmwareTask != null) {
-                            mUploadingFirmwareTask.clean();
+                            mUploadingFirmwareTask.cleanExecutorSafe();
                         }
 
                         mUploadingFirmwareTask = new UploadingFirmwareTask(new UploadingFirmwareTask.UploadFirmwareCallbacks() {
@@ -1291,17 +1290,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
                             }
 
                             @Override
-                            public void onSingleFileUploaded(String fileName) {
-                                uploadFirmwareCallbacks.onSingleFileUploaded(fileName);
+                            public void onFileUploaded(String fileName) {
+                                uploadFirmwareCallbacks.onFileUploaded(fileName);
                             }
 
                             @Override
-                            public void onUploadFailure() {
-                                uploadFirmwareCallbacks.onUploadFailure();
+                            public void onGiveUp() {
+                                uploadFirmwareCallbacks.onGiveUp();
                             }
 
                             @Override
-                            public void onUploadFinished(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction) {
+                            public void onFinished(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction) {
                                 // This enables duration tracking. The start time is cleared so the
                                 // first controller seen after the upload starts a fresh counter.
                                 mDidUpload = true;
@@ -1309,11 +1308,11 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
                                 // Uses the list returned by the prepare step, not uploadedFiles.
                                 reportInstallationsAndVersions(filesToUpload);
-                                uploadFirmwareCallbacks.onUploadFinished(uploadedFiles, executionType, postExecutionAction);
+                                uploadFirmwareCallbacks.onFinished(uploadedFiles, executionType, postExecutionAction);
                             }
                         }, filesToUpload, executionType, postExecutionAction);
 
-                        mUploadingFirmwareTask.execute();
+                        mUploadingFirmwareTask.startUploads();
                     }
                 });
     }
@@ -1344,24 +1343,24 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     private void reportInstallationsAndVersions(List<FirmwareVersionInfo> firmwareFilesToUpload) {
         if (firmwareFilesToUpload != null && !firmwareFilesToUpload.isEmpty()) {
-            if (FirmwareInstallationTracker.HasRelevantInstallationSaved(QRManager.getInstance().getSerialNumber())) {
-                FirmwareInstallationTracker.SavedDataPerSerial savedData = FirmwareInstallationTracker.GetSavedData(QRManager.getInstance().getSerialNumber());
+            if (FirmwareInstallationTracker.getSavedDataPerSerial(QRManager.getInstance().getSerialNumber()) != null) {
+                FirmwareInstallationTracker.SavedDataPerSerial savedData = FirmwareInstallationTracker.getSavedDataPerSerial(QRManager.getInstance().getSerialNumber());
 
                 if (savedData != null && savedData.identityFirmwares != null) {
                     for (FirmwareVersionInfo newFirmware : firmwareFilesToUpload) {
-                        String identifier = newFirmware.getPortiaIdentifier();
+                        String identifier = newFirmware.getPortiaFileName();
                         // Only controller or battery entries with a version and an identifier are
                         // reported. The first matching saved firmware supplies the "from" version.
-                        if ((newFirmware.isController() || newFirmware.isBattery()) && newFirmware.getVersionStr() != null && !TextUtils.isEmpty(identifier)) {
+                        if ((newFirmware.isController() || newFirmware.isBattery()) && newFirmware.getVersion() != null && !TextUtils.isEmpty(identifier)) {
                             for (FirmwareVersionInfo prevFirmware : savedData.identityFirmwares) {
-                                if (FirmwareVersionInfo.IsSameIdentityFirmware(prevFirmware, newFirmware)) {
+                                if (FirmwareVersionInfo.isSameFirmware(prevFirmware, newFirmware)) {
                                     SharedPreferences sharedPref = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("sp_user_details", Context.MODE_PRIVATE);
                                     // The account id is 0 when none is stored.
                                     Long mAccountId = sharedPref.getLong("USER_DETAILS_ACCOUNT_ID", 0);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("controller", identifier.toUpperCase(Locale.US));
-                                    bundle.putString("from", prevFirmware.getVersionStr());
-                                    bundle.putString("to", newFirmware.getVersionStr());
+                                    bundle.putString("from", prevFirmware.getVersion());
+                                    bundle.putString("to", newFirmware.getVersion());
                                     bundle.putString("account_id", String.valueOf(mAccountId));
                                     mFirebaseAnalytics.logEvent("Installation_Versions", bundle);
                                     break;
@@ -1495,17 +1494,17 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         D.m("prepare call triggered in order to reset status.");
         PortiaManager.getInstance().prepareForUpload(new ArrayList<FirmwareVersionInfo>(),
                 QRManager.getInstance().getPartNumber(),
-                QRManager.getInstance().getActivationSpffHash(),
+                QRManager.getInstance().getActivationHash(),
                 Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY,
                 Description.PostExecutionAction.NO_ACTION,
                 new PortiaManager.PrepareUploadCallbacks() {
 
                     @Override
-                    public void onSuccess(List<FirmwareVersionInfo> files) {
+                    public void onPrepared(List<FirmwareVersionInfo> files) {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                     }
                 });
     }
@@ -1534,9 +1533,9 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         // The device-not-activated screen is used only when the device explicitly reported not
         // activated and a MONITORING_ONLY URL exists. statusObject must be non-null here.
         if (isActivated != null && !isActivated && DeviceIdentitySetApp.fetchUrl("MONITORING_ONLY").hasFullUrl()) {
-            startDeviceNotActivatedActivity(statusObject.containsHashError);
+            startDeviceNotActivatedActivity(statusObject.hashVerificationError);
         } else {
-            startFailureActivity(isActivated, statusObject.statusError);
+            startFailureActivity(isActivated, statusObject.errorMessage);
         }
     }
 
@@ -1545,7 +1544,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (SupportHelper.getInstance().isTroubleshootingSupportMode()) {
             startCollectDataActivity();
         } else {
-            startScanningInverter();
+            openScanSerialDefault();
         }
     }
 
@@ -1595,7 +1594,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             mGetInformationError = false;
             D.m("sendLogsIfNecessary: getInformationIssue occurred so we'll upload log files.");
             String fileName = "getInformationIssue_";
-            String basePath = ActivatorConstants.DEFAULT_FIRE_BASE_STORAGE_PATH;
+            String basePath = ActivatorConstants.logsDir;
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             // logs are grouped in a month_year folder
             String folderPath = calendar != null
@@ -1624,7 +1623,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         if (!newFirmwares.isEmpty()) {
             for (FirmwareVersionInfo firmware : firmwares) {
                 if (newFirmwares.contains(firmware.getType())) {
-                    firmware.setNewFirmwareDetected(true);
+                    firmware.setNewFirmwareDetected();
                 }
             }
 

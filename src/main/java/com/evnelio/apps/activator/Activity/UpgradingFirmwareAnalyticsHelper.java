@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.utils.AppLogger;
 import com.evnelio.setapp_lib.Modules.DeviceIdentitySetApp;
 import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.UpdateFirmwareUtils;
@@ -39,6 +40,45 @@ public class UpgradingFirmwareAnalyticsHelper {
      * hasStartTime treats null the same as a missing entry.
      */
     public static HashMap infoMap = new HashMap();
+
+    /**
+     * Forgets every recorded upgrade; a new processing session starts from none.
+     */
+    public static void Clear() {
+        infoMap.clear();
+    }
+
+    private static Info getInfo(String serialNumber) {
+        return TextUtils.isEmpty(serialNumber) ? null : (Info) infoMap.get(serialNumber);
+    }
+
+    /**
+     * Notes when the inverter's network was lost during a recorded upgrade.
+     */
+    public static void OnNetworkLost(String serialNumber) {
+        Info info = getInfo(serialNumber);
+        if (info != null) {
+            info.lastUpdateTime = System.currentTimeMillis();
+            AppLogger.logMessage("UpgradingFirmwareAnalytics: network lost during the upgrade of " + serialNumber);
+        }
+    }
+
+    public static void OnTryingToReconnect(String serialNumber) {
+        if (getInfo(serialNumber) != null) {
+            AppLogger.logMessage("UpgradingFirmwareAnalytics: reconnecting during the upgrade of " + serialNumber);
+        }
+    }
+
+    /**
+     * Logs how long the network was lost, once the phone is back on the inverter's network.
+     */
+    public static void ReportConnectedSuccessfully(String serialNumber) {
+        Info info = getInfo(serialNumber);
+        if (info != null && info.lastUpdateTime != null) {
+            AppLogger.logMessage("UpgradingFirmwareAnalytics: reconnected after " + (System.currentTimeMillis() - info.lastUpdateTime) / 1000 + " seconds");
+            info.lastUpdateTime = null;
+        }
+    }
 
     public static boolean hasStartTime(String serialNumber) {
         if (TextUtils.isEmpty(serialNumber)) return false;
