@@ -27,6 +27,7 @@ import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.utils.AppLogger;
 import com.evnelio.setapp_lib.Modules.DeviceIdentitySetApp;
+import com.evnelio.setapp_lib.Modules.FirmwareVersionInfo;
 import com.evnelio.setapp_lib.QRManager;
 import com.evnelio.setapp_lib.utils.UpdateFirmwareUtils;
 
@@ -62,7 +63,7 @@ public class FirebaseFireStoreHelper {
      * Does nothing in view-only mode, when no serial is known, or once the serial has a recorded
      * successful upload.
      */
-    public final void enqueueUpload(ArrayList<String> fileNames) {
+    public final void enqueueUpload(ArrayList<FirmwareVersionInfo> fileNames) {
         String sn = QRManager.getInstance().getSerialNumber();
         if (!SettingsManager.getInstance().isViewOnlyMode() && !TextUtils.isEmpty(sn) && !uploadStatus.containsKey(sn)) {
             UploadDataObject object = new UploadDataObject();

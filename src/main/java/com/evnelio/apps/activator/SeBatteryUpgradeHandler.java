@@ -96,6 +96,10 @@ public class SeBatteryUpgradeHandler {
         }
     }
 
+    public final boolean isConnectedSerially() {
+        return serialConnection;
+    }
+
     public final boolean isDialogShowing() {
         return (upgradeStartedDialog != null && upgradeStartedDialog.isShowing()) ||
                 upgradingDialog != null && upgradingDialog.isShowing();

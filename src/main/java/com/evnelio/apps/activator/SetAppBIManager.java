@@ -29,6 +29,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import okio.ByteString;
+
 /**
  * Collects Business Intelligence (BI) data about the scanned device and the activation
  * and passes it to {@link SetAppBiController}.
@@ -267,7 +269,8 @@ public class SetAppBIManager {
             setAppBiJson.setLongitude(CurrentLocationManager.getInstance().getLongitude());
             setAppBiJson.setCountry_code(CurrentLocationManager.getInstance().getCountryCode());
             setAppBiJson.setCountry_name(CurrentLocationManager.getInstance().getCountryName());
-            setAppBiJson.setActivation_hash(qrManager.getActivationHash());
+            byte[] activationHash = qrManager.getActivationHash();
+            setAppBiJson.setActivation_hash(activationHash == null ? null : ByteString.of(activationHash).hex());
 
             // With null folders, the file fields and the activation-attempt flag keep whatever an
             // earlier call set.

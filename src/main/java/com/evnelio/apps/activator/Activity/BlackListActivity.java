@@ -75,7 +75,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         }
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
+        ArrayList<FirmwareVersionInfo> firmwareList = new ArrayList<>(identityObject.firmwareInfos);
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);
@@ -212,6 +212,31 @@ public class BlackListActivity extends ProcessingBaseActivity {
         showUploadingState();
     }
 
+    private void setWaitingAnimation(boolean waiting) {
+        processUpdateView.setIndeterminate(waiting);
+    }
+
+    private void showCancelButton(boolean visible) {
+        findViewById(R.id.button_cancel).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Nothing blacklisted is left to upload: the processing screen takes over again.
+     */
+    private void continueProcessing() {
+        mFinished = true;
+        Intent intent = new Intent(this, ProcessingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivityFromIntent(intent);
+    }
+
+    private void showFailure() {
+        mFinished = true;
+        Intent intent = new Intent(this, BlackListedFirmwareFailureActivity.class);
+        intent.putExtra("BLACK_LISTED_FIRMWARE_FAILURE", BlackListedFirmwareFailureActivity.BlackListedFailureReason.FAILED_TO_UPGRADE);
+        startActivityFromIntent(intent);
+    }
+
     protected final void showUploadingState() {
         processUpdateView.setIndeterminate(false);
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware"));
@@ -261,7 +286,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         UpdateFirmwareUtils.logIdentity(identityObject);
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
+        ArrayList<FirmwareVersionInfo> firmwareList = new ArrayList<>(identityObject.firmwareInfos);
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);
@@ -314,12 +339,12 @@ public class BlackListActivity extends ProcessingBaseActivity {
 
         AppLogger.logMessage("We have blacklist files for upload, we will try updating them.");
 
-        if (shouldAbortUpload(fileToUpgrade, mIdentityStatusSetApp.getIdentityFlag(), status))
+        if (handleRepetitiveUploadIfNecessary(fileToUpgrade, mIdentityStatusSetApp.getIdentityFlag(), status))
             return;
 
         showUploadingState();
 
-        uploadFirmware(fileToUpgrade, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
+        startUploadingProcess(fileToUpgrade, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
 
             @Override
             public void onProgress(final int progress) {
@@ -364,7 +389,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
                     @Override
                     public void run() {
 
-                        cancelAutoWifiDisconnection();
+                        resetErrors();
 
                         // make sure we have files
                         if (filesUploaded == null || filesUploaded.size() <= 0)
@@ -373,15 +398,15 @@ public class BlackListActivity extends ProcessingBaseActivity {
                         AppLogger.logMessage("All of the files were uploaded successfully.");
 
                         // save SUCCESSFUL UPLOAD data
-                        if (TextUtils.isEmpty(sUploadedFirmwareNames)) {
-                            sUploadTime = System.currentTimeMillis();
-                            sUploadedFirmwareNames = UpdateFirmwareUtils.getFirmwareNamesString(filesUploaded);
+                        if (TextUtils.isEmpty(sInstallingFileTypes)) {
+                            sInstallationStartTimeStamp = System.currentTimeMillis();
+                            sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(filesUploaded);
                         }
 
                         // set progress to 100%
                         processUpdateView.setPercent(100);
 
-                        onFirmwareUploaded(filesUploaded, executionType, postExecutionAction);
+                        execute(filesUploaded, executionType, postExecutionAction);
                     }
                 });
             }
@@ -389,7 +414,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
             @Override
             public void onFileUploaded(String fileName) {
                 // Called after every single file as well as at the end of the upload.
-                cancelAutoWifiDisconnection();
+                resetErrors();
             }
         });
     }
@@ -409,7 +434,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     @Override
     public final void onInstalling(StatusSetApp.StatusObject status) {
 
-        updateProgressView(status, processUpdateView);
+        initInstallingUI(status, processUpdateView);
 
         noticeView.setVisibility(View.VISIBLE);
         // The notice is shown only in this state; the other states hide it again.

@@ -68,7 +68,7 @@ public class BlackListedFirmwareFailureActivity extends SetAppBaseActivity {
                 bundle.putString("label", getScreenName());
                 mFirebaseAnalytics.logEvent("Action_Activate_Another_Device", bundle);
 
-                restart();
+                openScanSerial(true, true, true);
             }
         });
 

@@ -20,7 +20,7 @@ class PreCommissioningActivity$1 implements UploadingFirmwareTask.UploadFirmware
 
    @Override
    public void onFinished(List<FirmwareVersionInfo> uploadedList, Description.ExecutionType executionType, Description.PostExecutionAction postExecution) {
-      this.activity.onFirmwareUploadFinished(uploadedList, executionType, postExecution);
+      this.activity.execute(uploadedList, executionType, postExecution);
    }
 
    @Override
@@ -42,7 +42,7 @@ class PreCommissioningActivity$1 implements UploadingFirmwareTask.UploadFirmware
          this.activity.mHandler.post(new Runnable() {
             @Override
             public void run() {
-               PreCommissioningActivity$1.this.activity.onFirmwareUploadFailed();
+               PreCommissioningActivity$1.this.activity.startUpgradeFailureActivity();
             }
          });
       }

@@ -36,6 +36,8 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
 
     private ProcessUpdateTopView topView;
     private ValueAnimator progressAnimator;
+    // False while the pre-commissioning popup is open; its dismissal sets it again.
+    boolean allowStatusUpdates = true;
 
     /**
      * Back has no effect, so the user can only leave this screen through the status flow.
@@ -75,7 +77,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.setDuration(1000 * 90);
         progressAnimator.start();
-        startStatusPolling(true);
+        startAutoProcedure(true);
     }
 
     @Override
@@ -106,7 +108,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
             // Updates are paused while the popup is open. PreCommissioningActivity$2.onDismiss
             // resumes them after running the completion handler.
             allowStatusUpdates = false;
-            SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_ZenneRio, mIdentityStatusSetApp.identity.getConditionValue());
+            SetAppPopupConditions conditions = new SetAppPopupConditions(null, CustomPopupScreenId.Processing_Screen_ZenneRio, mIdentityStatusSetApp.identity.getIdentity());
             CustomPopupManager.getInstance().showCustomPopUpIfNeeded(conditions, this, new PreCommissioningActivity$2(this, completionHandlerCallBack));
         } else {
             openProcessingScreen();
@@ -134,9 +136,9 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
             ArrayList<FirmwareVersionInfo> firmwareList = UpdateFirmwareUtils.getActivationFirmware(partNumber);
 
             // The upload starts only when handleFirmwareStatus returns false.
-            boolean needToUpgrade = handleFirmwareStatus(firmwareList, mIdentityStatusSetApp.getIdentityFlag(), status);
+            boolean needToUpgrade = handleRepetitiveUploadIfNecessary(firmwareList, mIdentityStatusSetApp.getIdentityFlag(), status);
             if (!needToUpgrade) {
-                uploadFirmware(firmwareList, new PreCommissioningActivity$1(this));
+                startUploadingProcess(firmwareList, new PreCommissioningActivity$1(this));
             }
         }
     }

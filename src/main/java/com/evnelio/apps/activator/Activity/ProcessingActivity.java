@@ -112,6 +112,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
     private final FetchMissingUpgradeFilesHandler fetchMissingFilesHandler = new FetchMissingUpgradeFilesHandler();
     private PortiaFeaturesHandler portiaFeaturesHandler = new PortiaFeaturesHandler();
     private JwtEnabler jwtEnabler = new JwtEnabler();
+    private boolean customPopupDismissed = false;
 
     @Override
     protected String getScreenName() {
@@ -140,14 +141,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         // processing-screen custom popup is dismissed. The scan and WiFi popup actions leave
         // without validating.
         jwtEnabler.checkAndEnable(() ->
-                ProcessingActivity.getPortiaFeaturesHandler(ProcessingActivity.this).checkFeatures(new PortiaFeaturesHandler.FeaturesCallback() {
+                ProcessingActivity.getPortiaFeaturesHandler(ProcessingActivity.this).requestFeatures(new PortiaFeaturesHandler.FeaturesCallback() {
                     @Override
-                    public void onFeaturesFailed() {
+                    public void onFailure() {
                         setRetryVisible(true);
                     }
 
                     @Override
-                    public void onFeaturesLoaded() {
+                    public void onSuccess() {
                         final ProcessingActivity activity = ProcessingActivity.this;
                         final boolean cbuEligible = ProcessingActivity.cbuEligible;
                         CompletionHandlerCallBack completionHandlerCallBack = new CompletionHandlerCallBack() {
@@ -184,19 +185,13 @@ public class ProcessingActivity extends ProcessingBaseActivity {
 
     @Override
     public void onInstalling(final StatusSetApp.StatusObject statusObject) {
-        ProcessingBaseActivity.CompleteHandle completeHandle = new ProcessingBaseActivity.CompleteHandle() {
-            @Override
-            public void complete() {
-                getIdentity();
-            }
-        };
-        // When the battery handler takes the status, it asks for identity again on completion, and
-        // the normal progress update is skipped.
-        if (seBatteryUpgradeHandler != null && seBatteryUpgradeHandler.handleUpgradeStatus(this, statusObject, completeHandle)) {
+        // When the battery dialog takes the status, polling resumes from the dialog's completion
+        // handler, and the normal progress update is skipped.
+        if (showSmcuCurrentlyUpgradingDialogIfNecessary(statusObject)) {
             return;
         }
 
-        updateUpgradeProgress(statusObject, processUpdateView);
+        initInstallingUI(statusObject, processUpdateView);
         updateUpgradingBanner(statusObject);
         setRetryVisible(false);
         FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), mIdentityStatusSetApp.identity.getIdentityObject(), statusObject);
@@ -225,6 +220,37 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         // Do Nothing
     }
 
+    /**
+     * The top view's gif runs while the device works on its own; an upload shows the bar instead.
+     */
+    private void setProcessingAnimation(boolean visible) {
+        if (processUpdateView != null) {
+            processUpdateView.setIndeterminate(visible);
+        }
+    }
+
+    /**
+     * Retry reads the device's status again, after the features check failed.
+     */
+    private void setRetryVisible(boolean visible) {
+        View retryButton = findViewById(R.id.retry_button);
+        if (retryButton != null) {
+            retryButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+            retryButton.setOnClickListener(v -> {
+                setRetryVisible(false);
+                getStatus();
+            });
+        }
+    }
+
+    /**
+     * Information that arrives after this screen moved on, or before the processing popup was
+     * dismissed, is not used.
+     */
+    private boolean shouldIgnoreInformation() {
+        return mFinished || !customPopupDismissed;
+    }
+
     private void updateUpgradingBanner(StatusSetApp.StatusObject statusObject) {
         if (upgradeStatusLayout != null) {
             // The banner shows only while upgrading. Its text changes when batteries are connected
@@ -232,7 +258,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             if (statusObject != null && statusObject.upgradeStatus == Status.UpgradeStatus.upgrading) {
                 upgradeStatusLayout.setVisibility(View.VISIBLE);
                 if (activateAnotherText != null) {
-                    activateAnotherText.setText((seBatteryUpgradeHandler != null && seBatteryUpgradeHandler.isConnectedSerially())
+                    activateAnotherText.setText((mSeBatteryHandler != null && mSeBatteryHandler.isConnectedSerially())
                             ? LocalizationManager.getInstance().getString("API_Activator_Se_Battery_Connected_Serially_Add_More_Batteries")
                             : LocalizationManager.getInstance().getString("API_Activator_Activate_Another_Inverter_Text"));
                 }
@@ -244,16 +270,16 @@ public class ProcessingActivity extends ProcessingBaseActivity {
 
     protected final void onGeneralIdentityError(StatusSetApp.StatusObject statusObject) {
         if (!isFinishing()) {
-            identityErrorCount++;
+            mNumOfIdentityGeneralErrors++;
             // Errors 1 to 4 fall back to getInformation. The 5th consecutive error resets the
             // counter to 0 and ends in activation failure. The counter is also reset once
             // validateIdentity gets past its validity checks.
-            if (identityErrorCount > 4) {
-                identityErrorCount = 0;
+            if (mNumOfIdentityGeneralErrors > 4) {
+                mNumOfIdentityGeneralErrors = 0;
                 AppLogger.logError("onGeneralGetIdentityError: we entered an endless processing getIdentity error loop..");
                 FirebaseCrashlytics.getInstance().recordException(new Exception("Endless Identity Error Loop on the " + getScreenName()));
                 com.google.firebase.firestore.d.v("API_Unknown_Error", ToastManager.getInstance(), 1);
-                onActivationFailure(null, statusObject);
+                onFailure(null, statusObject);
                 return;
             }
             AppLogger.logMessage("Error: onGeneralGetIdentityError, we will call get information in an attempt to solve the issue.");
@@ -284,10 +310,10 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         String serialNumber = QRUtils.GetShortSerialNumberWithoutChecksum(information.serialNumber);
                         Controller.Builder builder = new Controller.Builder();
                         builder.type = ControllerType.PORTIA;
-                        builder.index = 0;
+                        builder.id = 0;
                         builder.version = information.cpu;
                         builder.serialNumber = serialNumber;
-                        builder.active = Boolean.TRUE;
+                        builder.enabled = Boolean.TRUE;
                         builder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
                         Controller controller = builder.build();
                         ArrayList<Controller> controllerList = new ArrayList<>();
@@ -303,18 +329,18 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         if (!filesArray.isEmpty()) { // Upload Firmware
                             Bundle bundle = new Bundle();
                             mFirebaseAnalytics.logEvent("Get_Info_No_Files_To_Upload", bundle);
-                            ProcessingBaseActivity.saveKnownFirmwareTypes(firmwares);
-                            if (shouldStopBeforeUpload(filesArray, null, statusObject)) {
+                            ProcessingBaseActivity.UpdateNewFirmwareTypeDetected(firmwares);
+                            if (handleRepetitiveUploadIfNecessary(filesArray, null, statusObject)) {
                                 return;
                             }
                             startUploadingFirmware(filesArray, firmwares, false);
                         } else {
                             AppLogger.logMessage("GetInformation Error: Nothing to upload (" + information.toString() + ")");
-                            onProcessingError();
+                            onGeneralGetStatusError();
                         }
                     } else { // GetIdentity should not get called also for other states, don't continue
                         AppLogger.logMessage("GetInformation not suppose to get called under state: " + statusObject.currentState);
-                        onProcessingError();
+                        onGeneralGetStatusError();
                     }
                 }
             };
@@ -323,10 +349,10 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             Utils.logStackTraceError("Calling getInformation..","Calling getInformation..","Calling getInformation..","Calling getInformation..");
             // Any earlier call is cancelled so only one request is in flight. onFailure ignores
             // cancelled calls, so cancelling never shows up as a connection failure.
-            if (getInformationCall != null)
-                getInformationCall.cancel();
-            getInformationCall = SetAppServiceClient.getInstance().getProtobufService().getInformation();
-            getInformationCall.enqueue(new Callback<ResponseBody>() {
+            if (mGetInformationCall != null)
+                mGetInformationCall.cancel();
+            mGetInformationCall = SetAppServiceClient.getInstance().getProtobufService().getInformation();
+            mGetInformationCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -341,11 +367,11 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                                 // different device is reported as a mismatch and not as invalid
                                 // data.
                                 if (!QRManager.matchesSerialNumber(serialNumber)) {
-                                    onSerialNumberMismatch(serialNumber);
+                                    onSerialValidationFailure(serialNumber);
                                     return;
                                 }
 
-                                Long lastSaveTime = ProcessingBaseActivity.lastUploadTime;
+                                Long lastSaveTime = ProcessingBaseActivity.sInstallationStartTimeStamp;
                                 // The serial and all three CPU version parts must be present. The
                                 // IDLE fallback uses information.cpu directly as the controller
                                 // version.
@@ -354,7 +380,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                                     String errorMsg = "GetInformation isn't valid: " + information.toString();
                                     AppLogger.logError(errorMsg);
                                     FirebaseCrashlytics.getInstance().recordException(new Exception(errorMsg));
-                                    onProcessingError();
+                                    onGeneralGetStatusError();
                                     return;
                                 }
 
@@ -367,13 +393,13 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                             e.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(new Exception(errorMsg));
                             ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Error_Something_Went_Wrong"), 1);
-                            onProcessingError();
+                            onGeneralGetStatusError();
                         }
                     } else {
                         String errorMsg = "GetInformation Not successful: " + response.code() + " ," + response.message();
                         AppLogger.logError(errorMsg);
                         FirebaseCrashlytics.getInstance().recordException(new Exception(errorMsg));
-                        onProcessingError();
+                        onGeneralGetStatusError();
                     }
                 }
 
@@ -383,7 +409,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         String error = "GetInformation: Failed -> " + t.getMessage();
                         AppLogger.logMessage(error);
                         com.google.firebase.firestore.d.u(error, FirebaseCrashlytics.getInstance());
-                        onConnectionFailure();
+                        onCommunicationError();
                     }
                 }
             });
@@ -424,7 +450,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 }
             }
         }
-        ProcessingBaseActivity.processingScreenCount++;
+        ProcessingBaseActivity.sMaxTimesProcessing++;
         firmwareTableView = findViewById(R.id.firmware_table_view);
         processUpdateView = findViewById(R.id.processUpdateView);
         processUpdateView.setProgressState(0, true);
@@ -502,7 +528,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         updateSummary.status = FirmwareInstallationTracker.FirmwareInstallationStatus.UPLOAD_PREVIEW;
         // The preview is built from the identity's full firmware list, not from the files passed
         // in.
-        ArrayList<FirmwareVersionInfo> allFiles = identityObject.firmwareInfos;
+        ArrayList<FirmwareVersionInfo> allFiles = new ArrayList<>(identityObject.firmwareInfos);
         ArrayList<FirmwareVersionInfo> upgradeList = UpdateFirmwareUtils.getUpgradeFirmware(QRManager.getInstance().getPartNumber(), allFiles, SetAppLibManager.getInstance().getMappingObject());
 
         updateSummary.controllerRows = FirmwareInstallationTracker.createAdditionalInfoMap(allFiles, upgradeList, R.drawable.right_arrows);
@@ -526,7 +552,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         // The mismatch is checked only when the identity carries a serial. An empty serial passes
         // on to the validity check.
         if (!TextUtils.isEmpty(identityIdx) && !QRManager.matchesSerialNumber(identityIdx)) {
-            activity.onSerialNumberMismatch(deviceIdentity.getSerial());
+            activity.onSerialValidationFailure(deviceIdentity.getSerial());
             return;
         } else {
             if (!deviceIdentity.isValid()) {
@@ -534,7 +560,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 return;
             }
             boolean isPortiaActivated = activity.mIdentityStatusSetApp.getIdentityFlag();
-            if (activity.handleCurrentState(isPortiaActivated, statusObject.currentState)){
+            if (activity.handleViewOnlyModeIfNecessary(isPortiaActivated, statusObject.currentState)){
                 return;
             }
             //controller is valid, proceed
@@ -547,13 +573,13 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             }
             UpdateFirmwareUtils.logIdentity(identityObject);
 
-            final ArrayList<FirmwareVersionInfo> firmwares = identityObject.firmwareInfos;
+            final ArrayList<FirmwareVersionInfo> firmwares = new ArrayList<>(identityObject.firmwareInfos);
             String SN = QRManager.getInstance().getSerialNumber();
-            if (activity.identityErrorCount > 0) {
+            if (activity.mNumOfIdentityGeneralErrors > 0) {
                 //general get identity error reset here
                 //if we get here there is no errors we can reset the error counter
                 com.google.firebase.firestore.d.u("Recovered from identity general error", FirebaseCrashlytics.getInstance());
-                activity.identityErrorCount = 0;
+                activity.mNumOfIdentityGeneralErrors = 0;
             }
             AppLogger.logMessage("Is Portia Activated: " + isPortiaActivated);
 
@@ -627,10 +653,10 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             boolean skipProcessing = false;
             // Skip IRA if controller have already iraModel configure and if no Models in Mapping File are configure for this controller
             if (activity.mIdentityStatusSetApp != null) {
-                String iraModel = activity.mIdentityStatusSetApp.identity.getIdentity().iraModel;
+                String iraModel = activity.mIdentityStatusSetApp.identity.getIdentity().inverterModelName;
                 if (iraModel != null && !iraModel.isEmpty()) {
                     AppLogger.logMessage("identity already have ira model  ... set selected model as" + iraModel);
-                    Set<InverterModel> inverterModelSet = SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber());
+                    List<InverterModel> inverterModelSet = SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber());
                     inverterModelSet.forEach((InverterModel model) -> {
                         if (model != null && iraModel.equalsIgnoreCase(model.getName())) {
                             IraSetMoudleManager.instance.setSelectedModel(model);
@@ -644,7 +670,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         String message = "identity already have ira model  ... but model not found in mapping file model in portia is :" + iraModel;
                         AppLogger.logMessage(message);
                         com.google.firebase.firestore.d.u(message, FirebaseCrashlytics.getInstance());
-                        activity.showIraModelError(false);
+                        activity.startUpgradeFailureActivity(false);
                         skipProcessing = true;
                     }
                 } else if (!activity.mIdentityStatusSetApp.getIdentityFlag() && IraSetMoudleManager.instance.getSelectedModel() == null) {
@@ -665,9 +691,9 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             // Only IDLE may continue, or RECEIVING_FILES while this activity's own upload is in
             // progress.
             if (statusObject.currentState != StatusSetApp.CurrentState.IDLE) { // Should not get below, don't continue
-                if (!(statusObject.currentState == StatusSetApp.CurrentState.RECEIVING_FILES && activity.uploadInProgress)) {
+                if (!(statusObject.currentState == StatusSetApp.CurrentState.RECEIVING_FILES && activity.isUploadTaskRunning())) {
                     AppLogger.logMessage("GetIdentity not suppose to get called under state: " + statusObject.currentState);
-                    activity.onProcessingError();
+                    activity.onGeneralGetStatusError();
                     return;
                 }
             }
@@ -690,7 +716,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                             @Override
                             public void run() {
                                 // Call the getIdentity
-                                activity.getIdentity();
+                                activity.getStatus();
                             }
                         });
                     }
@@ -704,7 +730,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     AppLogger.logError("We're not activated and we don't have an activation file to upload, we can't recover from this.");
                     ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_Activator_Missing_Activation_File"), 1);
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Missing Activation File For Activation. (PN: " + QRManager.getInstance().getPartNumber() + ")"));
-                    activity.onActivationFailure(isPortiaActivated, statusObject);
+                    activity.onFailure(isPortiaActivated, statusObject);
                     return;
                 }
             }
@@ -727,8 +753,8 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                 activity.startActivityFromIntent(csipIntent);
                 return;
             }
-            if (activity.isActivationBlocked(activity.mIdentityStatusSetApp.identity.isAllowed(), !files.isEmpty())) {
-                activity.onActivationBlocked(ActivatorConstants.ACTIVATION_BLOCKED_CODE);
+            if (activity.shouldHandleNotReadyIdentity(activity.mIdentityStatusSetApp.identity.isAllowed(), !files.isEmpty())) {
+                activity.startAutoProcedure(false);
                 return;
             }
 
@@ -753,12 +779,12 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     boolean isMandatory = UpdateFirmwareUtils.hasMandatoryFirmware(files);
                     FirmwareInstallationTracker.clearSerial(QRManager.getInstance().getSerialNumber());
                     // Mark as known yet
-                    ProcessingBaseActivity.saveKnownFirmwareTypes(firmwares);
+                    ProcessingBaseActivity.UpdateNewFirmwareTypeDetected(firmwares);
                     activity.startAvailableUpdates(identityObject, files, true, !isMandatory);
                     return;
                 } else if (!newDeviceIfDetected.isEmpty() && (files.isEmpty() || ControllerTypeObject.IsInverters(newDeviceIfDetected))) {
                     AppLogger.logMessage("handleNewDeviceDetectedIfNecessary: New firmware types detected: " + newDeviceIfDetected.toString() + ", but there's no relevant non inverter firmware update.. marking the new types.");
-                    ProcessingBaseActivity.saveKnownFirmwareTypes(firmwares);
+                    ProcessingBaseActivity.UpdateNewFirmwareTypeDetected(firmwares);
                 }
             }
             // start blacklist activity if necessary
@@ -788,14 +814,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     String version = controller.version.major + "." + controller.version.minor + "." + controller.version.build;
                     controllerList.add(new ControllerKmm(ControllerTypeKmm.Companion.getTypeFromInt(controller.type.getValue()), version));
                 }
-                DeviceIdentityKmm identity = new DeviceIdentityKmm(QRManager.getInstance().getSerialNumber(), identityObject.valid, controllerList);
+                DeviceIdentityKmm identity = new DeviceIdentityKmm(QRManager.getInstance().getSerialNumber(), activity.mIdentityStatusSetApp.identity.isValid(), controllerList);
 
                 BrileVelController cbuController = BrileVelController.INSTANCE;
                 // Eligible with a valid identity only sets the flag and continues. Eligible with
                 // an invalid identity opens the CBU start screen. Not eligible may open the
                 // not-allowed screen.
                 if (cbuController.upgradeEligibilityCheck(QRManager.getInstance().getSerialNumber(), identity)) {
-                    if (identityObject.valid) {
+                    if (activity.mIdentityStatusSetApp.identity.isValid()) {
                         ProcessingActivity.cbuEligible = true;
                     } else {
                         Intent startCbuActivity = new Intent(activity, BrileVelStartActivity.class);
@@ -803,7 +829,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         return;
                     }
                 } else {
-                    if (cbuController.shouldStartNotAllowedScreen(QRManager.getInstance().getSerialNumber(), identityObject.valid)) {
+                    if (cbuController.shouldStartNotAllowedScreen(QRManager.getInstance().getSerialNumber(), activity.mIdentityStatusSetApp.identity.isValid())) {
                         Intent startCbuActivity = new Intent(activity, BrileVelNotAllowedActivity.class);
                         activity.startActivityFromIntent(startCbuActivity, true);
                         return;
@@ -836,14 +862,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         return;
                     }
 
-                    PortiaMandatoryApisInitializer initializer = activity.mandatoryApisInitializer;
+                    PortiaMandatoryApisInitializer initializer = activity.mPortiaMandatoryApisInitializer;
                     synchronized (initializer) {
                         initializer.start(activity.mIdentityStatusSetApp, false, QRManager.getInstance().getPartNumber(), new PortiaMandatoryApisInitializer.PortiaMandatoryApisInitializerInterface() {
                             @Override
                             public void onFinished() {
                                 AppLogger.logMessage("GetIdentity: starting already activated activity ");
-                                ArrayList<FirmwareVersionInfo> versionInfos = identityObject != null ? identityObject.firmwareInfos : new ArrayList<>();
-                                LinkedHashMap<Integer, FirmwareVersionInfo> updateList = FirmwareInstallationTracker.createAdditionalInfoMap(versionInfos, new ArrayList<>(), null);
+                                ArrayList<FirmwareVersionInfo> versionInfos = identityObject != null ? new ArrayList<>(identityObject.firmwareInfos) : new ArrayList<>();
+                                LinkedHashMap updateList = FirmwareInstallationTracker.createAdditionalInfoMap(versionInfos, new ArrayList<>(), null);
                                 FirmwareInstallationTracker.FirmwareUpdateSummary updateSummary = new FirmwareInstallationTracker.FirmwareUpdateSummary();
                                 updateSummary.controllerRows = updateList;
                                 activity.mFinished = true;
@@ -865,7 +891,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             }
 
             AppLogger.logMessage("GetIdentity: We have files for upload, so start update process");
-            if(activity.shouldStopBeforeUpload(files, isPortiaActivated, statusObject))
+            if(activity.handleRepetitiveUploadIfNecessary(files, isPortiaActivated, statusObject))
                 return;
 
             // This counts only when the device is activated. It also decides the uploading title.
@@ -943,7 +969,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             }
             // Types are marked known before uploading, so the next identity does not treat them as
             // new.
-            ProcessingBaseActivity.saveKnownFirmwareTypes(firmwares);
+            ProcessingBaseActivity.UpdateNewFirmwareTypeDetected(firmwares);
             activity.startUploadingFirmware(files, firmwares, hasMandatoryFiles);
         }
     }
@@ -957,9 +983,9 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             return;
         }
 
-        PortiaMandatoryApisInitializer initializer = mandatoryApisInitializer;
+        PortiaMandatoryApisInitializer initializer = mPortiaMandatoryApisInitializer;
         synchronized (initializer) {
-            initializer.start(identityStatus, false, QRManager.getInstance().getPartNumber(), new PortiaMandatoryApisInitializer.PortiaMandatoryApisInitializerInterface() {
+            initializer.start(mIdentityStatusSetApp, false, QRManager.getInstance().getPartNumber(), new PortiaMandatoryApisInitializer.PortiaMandatoryApisInitializerInterface() {
                 @Override
                 public void onFinished() {
 
@@ -1041,8 +1067,8 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         DeviceIdentity identity = DeviceIdentitySetApp.currentIdentity;
         if (identity != null) {
             List<Device> externalDevices = identity.externalDevices;
-            HashMap<String, String> currentFirmwares = UpdateFirmwareUtils.getFirmwareVersionMap(identity.controllers, identity.batteries, externalDevices);
-            FireBaseRealTimeDataBaseHelper.getInstance().currentFirmwares.update(currentFirmwares);
+            HashMap<FirmwareVersionInfo, String> currentFirmwares = UpdateFirmwareUtils.getFirmwareVersionMap(identity.controllers, identity.batteries, externalDevices);
+            FireBaseRealTimeDataBaseHelper.getInstance().currentFirmwares.updateInitialFirmwares(currentFirmwares);
         }
 
         FirebaseFireStoreHelper.getInstance().enqueueUpload(files);
@@ -1053,7 +1079,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         ArrayList<FirmwareVersionInfo> minFilesToUpload = new ArrayList<>(UpdateFirmwareUtils.getMandatoryOrActivated(files));
         // The table lists the identity's firmware, with only mandatory or activation files marked
         // as uploading.
-        LinkedHashMap<Integer, FirmwareVersionInfo> updateList = FirmwareInstallationTracker.createAdditionalInfoMap(identityFirmwareList, minFilesToUpload, R.drawable.uploading_ic);
+        LinkedHashMap updateList = FirmwareInstallationTracker.createAdditionalInfoMap(identityFirmwareList, minFilesToUpload, R.drawable.uploading_ic);
         uploadingSummary.controllerRows = updateList;
         if (firmwareTableView != null) {
             firmwareTableView.setVersionData(updateList, uploadingSummary.isStatusActive());
@@ -1070,11 +1096,11 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         updateUpgradingBanner(null);
         setProcessingAnimation(false);
 
-        uploadFirmware(files, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
+        startUploadingProcess(files, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
 
             @Override
             public void onFileUploaded(String completedFileName) {
-                resetUploadTimeout();
+                resetErrors();
             }
 
             @Override
@@ -1085,7 +1111,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            resetUploadTimeout();
+                            resetErrors();
 
                             // continue if we have files list
                             if (uploadedFiles != null && uploadedFiles.size() > 0) {
@@ -1093,9 +1119,9 @@ public class ProcessingActivity extends ProcessingBaseActivity {
 
                                 // Only the first upload's time and names are kept until
                                 // lastUploadedFirmwares is cleared.
-                                if (TextUtils.isEmpty(ProcessingBaseActivity.lastUploadedFirmwares)) {
-                                    ProcessingBaseActivity.lastUploadTime = System.currentTimeMillis();
-                                    ProcessingBaseActivity.lastUploadedFirmwares = UpdateFirmwareUtils.getFirmwareNamesString(uploadedFiles);
+                                if (TextUtils.isEmpty(ProcessingBaseActivity.sInstallingFileTypes)) {
+                                    ProcessingBaseActivity.sInstallationStartTimeStamp = System.currentTimeMillis();
+                                    ProcessingBaseActivity.sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(uploadedFiles);
                                 }
                                 if (UpdateFirmwareUtils.hasActivatedFirmware(files)) {
                                     FirmwareInstallationTracker.updateActivationTimestamp(System.currentTimeMillis(), QRManager.getInstance().getSerialNumber());
@@ -1108,7 +1134,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                                     // handling starts.
                                     processUpdateView.setPercent(100);
                                 }
-                                onFilesUploaded(uploadedFiles, executionType, postExecutionAction);
+                                execute(uploadedFiles, executionType, postExecutionAction);
                             }
                         }
                     });
@@ -1121,7 +1147,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onUploadGiveUp();
+                            startUpgradeFailureActivity();
                         }
                     });
                 }
@@ -1148,8 +1174,8 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         super.onStart();
         // Exceptions from the event bus are ignored, so they never break onStart.
         try {
-            if (!EventBus.b().e(this)) {
-                EventBus.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().registerSticky(this);
             }
         } catch (Exception ignore) {
         }
@@ -1160,15 +1186,15 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         super.onStop();
         // Exceptions from the event bus are ignored, so they never break onStop.
         try {
-            if (EventBus.b().e(this)) {
-                EventBus.b().n(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception ignore) {
         }
     }
 
     public synchronized void onEvent(MissingUpgradeFirmwareFile missingFileFWEvent) {
-        EventBus.b().l(missingFileFWEvent);
+        EventBus.getDefault().removeStickyEvent(missingFileFWEvent);
         if (missingUpgradeFiles == null) {
             missingUpgradeFiles = new LinkedHashSet<>();
         }

@@ -69,6 +69,7 @@ import java.util.TimeZone;
 
 import lorrevo.Information;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 import zenvidor.Version;
@@ -91,7 +92,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected UploadingFirmwareTask mUploadingFirmwareTask;
     protected List<FirmwareVersionInfo> mRecentFilesUploaded = new ArrayList<>();
     protected int mRepetitiveUploadRetryCount = 0;
-    protected Call<Information> mGetInformationCall;
+    protected Call<ResponseBody> mGetInformationCall;
     private int mExecuteRetries = 0;
     protected final SeBatteryUpgradeHandler mSeBatteryHandler = new SeBatteryUpgradeHandler();
     protected Long mLastErrorTime;
@@ -770,6 +771,10 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             getStatus();
         }
     };
+
+    protected void stopStatusPolling() {
+        mHandler.removeCallbacks(mStatusDelayedRunnable);
+    }
 
     protected void getStatusDelayed(int delayMillis) {
         // Removing the pending runnable first keeps at most one poll queued, and a later call
@@ -1614,7 +1619,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     }
 
     public interface GetInformationCallbackInterface {
-        void onSuccess(Information information);
+        void onInformationReceived(Information information);
     }
 
 

@@ -134,7 +134,7 @@ public class IraSelectModelActivity extends SetAppBaseActivity {
         // visibility. Only the final updateSetButton(false) runs.
         String partNumber = QRManager.getInstance().getPartNumber();
         if (partNumber != null) {
-            this.models = SetAppLibManager.getInstance().getMappingObject().parseMappingObject(partNumber);
+            this.models = SetAppLibManager.getInstance().getMappingObject().getInverterModels(partNumber);
         }
         if (this.models != null && !this.models.isEmpty()) {
             this.setButton =findViewById(R.id.button_set);
