@@ -156,7 +156,7 @@ public class AuthTokenManager {
      * @param authListener a listener that returns a response of the updateAuthToken call
      */
     public final void updateAuthToken(final APP_NAME appName, final AuthTokenInterface authListener){
-        D.logMessage(SettingsManager.getInstance().isViewOnlyMode() ? "Trying to update authentication token..(View Only)" : "Trying to update authentication token..");
+        D.m(SettingsManager.getInstance().isViewOnlyMode() ? "Trying to update authentication token..(View Only)" : "Trying to update authentication token..");
 
         // Only the newest request is kept; the cancelled one reaches onFailure, which ignores it.
         if (tokenCall != null) {
@@ -175,7 +175,7 @@ public class AuthTokenManager {
             @Override
             public final void onResponse(Call<AuthTokenResponse> call, retrofit2.Response<AuthTokenResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    D.logMessage("Token updated successfully.");
+                    D.m("Token updated successfully.");
 
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics
                             .getInstance(CommonInitializer.getInstance().getApplicationContext());
@@ -195,7 +195,7 @@ public class AuthTokenManager {
                     if (authListener != null)
                         authListener.onSuccess();
                 } else {
-                    D.logMessage("Unable to update token: " + response.message());
+                    D.m("Unable to update token: " + response.message());
 
                     if (authListener != null)
                         authListener.onTokenUpdateFailed(isJwtValid());
@@ -207,7 +207,7 @@ public class AuthTokenManager {
                 if (!call.isCanceled()) {
                     boolean isValid = isJwtValid();
 
-                    D.logMessage("UpdateAuthenticationToken: Failed -> " + t.getMessage() + " (Previous token Valid: " + isValid + ")");
+                    D.m("UpdateAuthenticationToken: Failed -> " + t.getMessage() + " (Previous token Valid: " + isValid + ")");
 
                     if (authListener != null) {
                         authListener.onTokenUpdateFailed(isValid);
@@ -224,7 +224,7 @@ public class AuthTokenManager {
             return;
         }
 
-        D.logMessage("Trying to update public key..");
+        D.m("Trying to update public key..");
         com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                 "Jwt_Public_Change_Attempt");
 
@@ -237,7 +237,7 @@ public class AuthTokenManager {
             String event = "Jwt_Public_Change_Failure";
             mFirebaseAnalytics.logEvent(event, param);
 
-            D.logError("public key is missing, can't update it.");
+            D.e("public key is missing, can't update it.");
             if (updatePublicKeyCallback != null) {
                 updatePublicKeyCallback.onFailure();
             }
@@ -254,7 +254,7 @@ public class AuthTokenManager {
         Cert cert = new Cert(getPublicKey(), ByteString.EMPTY);
         ProtoAdapter<Cert> cbclocksAdapter = Cert.ADAPTER;
         byte[] protoBytes = cbclocksAdapter.encode(cert);
-        RequestBody requestBody = RequestBody.create(protoBytes, MediaType.Companion.b("application/x-protobuf"));
+        RequestBody requestBody = RequestBody.create(protoBytes, MediaType.Companion.parse("application/x-protobuf"));
         publicKeyCall = SetAppServiceClient.getInstance().getProtobufService().uploadCert(requestBody);
         publicKeyCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -262,7 +262,7 @@ public class AuthTokenManager {
                 if (response.isSuccessful()) {
                     // A successful response without a body calls neither callback.
                     if (response.body() != null) {
-                        D.logMessage("updatePublicKey succeeded");
+                        D.m("updatePublicKey succeeded");
                         com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                                 "Jwt_Public_Change");
 
@@ -273,7 +273,7 @@ public class AuthTokenManager {
                 } else {
                     com.google.firebase.firestore.d.f().logEvent("Jwt_Public_Change_Failure", new Bundle());
                     String msg = "updatePublicKey not successful. code: " + response.code();
-                    D.logError(msg);
+                    D.e(msg);
                     com.google.firebase.firestore.d.u(msg, FirebaseCrashlytics.getInstance());
                     if (updatePublicKeyCallback != null) {
                         updatePublicKeyCallback.onFailure();
@@ -286,7 +286,7 @@ public class AuthTokenManager {
                 if (!call.isCanceled()) {
                     String msg = "updatePublicKey: Failed -> " + t.getMessage();
 
-                    D.logError(msg);
+                    D.e(msg);
                     FirebaseCrashlytics.getInstance().recordException(new Exception(msg));
                     com.google.firebase.firestore.d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()),
                             "Jwt_Public_Change_Failure");
@@ -321,7 +321,7 @@ public class AuthTokenManager {
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
             Request request = realChain.request();
 
-            String address = request.j().toString();
+            String address = request.url().toString();
             // A request with an empty URL passes through unchanged.
             if (TextUtils.isEmpty(address)) {
                 return realChain.proceed(request);
@@ -331,12 +331,12 @@ public class AuthTokenManager {
                 Request.Builder requestBuilder = new Request.Builder(request);
                 // Sent as the "access_token" header, and only when a token is stored; otherwise
                 // the request goes out without it.
-                requestBuilder.c("access_token", getJwt());
+                requestBuilder.header("access_token", getJwt());
 
-                request = requestBuilder.b();
+                request = requestBuilder.build();
             }
 
-            D.logMessage(request.j().toString());
+            D.m(request.url().toString());
 
             okhttp3.Response response = realChain.proceed(request);
             ResponseBody rawResponse = null;
@@ -361,9 +361,9 @@ public class AuthTokenManager {
                             if (rawResponse.contentLength() > 0) {
                                 BufferedSource bufferedSource = rawResponse.source();
                                 bufferedSource.request(Integer.MAX_VALUE); // Buffer the entire body
-                                Buffer buffer = bufferedSource.e();
-                                ByteString byteString = buffer.u0();
-                                error_bytes = byteString.A();
+                                Buffer buffer = bufferedSource.getBuffer();
+                                ByteString byteString = buffer.snapshot();
+                                error_bytes = byteString.toByteArray();
                             }
                         }
                     } catch (Exception ex) {
@@ -423,7 +423,7 @@ public class AuthTokenManager {
                         dynamicErrMessage.append(")");
                     }
 
-                    D.logError(dynamicErrMessage.toString());
+                    D.e(dynamicErrMessage.toString());
                     Exception exception = new Exception(dynamicErrMessage.toString());
                     StackTraceElement[] stackTrace = exception.getStackTrace();
                     StackTraceElement[] elements = new StackTraceElement[stackTrace.length + 1];
@@ -442,7 +442,7 @@ public class AuthTokenManager {
                 if (publicKeySupported && !address.endsWith("/mobile/commissioning/v1/jwt_enable")) {
                     // Only the SetApp app logs out on 403; the name is compared ignoring case.
                     if (response.code() == 403 && CommonInitializer.getInstance().getAppName().equalsIgnoreCase("SetApp")) {
-                        D.logError("Received forbidden code 403 logging out.");
+                        D.e("Received forbidden code 403 logging out.");
                         LoginHandler.getInstance().getLoginListener().onLogout(false);
                     } else if (response.code() == 400 && !address.endsWith("/mobile/commissioning/v1/cert")) {
                         AuthTokenManager.getInstance().updatePublicKey(null);

@@ -2,8 +2,6 @@ package com.evnelio.apps.activator;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.d;
 import com.evnelio.apps.activator.Activity.SetAppBaseActivity;
@@ -38,7 +36,8 @@ public class ScanErrorHandling {
 
 
     public static void onScanningInvalidQRCode(SetAppBaseActivity activity,String result, DialogInterface dialogInterface){
-        Bundle bundle = i.h("label", result);
+        Bundle bundle = new Bundle();
+        bundle.putString("label", result);
         FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
         firebaseAnalyticsLog.logEvent("Scan_Invalid_QR_code", bundle);
 
@@ -52,7 +51,8 @@ public class ScanErrorHandling {
         // raw text. A scan reported under another type can still get the gateway dialog.
         if (invaldType == QRManager.InvalidType.WIRELESS_GATEWAY || new SyraTix().needToFetchGwQRData(result)) {
             //onScanningWirelessGateway
-            Bundle bundle = i.h("label", result);
+            Bundle bundle = new Bundle();
+        bundle.putString("label", result);
             FirebaseAnalytics firebaseAnalyticsLog = FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext());
             firebaseAnalyticsLog.logEvent("Scan_Invalid_QR_code_HG", bundle);
 

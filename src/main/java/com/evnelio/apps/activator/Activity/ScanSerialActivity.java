@@ -204,11 +204,11 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         // counts as a reload. A saved external link QR is handled only from the reloadMapping
         // callback.
         boolean shouldReloadMapping = intent != null ? !intent.getBooleanExtra("AP_OFF_TRIGGERED", false) : true;
-        reloadMapping(shouldReloadMapping, () -> handleExternalLinkIfExists(this));
+        reloadMapping(shouldReloadMapping, new ScanSerialCallback(this, 0));
 
         CurrentLocationManager locationManager = CurrentLocationManager.getInstance();
         if (locationManager.getCountryCode() == null) {
-            locationManager.fetchCurrentLocation();
+            locationManager.initialize();
         }
 
         titleView = (TextView) findViewById(R.id.title_textview);
@@ -335,8 +335,8 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             ccActive = true;
         }
         if (!ccActive) {
-            RateUsHelper.getInstance().showRateUsIfNeeded(this);
-            RateUsHelper.getInstance().onScanScreenShown();
+            RateUsHelper.getInstance().requestReview(this);
+            RateUsHelper.getInstance().clearPortiaFlags();
         }
     }
 
@@ -359,7 +359,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             return;
         }
 
-        IraSetMoudleManager.Companion.clearSelection();
+        IraSetMoudleManager.instance.clearSelection();
 
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.logEvent("Scan_Attempt", bundle);
@@ -373,7 +373,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         QRManager.getInstance().processScannedCode(QRManager.QRMode.SETAPP, barcode, format, new QRManager.ScannedQRValidation() {
 
             @Override
-            public void onValid() {
+            public void onSuccess() {
                 CompletionHandlerCallBack callBackMethod = new CompletionHandlerCallBack() {
                     @Override
                     public void completionHandler() {
@@ -409,7 +409,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onInvalid() {
+            public void onError() {
                 // In support mode, a sticker whose device type is recognized opens a support case
                 // instead of the invalid barcode dialog. An unrecognized type falls through to
                 // that dialog.
@@ -423,7 +423,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                         return;
                     }
                 }
-                ScanErrorHandling.showInvalidBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidQRCode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -432,14 +432,14 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onRejected(QRManager.InvalidType type) {
+            public void onInvalid(QRManager.InvalidType type) {
                 // When a server fetch is started, no error is shown here. The outcome arrives
                 // through serverQrLauncher.
                 if (tryFetchInvalidBarcode(type, barcode)) {
                     return;
                 }
 
-                ScanErrorHandling.showRejectedBarcode(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningInvalidType(type, ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -448,7 +448,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onLinuxReplacement() {
+            public void onLinuxReplacementKit() {
                 QRManager.PortiaStBarcodeValidation callBack = new QRManager.PortiaStBarcodeValidation() {
 
                     /**
@@ -462,7 +462,7 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                                 resumeScanning();
                             }
                         };
-                        ScanErrorHandling.showPortiaInvalidBarcode(ScanSerialActivity.this, barcode, dialogCallback);
+                        ScanErrorHandling.onScanningWrongBarcode(ScanSerialActivity.this, barcode, dialogCallback);
                     }
 
                     @Override
@@ -522,11 +522,11 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
             }
 
             @Override
-            public void onUnsupportedPartNumber() {
+            public void onPartNumberST() {
                 // Any earlier saved 2D barcode is dropped first. It is saved again only if this
                 // same barcode is a valid Data Matrix, and only after the dialog is dismissed.
                 savedDataMatrixBarcode = null;
-                ScanErrorHandling.showUnsupportedPartNumber(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                ScanErrorHandling.onScanningNotSupportedBarcode(ScanSerialActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                     @Override
                     public void onDismiss() {
                         resumeScanning();
@@ -1056,9 +1056,9 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
                             edit.apply();
                         }
                     })
-                    .onPrimary(new SEDialog.ActionCallBack() {
+                    .onPrimary(new SEDialog.ButtonCallback() {
                         @Override
-                        public void onAction() {
+                        public void onClick(SEDialog dialog) {
                             callback.onDismiss();
                         }
                     });

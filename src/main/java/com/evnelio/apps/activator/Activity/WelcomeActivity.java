@@ -363,7 +363,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 			// this block is ignored so onStart completes.
 			if(!this.isFinishing() && getDrawerView()!=null) {
 				if (exitAction != null) {
-					getDrawerView().enableExitAction();
+					getDrawerView().showExitOption();
 				}
 
 				getDrawerView().setShowResetDebugTool(true);
@@ -372,7 +372,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 				getDrawerView().setShowMenuButton(false);
 
 				getDrawerView().setShowExtraOptions(false);
-				getDrawerView().setShowInstallationToolkit(InstallationToolkitController.INSTANCE.shouldShowInstallationToolkit(CurrentLocationManager.getInstance().getCountryCode(), SettingsManager.getInstance().getEmail(this), String.valueOf(userAccountMarker), SettingsManager.getInstance().isViewOnlyMode(), SupportHelper.getInstance().isFlagged()));
+				getDrawerView().setInstallationToolkitVisible(InstallationToolkitController.INSTANCE.shouldShowInstallationToolkit(CurrentLocationManager.getInstance().getCountryCode(), SettingsManager.getInstance().getEmail(this), String.valueOf(userAccountMarker), SettingsManager.getInstance().isViewOnlyMode(), SupportHelper.getInstance().isFlagged()));
 			}
 		}catch(Exception e){}
 	}
@@ -513,7 +513,7 @@ public class WelcomeActivity extends SetAppBaseActivity {
 						KmmLoggerParam setAppParam = new KmmLoggerParam();
 						setAppParam.setKey(param.getKey());
 						setAppParam.setNumberValue(param.getNumberValue());
-						setAppParam.setStringValue(param.getKey());
+						setAppParam.setStringValue(param.getStringValue());
 						setParams.add(setAppParam);
 					}
 				}
