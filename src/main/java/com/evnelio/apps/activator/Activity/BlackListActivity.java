@@ -260,6 +260,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         setWaitingAnimation(true);
         noticeView.setVisibility(View.GONE);
         showCancelButton(false);
+        super.onActivating(status);
     }
 
     @Override
@@ -429,6 +430,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         noticeView.setVisibility(View.GONE);
         setWaitingAnimation(true);
         showCancelButton(false);
+        super.onProcessing(status);
     }
 
     @Override
@@ -441,5 +443,6 @@ public class BlackListActivity extends ProcessingBaseActivity {
         com.google.firebase.firestore.d.t("API_Activator_BlackListed_Do_Not_Disconnect__MAX_100", noticeView);
 
         showCancelButton(false);
+        super.onInstalling(status);
     }
 }

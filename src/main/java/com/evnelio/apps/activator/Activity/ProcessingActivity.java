@@ -133,6 +133,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), mIdentityStatusSetApp.identity.getIdentityObject(), statusObject);
         if (firmwareTableView != null)
             firmwareTableView.setVersionData(summary.controllerRows, summary.isStatusActive());
+        super.onActivating(statusObject);
     }
 
     @Override
@@ -197,6 +198,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         FirmwareInstallationTracker.FirmwareUpdateSummary summary = FirmwareInstallationTracker.getProcessingSummary(QRManager.getInstance().getSerialNumber(), mIdentityStatusSetApp.identity.getIdentityObject(), statusObject);
         if (firmwareTableView != null)
             firmwareTableView.setVersionData(summary.controllerRows, summary.isStatusActive());
+        super.onInstalling(statusObject);
     }
 
     @Override
@@ -210,6 +212,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
             setProcessingAnimation(true);
         }
         setRetryVisible(false);
+        super.onProcessing(statusObject);
     }
 
     /**
