@@ -1,0 +1,85 @@
+package com.evnelio.apps.activator.Activity.EvInstallation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evnelio.apps.activator.ActivatorManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import baseApiClient.SignedInBackend;
+import selreRo.SelreRoData;
+import selreRo.SelreRoQRData;
+import standin.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvInstallationFlowTest {
+
+    private static Intent nextScreen() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    private static BackendServer backendWithCharger() throws Exception {
+        // The charge point id is the QR serial's middle part, which holds no dash.
+        Path data = Files.createTempDirectory("backend");
+        for (File file : new File("stubs/standin/backend/data").listFiles()) {
+            if (file.isFile()) {
+                Files.copy(file.toPath(), data.resolve(file.getName()));
+            }
+        }
+        Path chargers = data.resolve("ev_chargers.json");
+        Files.write(chargers, new String(Files.readAllBytes(chargers)).replace("\"EVC-2211\"", "\"EVC2211\"").getBytes());
+        BackendServer backend = new BackendServer(data);
+        backend.start();
+        return backend;
+    }
+
+    @Test
+    public void installFromAnEvQrShowsTheUpgradeProgress() throws Exception {
+        BackendServer backend = backendWithCharger();
+        SignedInBackend.INSTANCE.start(backend);
+        ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC2211-4A;PN:SE-EVK48"));
+
+        Robolectric.buildActivity(EvInstallationStartActivity.class).setup();
+        Intent progress = nextScreen();
+        assertEquals(EvInstallationProgressActivity.class.getName(), progress.getComponent().getClassName());
+        SelreRoData status = new SelreRoData().stringToJson(progress.getStringExtra("selreRoDataIntentString"));
+        assertEquals("1.12.4", status.getCurrentFirmwareVersion());
+        backend.stop();
+    }
+
+    @Test
+    public void anEvQrOfAnUnknownChargerReportsAnErrorWithoutChargerData() throws Exception {
+        BackendServer backend = backendWithCharger();
+        SignedInBackend.INSTANCE.start(backend);
+        ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC9999-4A;PN:SE-EVK48"));
+
+        Robolectric.buildActivity(EvInstallationStartActivity.class).setup();
+        Intent next = nextScreen();
+        assertNotNull(next.getComponent());
+        assertTrue(next.getComponent().getClassName().startsWith(EvInstallationProgressActivity.class.getPackage().getName()));
+        assertNull(next.getStringExtra("selreRoDataIntentString"));
+        backend.stop();
+    }
+}
