@@ -48,7 +48,7 @@ public class LogsFlowTest {
 
         SendLogsActivity sendLogs = Robolectric.buildActivity(SendLogsActivity.class).setup().get();
         ((EditText) sendLogs.findViewById(R.id.send_logs_issue_edit_text)).setText("Display stays blank");
-        sendLogs.findViewById(R.id.button_1).performClick();
+        sendLogs.findViewById(com.evnelio.common.R.id.button_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent collect = shadowOf(app).getNextStartedActivity();
         assertEquals(CollectDataActivity.class.getName(), collect.getComponent().getClassName());

@@ -36,7 +36,9 @@ public class VirtualChargerFlowTest {
 
     @Test
     public void sessionStartsOnAChargerPickedFromTheList() throws Exception {
-        SignedInBackend.INSTANCE.start();
+        standin.backend.BackendServer backend = new standin.backend.BackendServer();
+        backend.start();
+        SignedInBackend.INSTANCE.start(backend);
         VirtualChargerListActivity list = Robolectric.buildActivity(VirtualChargerListActivity.class).setup().get();
         RecyclerView chargers = list.findViewById(com.evnelio.apps.activator.R.id.recycler_view);
         waitFor(() -> chargers.getAdapter() != null);
