@@ -93,19 +93,17 @@ public class DummyActivity extends AppCompatActivity {
     public DummyActivity() {
         Controller.Builder portiaBuilder = new Controller.Builder();
         portiaBuilder.type = ControllerType.PORTIA;
-        portiaBuilder.uid = 0;
-        portiaBuilder.fwVersion = Utils.parseVersion("11.11.11");
-        portiaBuilder.id = "11111111";
-        portiaBuilder.isExtendedScreenModel = Boolean.TRUE;
+        portiaBuilder.id = 0;
+        portiaBuilder.version = Utils.parseVersion("11.11.11");
+        portiaBuilder.serialNumber = "11111111";
         portiaBuilder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
         portiaController = portiaBuilder.build();
 
         Controller.Builder meterBuilder = new Controller.Builder();
         meterBuilder.type = ControllerType.METER;
-        meterBuilder.uid = 0;
-        meterBuilder.fwVersion = Utils.parseVersion("11.11.11");
-        meterBuilder.id = "11111111";
-        meterBuilder.isExtendedScreenModel = Boolean.TRUE;
+        meterBuilder.id = 0;
+        meterBuilder.version = Utils.parseVersion("11.11.11");
+        meterBuilder.serialNumber = "11111111";
         meterBuilder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
         meterController = meterBuilder.build();
     }
@@ -243,7 +241,7 @@ public class DummyActivity extends AppCompatActivity {
                     // An empty status text clears the scanner's own prompt, so only this screen's
                     // labels are shown.
                     scannerView.setStatusText("");
-                    scannerView.d().setVisibility(View.GONE);
+                    scannerView.getStatusView().setVisibility(View.GONE);
                 } else if ("SearchingWIFIActivity".equalsIgnoreCase(sn)) {
                     setContentView(2131558492);
                     TextView title = findViewById(2131363000);
@@ -423,10 +421,9 @@ public class DummyActivity extends AppCompatActivity {
                                 try {
                                     Controller.Builder builder = new Controller.Builder();
                                     builder.type = ControllerType.valueOf(ctrlTypeStr);
-                                    builder.uid = 0;
-                                    builder.fwVersion = Utils.parseVersion("11.11.11");
-                                    builder.id = "11111111";
-                                    builder.isExtendedScreenModel = Boolean.TRUE;
+                                    builder.id = 0;
+                                    builder.version = Utils.parseVersion("11.11.11");
+                                    builder.serialNumber = "11111111";
                                     builder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
                                     Controller ctrl = builder.build();
                                     firmwareTableData.add(new Pair<>(new FirmwareVersionInfo(new FirmwareVersionInfoResponse(ctrl), null), ai));
@@ -602,7 +599,7 @@ public class DummyActivity extends AppCompatActivity {
                         connectManuallyTv.setText(LocalizationManager.getInstance().getString("API_Activator_Scan_Gateway_Screen_Type_Manually_Text"));
 
                         scannerView.setStatusText("");
-                        scannerView.d().setVisibility(View.GONE);
+                        scannerView.getStatusView().setVisibility(View.GONE);
 
                     } else if (sn.contains("HomeGatewayScannedActivity")) {
                         setContentView(2131558466);
@@ -785,10 +782,9 @@ public class DummyActivity extends AppCompatActivity {
             } else {
                 Controller.Builder builder = new Controller.Builder();
                 builder.type = type;
-                builder.uid = 0;
-                builder.fwVersion = Utils.parseVersion("11.11.11");
-                builder.id = "11111111";
-                builder.isExtendedScreenModel = Boolean.TRUE;
+                builder.id = 0;
+                builder.version = Utils.parseVersion("11.11.11");
+                builder.serialNumber = "11111111";
                 builder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
                 Controller ctrl = builder.build();
                 fwVerInfoResp = new FirmwareVersionInfoResponse(ctrl);

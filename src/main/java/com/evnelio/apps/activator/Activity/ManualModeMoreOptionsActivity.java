@@ -87,9 +87,9 @@ public class ManualModeMoreOptionsActivity extends AppCompatActivity
         androidx.appcompat.widget.Toolbar toolBar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.setModeSettingsToolbar);
         setSupportActionBar(toolBar);
 
-        getSupportActionBar().u();
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         scanButton = (ImageView) findViewById(R.id.scan_button_more_lite);
         scanButton.setOnClickListener(new View.OnClickListener()
@@ -388,7 +388,6 @@ public class ManualModeMoreOptionsActivity extends AppCompatActivity
                 builder.id = 0;
                 builder.version = v;
                 builder.serialNumber = "";
-                builder.clear = Boolean.TRUE;
                 builder.connectionType = DeviceConnectionType.RF_CONNECTION_TYPE;
 
                 Controller controller = builder.build();

@@ -32,7 +32,7 @@ public class SetAppTesters
         {
             Gson g = new Gson();
 
-            SetAppTestersJson setAppTestersJson = (SetAppTestersJson) g.d(SetAppTestersJson.class, theAnswerJson);
+            SetAppTestersJson setAppTestersJson = (SetAppTestersJson) g.fromJson(theAnswerJson, SetAppTestersJson.class);
 
             String email = SettingsManager.getInstance().getEmail(CommonInitializer.getInstance().getApplicationContext());
             long accountId = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("sp_user_details", 0).getLong("USER_DETAILS_ACCOUNT_ID", 0L);

@@ -97,7 +97,7 @@ public class SettingsActivity extends SetAppBaseActivity
         testerConfigLayout = findViewById(R.id.lTesterConfig);
         // Tester configuration is offered only outside view-only mode and only when there is more
         // than one environment to pick from.
-        boolean shouldShowTesterConfiguration = SettingsManager.getInstance().isViewOnlyMode()? false : (com.evnelio.apps.activator.utils.Utils.getAvailableEnvironments().size() > 1);
+        boolean shouldShowTesterConfiguration = SettingsManager.getInstance().isViewOnlyMode()? false : (com.evnelio.apps.activator.utils.Utils.getMatchingEnvironments().size() > 1);
         testerConfigLayout.setVisibility(shouldShowTesterConfiguration? View.VISIBLE : View.GONE);
        Environment currentEnv =  CustomAgileEnvironments.Companion.getLastSucceededEnvOnDisk(com.evnelio.apps.activator.utils.Utils.isSetAppTester());
         environmentText.setText(currentEnv.getTranslation());
@@ -202,7 +202,7 @@ public class SettingsActivity extends SetAppBaseActivity
      */
     public void onEvent(TranslationUpdatedEvent updatedEvent)
     {
-        EventBus.b().l(updatedEvent);
+        EventBus.getDefault().removeStickyEvent(updatedEvent);
         if (updatedEvent.isSuccessful())
         {
             SettingsManager.getInstance().setCurrentLocale(InverterActivator.getInstance(), updatedEvent.getCurrentLocale());
@@ -246,13 +246,13 @@ public class SettingsActivity extends SetAppBaseActivity
     {
         super.onStart();
         // The check prevents a second registration when onStart runs again.
-        if (!EventBus.b().e(this)) EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop()
     {
-        if (EventBus.b().e(this)) EventBus.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

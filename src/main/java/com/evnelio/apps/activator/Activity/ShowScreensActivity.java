@@ -41,9 +41,9 @@ public class ShowScreensActivity extends AppCompatActivity
         setContentView(R.layout.activity_show_screens);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().u();
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         localeLabel = (TextView)findViewById(R.id.current_locale_label);
 
         screenList = findViewById(R.id.screens_list_view);

@@ -131,9 +131,9 @@ public class TestSettingsActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.activity_test_settings_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u();
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         simulationCheckBox = findViewById(R.id.activity_test_settings_use_simulation_checkbox);
         skipFwUpgradeCheckBox = findViewById(R.id.activity_test_settings_skip_fw_checkbox);

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.DispatchHandler;
-
 import com.evnelio.apps.activator.R;
 import com.evnelio.apps.activator.Views.SelectableItemView;
 import com.evnelio.apps.activator.utils.Utils;
@@ -84,12 +82,12 @@ public class TesterConfigurationActivity extends SetAppBaseActivity {
         additionalBodyArgs.add(environment.getTranslation());
 
         // The primary action goes to DialogActionCallback with this environment; the secondary
-        // goes to DispatchHandler.
+        // dismisses it.
         settingsDialog = com.google.firebase.firestore.d.C("API_Cancel",
                 com.google.firebase.firestore.d.z("API_OK",
                         new SEDialog.Builder(this).title(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Agile_Environment_Selection_Dialog_Title(), null))
                                 .body(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Agile_Environment_Selection_Dialog_Body(), additionalBodyArgs)))
-        ).onPrimary(new DialogActionCallback(3, this, environment)).onSecondary(new DispatchHandler(20)).show();
+        ).onPrimary(new DialogActionCallback(3, this, environment)).onSecondary(SEDialog::dismiss).show();
     }
     //endregion
 
