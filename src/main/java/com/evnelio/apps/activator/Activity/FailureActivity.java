@@ -114,7 +114,7 @@ public class FailureActivity extends SetAppBaseActivity {
                     action = "Status Error";
                     label = "Error_Status_Error";
 
-                    RateUsHelper.getInstance().onStatusErrorFailure();
+                    RateUsHelper.getInstance().setReachFailureScreenStatusError();
                     break;
                 }
                 case "VIEW_ONLY_MODE_NOT_ACTIVATED":
@@ -143,7 +143,7 @@ public class FailureActivity extends SetAppBaseActivity {
                     action = "Lost Wifi Failure";
                     label = "Wifi_Lost_Wifi_Failure";
 
-                    RateUsHelper.getInstance().onLostWifiFailure();
+                    RateUsHelper.getInstance().setReachFailureScreenSignalLost();
 
                     break;
                 case "SEARCHING_WIFI_FAILURE":
@@ -243,7 +243,7 @@ public class FailureActivity extends SetAppBaseActivity {
                             primaryButton.setEnabled(false);
 
                             // Check if we are not connected to any wifi.
-                            if (ConnectToWifiManager.isWifiConnectionRequired() && !Utils.isConnectedToInverterNetwork()) {
+                            if (!TextUtils.isEmpty(QRManager.getInstance().getSsid()) && !Utils.isConnectedToInverterNetwork()) {
                                 D.logMessage("not connected to wifi, restarting wifi connection process.");
                                 openSearchingWifiScreen(!SupportHelper
                                         .getInstance().isFlagged(), true);
@@ -328,7 +328,7 @@ public class FailureActivity extends SetAppBaseActivity {
                             primaryButton.setEnabled(false);
 
                             // Check if we are not connected to any wifi.
-                            if (ConnectToWifiManager.isWifiConnectionRequired() && !Utils.isConnectedToInverterNetwork()) {
+                            if (!TextUtils.isEmpty(QRManager.getInstance().getSsid()) && !Utils.isConnectedToInverterNetwork()) {
                                 D.logMessage("not connected to wifi, restarting wifi connection process.");
                                 openSearchingWifiScreen(!SupportHelper
                                         .getInstance().isFlagged(), true);

@@ -112,7 +112,7 @@ public class PortiaMandatoryApisInitializer {
         initializer.dateTimeHandler = new PortiaDateAndTimeHandler();
         // waitIfNecessary selects the extended retries of the date and time handler.
         initializer.dateTimeHandler.setUseExtendedRetries(waitIfNecessary);
-        initializer.dateTimeHandler.setCompletionCallback(new PortiaCompletionCallback(
+        initializer.dateTimeHandler.syncDateAndTime(new PortiaCompletionCallback(
                 initializer, waitIfNecessary, activatorWifiSsid, startTimestamp, callback, 1));
     }
 
@@ -126,7 +126,7 @@ public class PortiaMandatoryApisInitializer {
         Integer build;
         if ((identityStatusSetApp == null) || (identityStatusSetApp.status == null)
                 || (identityStatusSetApp.status.getStatus() == null)
-                || (identityStatusSetApp.status.getStatus().languageSettings == null)) {
+                || (identityStatusSetApp.status.getStatus().features == null)) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class PortiaMandatoryApisInitializer {
         if (locale == null) {
             return;
         }
-        if ((languages = identityStatusSetApp.status.getStatus().languageSettings.languages) == null || languages.isEmpty()) {
+        if ((languages = identityStatusSetApp.status.getStatus().features.stored_languages) == null || languages.isEmpty()) {
             return;
         }
 
@@ -197,7 +197,7 @@ public class PortiaMandatoryApisInitializer {
             }
 
             // The upload result is only logged. It does not affect the sync chain or its callback.
-            RequestBody body = RequestBody.create(translationsFile, MediaType.Companion.b("tar.gz"));
+            RequestBody body = RequestBody.create(translationsFile, MediaType.Companion.get("tar.gz"));
             D.logMessage("uploadPortiaTranslation: starting to upload " + storedLanguage.key);
             SetAppServiceClient.getInstance().getProtobufService().uploadTranslations(
                     locale.getValue() + ".tar.gz", locale.getValue(), translationsVersion, body).enqueue(new Callback<ResponseBody>() {
@@ -317,7 +317,7 @@ public class PortiaMandatoryApisInitializer {
 
         locationUpdater = new UpdatePortiaLocation();
         locationUpdater.setExtendedRetries(asyncCalls);
-        locationUpdater.updateLocation(new PortiaLocationCallback(this, asyncCalls, justActivated,
+        locationUpdater.updateLocation(new LocationCompletionAdapter(this, asyncCalls, justActivated,
                 activatorWifiSsid, startTimestamp, callback));
         // In async mode the caller is released immediately while the requests continue in the
         // background. Otherwise onFinished is left to the callbacks handed to the updaters.
