@@ -214,6 +214,23 @@ public class APIDebuggerInterceptor implements Interceptor {
     }
 
     public static void SetDebuggerActive(final boolean isActive) {
+        sp.edit().putBoolean(IS_DEBUGGER_ACTIVE, isActive).commit();
+        ReloadDebuggerSettings();
+    }
+
+    /**
+     * The first interceptor made loads the stored settings, tests, errors and captures; later
+     * ones share them.
+     */
+    public APIDebuggerInterceptor() {
+        if (!WasObjectInitialized) {
+            WasObjectInitialized = true;
+            sp = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(API_DEBUGGER_SP, 0);
+            ReloadDebuggerSettings();
+            reloadInterceptionMap();
+            reloadErrorGenMap();
+            reloadCapturedResponses();
+        }
     }
 
     /**

@@ -51,6 +51,7 @@ public class ServiceClientBase {
         for (Interceptor interceptor : mLocalInterceptors) {
             builder.addInterceptor(interceptor);
         }
+        builder.addInterceptor(new APIDebuggerInterceptor());
         builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(timeOutRatio * 1000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(timeOutRatio * 1000L, TimeUnit.MILLISECONDS);
