@@ -1,0 +1,132 @@
+package com.evnelio.common.ui.api_debugger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.R;
+import com.evnelio.common.api.API;
+import com.evnelio.common.api.APIDebuggerInterceptor;
+import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.models.response.UserResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import retrofit2.Response;
+import standin.backend.BackendServer;
+
+/**
+ * The API debugger against the backend stand-in: the sniffer sheet lists a call the app made, saves
+ * its answer, and the debugger sheet serves that answer for the call from then on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class APIDebuggerTest {
+
+    private final BackendServer backend = new BackendServer();
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        CommonInitializer.getInstance().setApplicationContext(context);
+        ArrayList<Class> apiClasses = new ArrayList<>();
+        apiClasses.add(API.class);
+        CommonInitializer.getInstance().setAPIClasses(apiClasses);
+        backend.start();
+        ServiceClient.getInstance().updateEnvironment(backend.baseUrl() + BackendServer.API_PATH);
+        ServiceClient.getInstance().initServiceEndpoints();
+        // what About's long press does for an internal account
+        APIDebuggerInterceptor.SetDebuggerActive(true);
+    }
+
+    @After
+    public void tearDown() {
+        APIDebuggerInterceptor.clearAllTests();
+        APIDebuggerInterceptor.clearCapturedResponses();
+        APIDebuggerInterceptor.SetDebuggerActive(false);
+        backend.stop();
+    }
+
+    @Test
+    public void sniffedCallIsListedSavedAndReplayed() throws Exception {
+        assertTrue(ServiceClient.getInstance().getAuthService().signUp("installer@installer.test", "Install-2026").execute().isSuccessful());
+        assertEquals(200, ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute().code());
+        // captures are stored on their own thread; the sign-in itself is never captured
+        for (int i = 0; i < 200 && APIDebuggerInterceptor.getCapturedResponsesSize() < 1; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(1, APIDebuggerInterceptor.getCapturedResponsesSize());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        APISnifferBottomSheetFragment sniffer = APISnifferBottomSheetFragment.newInstance();
+        sniffer.showNow(activity.getSupportFragmentManager(), "sniffer");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View row = row(sniffer.getView(), 0);
+        assertEquals("MonitoringAPI: GET: user/details", ((TextView) row.findViewById(R.id.endpoint_text_view)).getText().toString());
+        row.findViewById(R.id.download_button).performClick();
+        File[] saved = new File(APIDebuggerBottomSheetFragment.getDebuggerDirName(context), "Saved Responses").listFiles();
+        assertEquals(1, saved.length);
+        sniffer.dismissNow();
+
+        APIDebuggerBottomSheetFragment debugger = APIDebuggerBottomSheetFragment.newInstance();
+        debugger.showNow(activity.getSupportFragmentManager(), APIDebuggerBottomSheetFragment.TAG);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View method = null;
+        int count = ((RecyclerView) debugger.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        for (int i = 0; i < count && method == null; i++) {
+            View candidate = row(debugger.getView(), i);
+            if (((TextView) candidate.findViewById(R.id.endpoint_text_view)).getText().toString().equals("GET: user/details")) {
+                method = candidate;
+            }
+        }
+        assertNotNull(method);
+        method.findViewById(R.id.text_views_wrapper).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved[0])));
+        assertTrue(APIDebuggerInterceptor.isTestActive(APIDebuggerBottomSheetFragment.getRegexFromEndpoint("user/details")));
+
+        // signed out, the server refuses the call; the debugger answers it with the saved response
+        CookieStoreManager.getInstance().deleteAllCookies(context);
+        Response<UserResponse> replayed = ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute();
+        assertEquals(200, replayed.code());
+        assertEquals("installer@installer.test", replayed.body().email);
+    }
+
+    /**
+     * The row a sheet's list shows at this position, bound as the list binds it.
+     */
+    private static View row(View sheet, int position) {
+        RecyclerView list = sheet.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
