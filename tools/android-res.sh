@@ -56,6 +56,7 @@ if [ -d "$main/res" ]; then "$aapt" compile --dir "$main/res" -o "$out/flat/app.
         next if $t eq "styleable" || !/static\s+(?:final\s+)?int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/;
         my ($n, $v) = ($1, $2); $v = hex $v if $v =~ /^0x/i; $n =~ tr/_/./ if $t eq "style";
         printf "%s:%s/%s = 0x%08x\n", $pkg, $t, $n, $v unless $seen{"$t/$n"}++ } }' "$pkg" > "$out/stable-ids.txt"
+[ -d "$main/assets" ] && extra+=(-A "$main/assets")   # assets the code opens (fonts/...)
 "$aapt" link -I "$framework" --manifest "$main/AndroidManifest.xml" --auto-add-overlay "${r_args[@]}" "${extra[@]}" \
     --stable-ids "$out/stable-ids.txt" \
     --min-sdk-version "$min_sdk" --target-sdk-version "$target_sdk" --java "$out/r-all" -o "$out/resources.ap_"
