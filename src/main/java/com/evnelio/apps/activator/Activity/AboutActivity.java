@@ -38,8 +38,8 @@ public class AboutActivity extends SetAppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        getDrawerView().setMenuEnabled(false);
-        getDrawerView().setBackEnabled(true);
+        getDrawerView().setDrawerEnabled(false);
+        getDrawerView().setBackButtonVisible(true);
         // The settings entry is shown only outside view-only mode.
         if (!SettingsManager.getInstance().isViewOnlyMode()) {
             getDrawerView().setSettingsVisible(true);
