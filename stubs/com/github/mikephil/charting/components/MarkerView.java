@@ -20,9 +20,18 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    private float offsetX;
+    private float offsetY;
+
+    /** Moves the marker by this much from the point that it is drawn at. */
+    public void setOffset(float offsetX, float offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+    }
+
     @Override
     public MPPointF getOffset() {
-        return new MPPointF(0, 0);
+        return new MPPointF(offsetX, offsetY);
     }
 
     /** Lays the view out for the new content. */

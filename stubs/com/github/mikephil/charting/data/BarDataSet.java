@@ -32,6 +32,11 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         return barBorderColor;
     }
 
+    @Override
+    public float R() {
+        return barBorderWidth;
+    }
+
     /** Sets the bar border colour. */
     public void H0(int color) {
         barBorderColor = color;

@@ -14,6 +14,11 @@ public class Highlight {
     private final int stackIndex;
     private final YAxis.AxisDependency axis;
 
+    /** A highlight of an x value alone. */
+    public Highlight(float x) {
+        this(x, Float.NaN, 0);
+    }
+
     public Highlight(float x, float y, int dataSetIndex) {
         this(x, y, 0, 0, dataSetIndex, -1, null);
     }

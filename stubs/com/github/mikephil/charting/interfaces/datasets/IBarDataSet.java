@@ -14,6 +14,9 @@ public interface IBarDataSet extends IDataSet<BarEntry> {
     /** The bar border colour. */
     int e();
 
+    /** The bar border width (0: no border). */
+    float R();
+
     /** The gradient, or null. */
     GradientColor T();
 

@@ -297,8 +297,8 @@ public class BillingCycleActivity extends AppCompatActivity implements View.OnCl
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().u();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().show();
 
         ImageButton backButton = findViewById(R.id.toolbar_back_button);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -79,8 +79,8 @@ public class ChartsActivity extends AppCompatActivity implements NetworkHandlerI
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         View toolbarLogo = toolbar.findViewById(R.id.toolbar_logo);
         toolbarLogo.setVisibility(View.GONE);
-        getSupportActionBar().s(true);
-        getSupportActionBar().u();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         // -1 means no pager position was given, either in extras or in saved state.
         int pagerPosition = -1;

@@ -123,7 +123,7 @@ public class DashboardGraphPagerAdapter extends FragmentStateAdapter {
     }
 
     public MultiChartsViewFragment getFragmentByPosition(int position) {
-        return ((MultiChartsViewFragment) (supportFragmentManager.b0("f" + (position))));
+        return ((MultiChartsViewFragment) (supportFragmentManager.findFragmentByTag("f" + (position))));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DashboardGraphPagerAdapter extends FragmentStateAdapter {
     }
 
     public void refreshDayChartsDataAndLegends(String responseId) {
-        List<Fragment> fragments = supportFragmentManager.j0();
+        List<Fragment> fragments = supportFragmentManager.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment instanceof MultiChartsViewFragment) {
                 MultiChartsViewFragment multiChartsViewFragment = (MultiChartsViewFragment) fragment;
@@ -159,12 +159,12 @@ public class DashboardGraphPagerAdapter extends FragmentStateAdapter {
                 long currentTime = System.currentTimeMillis();
                 long yesterday = currentTime - DateUtils.DAY_IN_MILLIS;
                 if ((start <= currentTime && currentTime <= end) || currentTime < start) {
-                    if (supportFragmentManager.b0("f" + getItemId(currentPeriod)) != null)
-                        ((MultiChartsViewFragment) supportFragmentManager.b0("f" + getItemId(currentPeriod)))
+                    if (supportFragmentManager.findFragmentByTag("f" + getItemId(currentPeriod)) != null)
+                        ((MultiChartsViewFragment) supportFragmentManager.findFragmentByTag("f" + getItemId(currentPeriod)))
                                 .reload(getEnergySpanPeriod(currentPeriod), currentPeriod, getItemCount(), billingCycleData);
                 } else if (start <= yesterday && yesterday <= end) {
-                    if (supportFragmentManager.b0("f" + getItemId(currentPeriod)) != null)
-                        ((MultiChartsViewFragment) supportFragmentManager.b0("f" + getItemId(currentPeriod)))
+                    if (supportFragmentManager.findFragmentByTag("f" + getItemId(currentPeriod)) != null)
+                        ((MultiChartsViewFragment) supportFragmentManager.findFragmentByTag("f" + getItemId(currentPeriod)))
                                 .reload(getEnergySpanPeriod(currentPeriod), currentPeriod, getItemCount(), billingCycleData);
                 }
             }
@@ -174,7 +174,7 @@ public class DashboardGraphPagerAdapter extends FragmentStateAdapter {
     }
 
     public void refreshLegendsVisibility(String responseId) {
-        List<Fragment> fragments = supportFragmentManager.j0();
+        List<Fragment> fragments = supportFragmentManager.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment instanceof MultiChartsViewFragment) {
                 MultiChartsViewFragment multiChartsViewFragment = (MultiChartsViewFragment) fragment;

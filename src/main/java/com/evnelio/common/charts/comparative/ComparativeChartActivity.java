@@ -66,8 +66,8 @@ public class ComparativeChartActivity extends AppCompatActivity {
 			siteName = getIntent().getStringExtra(SITE_NAME);
 		}
 
-		getSupportActionBar().s(true);
-		getSupportActionBar().u();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().show();
 	}
 
 	@Override

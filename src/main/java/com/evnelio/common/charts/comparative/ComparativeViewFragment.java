@@ -170,7 +170,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         }
 
         TextView textView = new TextView(getContext());
-        textView.setTypeface(ResourcesCompat.e(getContext(),
+        textView.setTypeface(ResourcesCompat.getFont(getContext(),
                 isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
         textView.setTypeface(textView.getTypeface(), isLargeScreen() ? Typeface.NORMAL : Typeface.BOLD);
         // The "estimated" key is shown with its localized name, looked up under generatedKey.
@@ -183,13 +183,13 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         int paddingTopBottom = isLargeScreen() ? (int) d.a(5f) : 0;
         int paddingStartEnd = isLargeScreen() ? (int) d.a(10f) : (int) d.a(8f);
         textView.setPadding(0, paddingTopBottom, paddingStartEnd, 0);
-        FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
+        FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Drawable circle;
         if (ESTIMATED_KEY.equalsIgnoreCase(label)) {
-            circle = AppCompatResources.a(getContext(), R.drawable.estimated_triangle);
+            circle = AppCompatResources.getDrawable(getContext(), R.drawable.estimated_triangle);
         } else {
-            circle = AppCompatResources.a(getContext(), isLargeScreen()
+            circle = AppCompatResources.getDrawable(getContext(), isLargeScreen()
                     ? R.drawable.circle_chart_legend_tablet
                     : R.drawable.circle_chart_legend);
         }
@@ -206,7 +206,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
-        mChartLegend.c(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        mChartLegend.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         mChartLegend.addView(textView, params);
     }
 
@@ -223,7 +223,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
 
         barChart.setNoDataText(LocalizationManager.getInstance().getString("API_Charts_No_Data"));
         barChart.setNoDataTextColor(getResources().getColor(R.color.no_data_graph_color));
-        barChart.setNoDataTextTypeface(ResourcesCompat.e(CommonInitializer.getInstance().getApplicationContext(),
+        barChart.setNoDataTextTypeface(ResourcesCompat.getFont(CommonInitializer.getInstance().getApplicationContext(),
                 R.font.roboto_medium));
 
         barChart.setOnChartValueSelectedListener(this);
@@ -243,7 +243,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         XAxis xAxis = barChart.getXAxis();
         xAxis.Y(XAxis.XAxisPosition.BOTTOM);
         xAxis.h(Color.parseColor("#667799"));
-        xAxis.j(ResourcesCompat.e(
+        xAxis.j(ResourcesCompat.getFont(
                 CommonInitializer.getInstance().getApplicationContext(),
                 R.font.roboto_medium));
         xAxis.G(ContextCompat.getColor(getContext(), R.color.axis_blue));
@@ -261,7 +261,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         leftAxis.d0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.e0();
         leftAxis.h(Color.parseColor("#667799"));
-        leftAxis.j(ResourcesCompat.e(
+        leftAxis.j(ResourcesCompat.getFont(
                 CommonInitializer.getInstance().getApplicationContext(),
                 R.font.roboto_medium));
         leftAxis.G(ContextCompat.getColor(getContext(), R.color.axis));

@@ -44,7 +44,7 @@ import com.google.firebase.firestore.d;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.R;
 import com.evnelio.common.charts.fragments.MultiChartsViewFragment;
-import com.evnelio.common.charts.interfaces.ChartDataManager;
+import com.evnelio.common.charts.interfaces.LegacyChartDataManager;
 import com.evnelio.common.charts.models.ChartDataEnum;
 import com.evnelio.common.charts.utils.ChartsCommunicator;
 import com.evnelio.common.charts.utils.SEBarChartHighlighter;
@@ -86,7 +86,7 @@ import org.jetbrains.annotations.NotNull;
  * "production_only", "combined" or "battery". Period 0 and "battery" never get a bar chart;
  * mBarChart stays null for them.
  */
-public class BarChartController extends ChartBaseViewController implements OnChartValueSelectedListener, ChartDataManager {
+public class BarChartController extends ChartBaseViewController implements OnChartValueSelectedListener, LegacyChartDataManager {
 
     private static final String COMBINED_CONSUMPTION = "combined_consumption";
     private SEBarChartRenderer barChartRenderer;
@@ -262,7 +262,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         legendTextView.setMinLines(isLargeScreen() ? 1 : 2); //to fit in for medium screens
         legendTextView.setGravity(Gravity.TOP | Gravity.LEFT);
 
-        Typeface frutigerTypeface = ResourcesCompat.e(context, isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium);
+        Typeface frutigerTypeface = ResourcesCompat.getFont(context, isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium);
         legendTextView.setTypeface(frutigerTypeface);
         legendTextView.setTag(entry.first);
         legendTextView.setText(entryText);
@@ -271,7 +271,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         legendTextView.setPadding(0, isLargeScreen() ? (int) d.a(5) : 0, (int) d.a(20), 0);
         legendTextView.setCompoundDrawablePadding((int) Utils.convertDpToPixel(4, context));
 
-        Drawable dotDrawable = AppCompatResources.a(context, isLargeScreen() ? R.drawable.circle_chart_legend_tablet : R.drawable.circle_chart_legend);
+        Drawable dotDrawable = AppCompatResources.getDrawable(context, isLargeScreen() ? R.drawable.circle_chart_legend_tablet : R.drawable.circle_chart_legend);
         if (dotDrawable != null) {
             dotDrawable.setTint(ChartBaseViewController.GetChartLegendDotColor(mChartType, entry.first));
             int dotSize = (int) Utils.convertDpToPixel((isLargeScreen() ? 9 : 12), context);
@@ -312,7 +312,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         List<Pair<ChartDataEnum, Boolean>> chartOrderKeys = getChartOrderKeys(mChartType, mEnergySpanInfo.getTimePeriod());
         List<Pair<ChartDataEnum, Boolean>> reversedKeys;
         if (("production".equals(mChartType) || "consumption".equals(mChartType))) {
-            reversedKeys = Lists.d(chartOrderKeys);
+            reversedKeys = Lists.reverse(chartOrderKeys);
         } else {
             reversedKeys = chartOrderKeys;
         }
@@ -458,7 +458,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
                 text.setColor(Color.parseColor("#999999"));
                 text.setTextSize(Utils.convertDpToPixel(16f, context));
                 text.setTextAlign(Paint.Align.CENTER);
-                text.setTypeface(ResourcesCompat.e(context, R.font.roboto_medium));
+                text.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
                 // The text is centred horizontally and placed one third of the way down the chart.
                 c.drawText(LocalizationManager.getInstance().getString("API_Charts_No_Data"), mBarChart.getWidth() / 2, mBarChart.getHeight() / 3, text);
             }
@@ -585,7 +585,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         List<Pair<ChartDataEnum, Boolean>> chartOrderKeys = getChartOrderKeys(mChartType, mEnergySpanInfo.getTimePeriod());
         List<Pair<ChartDataEnum, Boolean>> reversedKeys;
         if (("production".equals(mChartType) || "consumption".equals(mChartType))) {
-            reversedKeys = Lists.d(chartOrderKeys);
+            reversedKeys = Lists.reverse(chartOrderKeys);
         } else {
             reversedKeys = chartOrderKeys;
         }
@@ -658,7 +658,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
                 LinkedHashMap<ChartDataEnum, ArrayList<BarEntry>> reversedMap = new LinkedHashMap<>();
                 // Reversing puts the series with the largest running sum first in the data set
                 // list. "production_only" was not reversed above but is reversed here.
-                List<ChartDataEnum> reversedChartOrder = Lists.d(new ArrayList<>(yVals.keySet()));
+                List<ChartDataEnum> reversedChartOrder = Lists.reverse(new ArrayList<>(yVals.keySet()));
                 for (ChartDataEnum dataEnum : reversedChartOrder) {
                     reversedMap.put(dataEnum, yVals.get(dataEnum));
                 }
@@ -932,7 +932,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         chart.getDescription().o();
         chart.setNoDataText(LocalizationManager.getInstance().getString("API_Loading"));
         chart.setNoDataTextColor(context.getResources().getColor(R.color.no_data_graph_color));
-        chart.setNoDataTextTypeface(ResourcesCompat.e(context, R.font.roboto_medium));
+        chart.setNoDataTextTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
         chart.setExtraOffsets(4f, 24f, 0f, 4f);
         chart.setOnChartValueSelectedListener(this);
 
@@ -1038,7 +1038,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         XAxis xAxis = chart.getXAxis();
         xAxis.Y(XAxis.XAxisPosition.BOTTOM);
         xAxis.h(Color.parseColor("#667799"));
-        xAxis.j(ResourcesCompat.e(context, R.font.roboto_medium));
+        xAxis.j(ResourcesCompat.getFont(context, R.font.roboto_medium));
         xAxis.G(Color.parseColor("#142C68"));
         xAxis.H();
         xAxis.P(ContextCompat.getColor(context, R.color.axis_grid));
@@ -1080,7 +1080,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         yAxis.e0();
         yAxis.h(Color.parseColor("#667799"));
 
-        yAxis.j(ResourcesCompat.e(context, R.font.roboto_medium));
+        yAxis.j(ResourcesCompat.getFont(context, R.font.roboto_medium));
         yAxis.G(ContextCompat.getColor(context, R.color.axis));
         yAxis.H();
         yAxis.P(ContextCompat.getColor(context, R.color.axis_grid));
@@ -1092,7 +1092,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         yAxis.P(Color.parseColor("#EEEEEE"));
         yAxis.Q(0.5f);
         yAxis.L();
-        com.evnelio.common.R(5);
+        yAxis.R(5);
         yAxis.c0();
 
         yAxis.i(!isLargeScreen() ? 10f : 13f);

@@ -47,7 +47,7 @@ import com.google.firebase.firestore.d;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.R;
 import com.evnelio.common.charts.fragments.MultiChartsViewFragment;
-import com.evnelio.common.charts.interfaces.ChartDataManager;
+import com.evnelio.common.charts.interfaces.LegacyChartDataManager;
 import com.evnelio.common.charts.models.ChartDataEnum;
 import com.evnelio.common.charts.utils.ChartsCommunicator;
 import com.evnelio.common.charts.utils.CubicLineChart;
@@ -74,7 +74,7 @@ import java.util.TimeZone;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-public class LineChartController extends ChartBaseViewController implements OnChartValueSelectedListener, ChartDataManager {
+public class LineChartController extends ChartBaseViewController implements OnChartValueSelectedListener, LegacyChartDataManager {
     private boolean isLongPressed = false;
     private OnLegendVisibilityChange onLegendVisibilityChange;
     private CubicLineChart lineChart;
@@ -270,9 +270,9 @@ public class LineChartController extends ChartBaseViewController implements OnCh
 
                 ((LinearLayout) mChartLegend).addView(linearLayout, legendLayoutParams);
             } else {
-                FlowLayout.LayoutParams legendLayoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT);
+                FlowLayout.LayoutParams legendLayoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 legendLayoutParams.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
-                legendLayoutParams.n();
+                legendLayoutParams.setGravity(Gravity.START);
                 ((FlowLayout) mChartLegend).addView(linearLayout, legendLayoutParams);
             }
         } else {
@@ -313,7 +313,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 ((LinearLayout) mChartLegend).addView(legendItemText, legendLayoutParams);
             } else {
                 FlowLayout.LayoutParams legendLayoutParams = new FlowLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 legendLayoutParams.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
 
@@ -633,7 +633,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         x.K(false);
         x.O();
 
-        com.evnelio.common.R((mIsInteractive) ? 4 : 97);
+        x.R((mIsInteractive) ? 4 : 97);
         x.I(96);
         x.J();
         x.U(formatter);
@@ -660,7 +660,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         yLeft.L();
         yLeft.K(true);
         yLeft.Q(1f);
-        com.evnelio.common.R(5);
+        yLeft.R(5);
         yLeft.U("battery".equals(mChartType) ? new BatteryLevelYAxisValueFormatter() : new EnergyYAxisValueFormatter());
         yLeft.i((!isLargeScreen() ? 10f : 13f));
         yLeft.c0();

@@ -222,7 +222,7 @@ public class MultiChartsController {
             if(!TextUtils.isEmpty(json)) {
                 // Saved periods are a JSON map from site id to tab index. If there is no saved
                 // JSON at all, nothing is applied and the current period stays as it is.
-                Map<Long, Integer> siteTimePeriodMap = (Map<Long, Integer>) gson.f(new TypeToken<Map<Long, Integer>>() { }.getType(), json);
+                Map<Long, Integer> siteTimePeriodMap = (Map<Long, Integer>) gson.fromJson(json, new TypeToken<Map<Long, Integer>>() { }.getType());
                 if(siteTimePeriodMap != null || !json.equalsIgnoreCase("")) {
                     if (siteTimePeriodMap.get(getSiteId()) != null) {
                         // per this site value exists
@@ -1072,7 +1072,7 @@ public class MultiChartsController {
             openChartsActivity.putExtra("com.evnelio.evnelio.ui.ARG_PAGER_POSITION", currentGraphPagerItem);
             // The selected interval tab is passed along, so the full-screen charts open on the
             // same tab.
-            openChartsActivity.putExtra("tab_position", multiChartsView.getmTimeIntervalTabs().getSelectedPosition()); // Intervals Tab
+            openChartsActivity.putExtra("tab_position", multiChartsView.getmTimeIntervalTabs().getSelectedTabPosition()); // Intervals Tab
             openChartsActivity.putExtra("charts_type", chartsTypes);
             openChartsActivity.putExtra(IS_STORAGE_ENABLED, isStorageEnabled);
             ((AppCompatActivity) baseActivity.get()).startActivityForResult(openChartsActivity, 5);
@@ -1249,7 +1249,7 @@ public class MultiChartsController {
             if(!TextUtils.isEmpty(json)) {
                 // An unreadable or null map starts a fresh one, so the other sites' entries are
                 // lost only when the stored JSON cannot be read.
-                siteTimePeriodMap = (Map<Long, Integer>) gson.f(new TypeToken<Map<Long, Integer>>() { }.getType(), json);
+                siteTimePeriodMap = (Map<Long, Integer>) gson.fromJson(json, new TypeToken<Map<Long, Integer>>() { }.getType());
                 if(siteTimePeriodMap == null) {
                     siteTimePeriodMap = new HashMap<>();
                 }

@@ -80,8 +80,8 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
     private TabLayout.BaseOnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            mTimeIntervalListener.onTimeIntervalClickListener(tab.g());
-            updatePeriodButtonsVisibility(mGraphPager.b());
+            mTimeIntervalListener.onTimeIntervalClickListener(tab.getPosition());
+            updatePeriodButtonsVisibility(mGraphPager.getCurrentItem());
         }
 
         @Override
@@ -150,7 +150,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                     mPreviousPeriod.setImageTintList(ColorStateList.valueOf(Color.LTGRAY));
                     mCurrentPeriod.setImageTintList(ColorStateList.valueOf(Color.LTGRAY));
                 } else {
-                    updatePeriodButtonsVisibility(mGraphPager.b());
+                    updatePeriodButtonsVisibility(mGraphPager.getCurrentItem());
                 }
                 Bundle bundle = i.h("action", firebaseActionName);
                 bundle.putString("label", multiChartsController.getSiteId() + "");
@@ -166,8 +166,8 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             d.p(mFirebaseAnalytics, "Ui_Date_Picker_Prev_Button_Clicked");
 
             // Steps back only while the value is above 0, so the index passed is never negative.
-            if (mGraphPager.b() > 0) {
-                mGraphPager.m(mGraphPager.b() - 1, true);
+            if (mGraphPager.getCurrentItem() > 0) {
+                mGraphPager.setCurrentItem(mGraphPager.getCurrentItem() - 1, true);
             }
         }
     };
@@ -178,8 +178,8 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
 
             if (mPagerAdapter != null) {
                 // Steps forward only below the last index of the adapter.
-                if (mGraphPager.b() < mPagerAdapter.getItemCount() - 1) {
-                    mGraphPager.m(mGraphPager.b() + 1, true);
+                if (mGraphPager.getCurrentItem() < mPagerAdapter.getItemCount() - 1) {
+                    mGraphPager.setCurrentItem(mGraphPager.getCurrentItem() + 1, true);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             // The empty-adapter check keeps the target index from becoming -1; Current means the
             // newest, last page.
             if (mPagerAdapter != null&&mPagerAdapter.getItemCount()>0) {
-                mGraphPager.m(mPagerAdapter.getItemCount() - 1, true);
+                mGraphPager.setCurrentItem(mPagerAdapter.getItemCount() - 1, true);
             }
         }
     };
@@ -319,10 +319,10 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
         }
         if (mTimeIntervalTabs != null) {
             if (isTablet) {
-                mTimeIntervalTabs.z(0);
+                mTimeIntervalTabs.setTabMode(0);
                 mTimeIntervalTabs.getLayoutParams().width = LayoutParams.MATCH_PARENT;
             } else {
-                mTimeIntervalTabs.z(1);
+                mTimeIntervalTabs.setTabMode(1);
                 mTimeIntervalTabs.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.tablet_visible_width);
             }
             mTimeIntervalTabs.requestLayout();
@@ -505,7 +505,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                             // Set before any picker is opened.
                             multiChartsController.lastUpdatePickerDate = multiChartsController.getEnergySpanInfo().getRealTimeEndDate();
                             String eventName = "";
-                            switch (mTimeIntervalTabs.n()) {
+                            switch (mTimeIntervalTabs.getSelectedTabPosition()) {
                                 case 0:
                                     multiChartsController.initDaySelectionPickerDialog();
                                     eventName = "Day";
@@ -553,22 +553,22 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
     }
 
     public void loadCurrentTimePeriod(EnergySpanInfo energySpanInfo) {
-        if (mTimeIntervalTabs != null && mTimeIntervalTabs.p() >= 5) {
+        if (mTimeIntervalTabs != null && mTimeIntervalTabs.getTabCount() >= 5) {
             switch (energySpanInfo.getDisplayedTimePeriod()) {
                 case 0:
-                    mTimeIntervalTabs.o(0).k();
+                    mTimeIntervalTabs.getTabAt(0).select();
                     break;
                 case 1:
-                    mTimeIntervalTabs.o(1).k();
+                    mTimeIntervalTabs.getTabAt(1).select();
                     break;
                 case 2:
-                    mTimeIntervalTabs.o(2).k();
+                    mTimeIntervalTabs.getTabAt(2).select();
                     break;
                 case 3:
-                    mTimeIntervalTabs.o(3).k();
+                    mTimeIntervalTabs.getTabAt(3).select();
                     break;
                 case 4:
-                    mTimeIntervalTabs.o(4).k();
+                    mTimeIntervalTabs.getTabAt(4).select();
                     break;
             }
         }
@@ -587,8 +587,8 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         // The restored tab index is checked against the tab layout's child count before it is
         // selected.
-        if (savedInstanceState.containsKey("arg_period_type") && mTimeIntervalTabs != null && savedInstanceState.getInt("arg_period_type") < mTimeIntervalTabs.getChildCount() && mTimeIntervalTabs.o(savedInstanceState.getInt("arg_period_type")) != null) {
-            mTimeIntervalTabs.o(savedInstanceState.getInt("arg_period_type")).k();
+        if (savedInstanceState.containsKey("arg_period_type") && mTimeIntervalTabs != null && savedInstanceState.getInt("arg_period_type") < mTimeIntervalTabs.getChildCount() && mTimeIntervalTabs.getTabAt(savedInstanceState.getInt("arg_period_type")) != null) {
+            mTimeIntervalTabs.getTabAt(savedInstanceState.getInt("arg_period_type")).select();
         }
 
         if (savedInstanceState.containsKey("arg_pager_position")) {
@@ -601,7 +601,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mGraphPager.m(mSavedStateGraphPagerPosition, false);
+                        mGraphPager.setCurrentItem(mSavedStateGraphPagerPosition, false);
                         mSavedStateGraphPagerPosition = -1;
                         mChartWrapper.setVisibility(VISIBLE);
                     }
@@ -612,8 +612,8 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
 
     public void onSaveInstanceState(Bundle outState) {
         if (mGraphPager != null) {
-            outState.putInt("arg_pager_position", mGraphPager.b());
-            outState.putInt("arg_period_type", mTimeIntervalTabs.n());
+            outState.putInt("arg_pager_position", mGraphPager.getCurrentItem());
+            outState.putInt("arg_period_type", mTimeIntervalTabs.getSelectedTabPosition());
             outState.putString("arg_graph_date", mGraphPeriod.getText().toString());
         }
     }
@@ -623,7 +623,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
      */
     public void reloadSavedStateGraphPagerPosition(int position) {
         if (mPagerAdapter != null && mGraphPager != null) {
-            mGraphPager.m(position == -1 ? mPagerAdapter.getItemCount() - 1 : position, false);
+            mGraphPager.setCurrentItem(position == -1 ? mPagerAdapter.getItemCount() - 1 : position, false);
         }
     }
 
@@ -670,7 +670,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             currMonth = 0;
         }
         if (mPagerAdapter != null) {
-            mGraphPager.m(mPagerAdapter.getItemCount() - 1 - currMonth, false);
+            mGraphPager.setCurrentItem(mPagerAdapter.getItemCount() - 1 - currMonth, false);
             displayGraphPeriodDate(mPagerAdapter.getItemCount() - 1 - currMonth);
         }
     }
@@ -680,28 +680,28 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
      * matched in that order throughout this class.
      */
     public void setChartDataTabs() {
-        if (mTimeIntervalTabs != null && mTimeIntervalTabs.p() <= 0) {
-            TabLayout.Tab today = mTimeIntervalTabs.q();
-            today.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_Today"));
-            mTimeIntervalTabs.h(today);
-            TabLayout.Tab week = mTimeIntervalTabs.q();
-            week.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastWeek"));
-            mTimeIntervalTabs.h(week);
-            TabLayout.Tab month = mTimeIntervalTabs.q();
-            month.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastMonth"));
-            mTimeIntervalTabs.h(month);
-            TabLayout.Tab year = mTimeIntervalTabs.q();
-            year.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastYear"));
-            mTimeIntervalTabs.h(year);
-            TabLayout.Tab billing = mTimeIntervalTabs.q();
-            billing.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_BillingCycle"));
-            mTimeIntervalTabs.h(billing);
-            mTimeIntervalTabs.g(onTabSelectedListener);
+        if (mTimeIntervalTabs != null && mTimeIntervalTabs.getTabCount() <= 0) {
+            TabLayout.Tab today = mTimeIntervalTabs.newTab();
+            today.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_Today"));
+            mTimeIntervalTabs.addTab(today);
+            TabLayout.Tab week = mTimeIntervalTabs.newTab();
+            week.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastWeek"));
+            mTimeIntervalTabs.addTab(week);
+            TabLayout.Tab month = mTimeIntervalTabs.newTab();
+            month.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastMonth"));
+            mTimeIntervalTabs.addTab(month);
+            TabLayout.Tab year = mTimeIntervalTabs.newTab();
+            year.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastYear"));
+            mTimeIntervalTabs.addTab(year);
+            TabLayout.Tab billing = mTimeIntervalTabs.newTab();
+            billing.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_BillingCycle"));
+            mTimeIntervalTabs.addTab(billing);
+            mTimeIntervalTabs.addOnTabSelectedListener(onTabSelectedListener);
         }
     }
 
     public void setLastSelectedTab(int tab) {
-        mTimeIntervalTabs.o(tab).k();
+        mTimeIntervalTabs.getTabAt(tab).select();
     }
 
     public void setVisible(boolean value) {
@@ -737,29 +737,29 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
         // The selected index is read before the tabs are rebuilt and is selected again afterwards.
         // The rebuilt tabs use the same five labels in the same order, so that index still
         // applies.
-        int selectedTab = mTimeIntervalTabs.n();
-        mTimeIntervalTabs.t(onTabSelectedListener);
-        mTimeIntervalTabs.s();
-        TabLayout.Tab today = mTimeIntervalTabs.q();
-        today.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_Today"));
-        mTimeIntervalTabs.h(today);
-        TabLayout.Tab week = mTimeIntervalTabs.q();
-        week.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastWeek"));
-        mTimeIntervalTabs.h(week);
-        TabLayout.Tab month = mTimeIntervalTabs.q();
-        month.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastMonth"));
-        mTimeIntervalTabs.h(month);
-        TabLayout.Tab year = mTimeIntervalTabs.q();
-        year.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastYear"));
-        mTimeIntervalTabs.h(year);
-        TabLayout.Tab billing = mTimeIntervalTabs.q();
-        billing.o(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_BillingCycle"));
-        mTimeIntervalTabs.h(billing);
-        mTimeIntervalTabs.o(selectedTab).k();
-        mTimeIntervalTabs.g(onTabSelectedListener);
+        int selectedTab = mTimeIntervalTabs.getSelectedTabPosition();
+        mTimeIntervalTabs.removeOnTabSelectedListener(onTabSelectedListener);
+        mTimeIntervalTabs.removeAllTabs();
+        TabLayout.Tab today = mTimeIntervalTabs.newTab();
+        today.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_Today"));
+        mTimeIntervalTabs.addTab(today);
+        TabLayout.Tab week = mTimeIntervalTabs.newTab();
+        week.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastWeek"));
+        mTimeIntervalTabs.addTab(week);
+        TabLayout.Tab month = mTimeIntervalTabs.newTab();
+        month.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastMonth"));
+        mTimeIntervalTabs.addTab(month);
+        TabLayout.Tab year = mTimeIntervalTabs.newTab();
+        year.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_LastYear"));
+        mTimeIntervalTabs.addTab(year);
+        TabLayout.Tab billing = mTimeIntervalTabs.newTab();
+        billing.setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_BillingCycle"));
+        mTimeIntervalTabs.addTab(billing);
+        mTimeIntervalTabs.getTabAt(selectedTab).select();
+        mTimeIntervalTabs.addOnTabSelectedListener(onTabSelectedListener);
         // The period label and pages are redrawn so that dates and texts follow the new locale.
         if (mGraphPager != null) {
-            displayGraphPeriodDate(mGraphPager.b());
+            displayGraphPeriodDate(mGraphPager.getCurrentItem());
         }
         if (mPagerAdapter != null) {
             mPagerAdapter.notifyDataSetChanged();
@@ -803,7 +803,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
      */
     public MultiChartsViewFragment getCurrentChartFragment() {
         if(mPagerAdapter != null){
-            return mPagerAdapter.getFragmentByPosition(mGraphPager.b());
+            return mPagerAdapter.getFragmentByPosition(mGraphPager.getCurrentItem());
         }else{
             return  null;
         }
@@ -825,7 +825,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
 
     /** Current ViewPager2 position, or -1 when there is no pager. */
     public int getCurrentItem(){
-        return mGraphPager != null ? mGraphPager.b() : -1;
+        return mGraphPager != null ? mGraphPager.getCurrentItem() : -1;
     }
 
     /**
@@ -837,15 +837,15 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
         mTimeIntervalTabs.setEnabled(true);
         mTimeIntervalTabs.setVisibility(VISIBLE);
         setupPagerAdapter();
-        mGraphPager.o(-1);
-        mGraphPager.s(onPageChangeCallback);
-        mGraphPager.j(onPageChangeCallback);
-        displayGraphPeriodDate(mGraphPager.b());
+        mGraphPager.setOffscreenPageLimit(-1);
+        mGraphPager.unregisterOnPageChangeCallback(onPageChangeCallback);
+        mGraphPager.registerOnPageChangeCallback(onPageChangeCallback);
+        displayGraphPeriodDate(mGraphPager.getCurrentItem());
         setLastSelectedTab(multiChartsController.getEnergySpanInfo().getDisplayedTimePeriod());
         reloadSavedStateGraphPagerPosition(mSavedStateGraphPagerPosition);
         // Cleared after use so that later reloads default to the newest page.
         mSavedStateGraphPagerPosition = -1;
-        updatePeriodButtonsVisibility(mGraphPager.b());
+        updatePeriodButtonsVisibility(mGraphPager.getCurrentItem());
     }
 
     /**
@@ -872,7 +872,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                 } else if (baseActivity != null && baseActivity.get() != null) {
                     mPagerAdapter = new DashboardGraphPagerAdapter(baseActivity.get(), multiChartsController);
                 }
-                mGraphPager.l(mPagerAdapter);
+                mGraphPager.setAdapter(mPagerAdapter);
                 if (lastPageViewerPosition == -2) {
                     lastPageViewerPosition = mPagerAdapter.getItemCount() - 1;
                 }

@@ -1097,7 +1097,7 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
     @Override
     public void getEnergyBalance(final OnReceive onReceive) {
         if (measurementsResponse != null) {
-            boolean isBattery = SiteDetailsRepo.getInstance().getLastSiteTypeDetailsResponse() != null && SiteDetailsRepo.getInstance().getLastSiteTypeDetailsResponse().getHasStorage() != null ?
+            boolean isBattery = SiteDetailsRepo.getInstance().getLastSiteTypeDetailsResponse() != null && SiteDetailsRepo.getInstance().getLastSiteTypeDetailsResponse().getHasStorage() ?
                     SiteDetailsRepo.getInstance().getLastSiteTypeDetailsResponse().getHasStorage() : false;
             EnergyBalanceModel energyBalanceModel = new EnergyBalanceModel(measurementsResponse, isBattery);
             new Handler(Looper.getMainLooper()).post(new Runnable() {

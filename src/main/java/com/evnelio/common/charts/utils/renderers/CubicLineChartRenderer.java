@@ -129,7 +129,7 @@ public class CubicLineChartRenderer extends LineChartRenderer {
         textPaint.setColor(Color.parseColor("#667799"));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(ResourcesCompat.e(CommonInitializer.getInstance()
+        textPaint.setTypeface(ResourcesCompat.getFont(CommonInitializer.getInstance()
                 .getApplicationContext(), R.font.roboto_medium));
 
 
@@ -139,7 +139,7 @@ public class CubicLineChartRenderer extends LineChartRenderer {
         // still shows faintly.
         textBGPaint.setColor(Color.parseColor("#B3FFFFFF"));
         textBGPaint.setAntiAlias(true);
-        textBGPaint.setTypeface(ResourcesCompat.e(CommonInitializer.getInstance()
+        textBGPaint.setTypeface(ResourcesCompat.getFont(CommonInitializer.getInstance()
                 .getApplicationContext(), R.font.roboto_medium));
     }
 

@@ -43,7 +43,7 @@ public class EstimatedBarRenderer extends BarChartRenderer {
             Transformer trans = mChart.getTransformer(dataSet.C());
             mShadowPaint.setColor(dataSet.b0());
             mBarBorderPaint.setColor(dataSet.e());
-            mBarBorderPaint.setStrokeWidth(Utils.c(com.evnelio.common.R()));
+            mBarBorderPaint.setStrokeWidth(Utils.c(dataSet.R()));
             float phaseX = mAnimator.e();
             float phaseY = mAnimator.f();
             BarBuffer buffer = this.mBarBuffers[index];

@@ -36,11 +36,11 @@ public class SECombinedBarChartRenderer extends SEBarChartRenderer {
         Transformer trans = mChart.getTransformer(dataSet.C());
 
         mBarBorderPaint.setColor(dataSet.e());
-        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(com.evnelio.common.R(), CommonInitializer.getInstance().getApplicationContext()));
+        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.R(), CommonInitializer.getInstance().getApplicationContext()));
 
         // The border is drawn only when the value used for the stroke width above is positive. A
         // zero width skips the second drawRect for every bar.
-        final boolean drawBorder = com.evnelio.common.R() > 0f;
+        final boolean drawBorder = dataSet.R() > 0f;
 
         float phaseX = mAnimator.e();
         float phaseY = mAnimator.f();

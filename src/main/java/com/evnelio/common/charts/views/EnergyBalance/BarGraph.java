@@ -82,14 +82,14 @@ public class BarGraph extends View {
         percPaint.setAntiAlias(true);
         percPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_graph_percentage_text_size));
         percPaint.setTextAlign(Paint.Align.CENTER);
-        percPaint.setTypeface(ResourcesCompat.e(context,R.font.roboto_medium));
+        percPaint.setTypeface(ResourcesCompat.getFont(context,R.font.roboto_medium));
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.parseColor("#333333"));
         textPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_graph_top_title_text_size));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(ResourcesCompat.e(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
+        textPaint.setTypeface(ResourcesCompat.getFont(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
     }
 
     private void init(){

@@ -68,13 +68,13 @@ public class DataLine extends View {
         textPaint.setColor(Color.parseColor("#000000"));
         textPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_line_value_text_size));
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(ResourcesCompat.e(context,R.font.roboto_medium));
+        textPaint.setTypeface(ResourcesCompat.getFont(context,R.font.roboto_medium));
 
         textPaintUnit.setAntiAlias(true);
         textPaintUnit.setColor(Color.parseColor("#000000"));
         textPaintUnit.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_line_unit_text_size));
         textPaintUnit.setTextAlign(Paint.Align.LEFT);
-        textPaintUnit.setTypeface(ResourcesCompat.e(context,R.font.roboto_medium));
+        textPaintUnit.setTypeface(ResourcesCompat.getFont(context,R.font.roboto_medium));
     }
 
     //Pick the icon and build the layout of the value and unit label.

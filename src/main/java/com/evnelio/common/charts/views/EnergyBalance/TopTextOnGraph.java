@@ -40,14 +40,14 @@ public class TopTextOnGraph extends View {
         valuePaint.setColor(Color.parseColor("#333333"));
         valuePaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_graph_value_text_size));
         valuePaint.setTextAlign(Paint.Align.CENTER);
-        valuePaint.setTypeface(ResourcesCompat.e(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
+        valuePaint.setTypeface(ResourcesCompat.getFont(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
 
         unitPaint = new TextPaint();
         unitPaint.setAntiAlias(true);
         unitPaint.setColor(Color.parseColor("#333333"));
         unitPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_graph_top_unit_text_size));
         unitPaint.setTextAlign(Paint.Align.CENTER);
-        unitPaint.setTypeface(ResourcesCompat.e(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
+        unitPaint.setTypeface(ResourcesCompat.getFont(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
 
         titleFontSize = getContext().getResources().getDimensionPixelSize(R.dimen.energy_balance_graph_top_title_text_size);
         titlePaint = new TextPaint();
@@ -55,7 +55,7 @@ public class TopTextOnGraph extends View {
         titlePaint.setColor(Color.parseColor("#333333"));
         titlePaint.setTextSize(titleFontSize);
         titlePaint.setTextAlign(Paint.Align.CENTER);
-        titlePaint.setTypeface(ResourcesCompat.e(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
+        titlePaint.setTypeface(ResourcesCompat.getFont(context,isLargeScreen() ? R.font.roboto_regular : R.font.roboto_medium));
 
     }
 

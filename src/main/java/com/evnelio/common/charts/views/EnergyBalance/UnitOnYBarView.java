@@ -54,7 +54,7 @@ public class UnitOnYBarView extends View {
         textPaint.setColor((context.getResources().getColor(R.color.White)));
         textPaint.setTextSize(Utils.convertDpToPixel(2f, getContext()));
         textPaint.setTextAlign(Paint.Align.LEFT);
-        Typeface typeface = ResourcesCompat.e(context, R.font.roboto_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
         textPaint.setTypeface(typeface);
     }
 

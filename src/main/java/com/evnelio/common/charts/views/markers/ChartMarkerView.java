@@ -112,7 +112,7 @@ public class ChartMarkerView extends MarkerView {
         // The indicator is tinted with the colour for index 0, entry 0 only, and needs a non-null
         // callback.
         if (showMarkerColorIndicator && chartType != null) {
-            DrawableCompat.i(markerColorIndicator.getDrawable(),
+            DrawableCompat.setTint(markerColorIndicator.getDrawable(),
                     mCallback.getSelectedSectionColor(0, 0));
         }
     }

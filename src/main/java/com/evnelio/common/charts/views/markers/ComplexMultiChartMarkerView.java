@@ -154,7 +154,7 @@ public class ComplexMultiChartMarkerView extends MarkerView {
     private TextView createTextViewTitleWithValue(String labelValue) {
         TextView textViewTitleWidthValue = new TextView(getContext());
 
-        Typeface fp = ResourcesCompat.e(CommonInitializer.getInstance().getApplicationContext(), R.font.roboto_medium);
+        Typeface fp = ResourcesCompat.getFont(CommonInitializer.getInstance().getApplicationContext(), R.font.roboto_medium);
         textViewTitleWidthValue.setTypeface(fp);
 
         textViewTitleWidthValue.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(R.dimen.complex_marker_fixed_height)));
@@ -181,7 +181,7 @@ public class ComplexMultiChartMarkerView extends MarkerView {
         textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.complex_marker_text_size));
         textViewValue.setEllipsize(TextUtils.TruncateAt.END);
         textViewValue.setSingleLine();
-        Typeface fp = ResourcesCompat.e(CommonInitializer.getInstance().getApplicationContext(), R.font.roboto_medium);
+        Typeface fp = ResourcesCompat.getFont(CommonInitializer.getInstance().getApplicationContext(), R.font.roboto_medium);
         textViewValue.setTypeface(fp, Typeface.BOLD);
 
         return textViewValue;
