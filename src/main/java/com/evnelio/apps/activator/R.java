@@ -14,6 +14,9 @@ public final class R {
         }
         public static int drawer_item_icon = 2130970087;
         public static int drawer_item_underline = 2130970088;
+        public static int is_selected = 2130969260;
+        public static int is_separated = 2130969261;
+        public static int label_size = 2130969296;
     }
 
     public static final class bool {
@@ -30,6 +33,7 @@ public final class R {
         public static int blue_lightest = 2131099732;
         public static int blue_medium = 2131101238;
         public static int buttonDisabled = 2131101239;
+        public static int firmware_table_divider = 2131099928;
         public static int font_1c = 2131101240;
         public static int go_gray_button = 2131101241;
         public static int init_status_bg_color = 2131101242;
@@ -58,6 +62,19 @@ public final class R {
         public static int central_comm_complete_gif = 2131231642;
         public static int central_comm_error_gif = 2131231643;
         public static int connecting = 2131231644;
+        public static int dummy_failure_fw_update = 2131231217;
+        public static int dummy_failure_network = 2131231249;
+        public static int dummy_failure_view_only = 2131231117;
+        public static int dummy_fw_available = 2131231220;
+        public static int dummy_fw_grayed = 2131231222;
+        public static int dummy_fw_regular = 2131231221;
+        public static int dummy_fw_uploading = 2131231196;
+        public static int dummy_gateway_help = 2131231496;
+        public static int dummy_gateway_icon = 2131231018;
+        public static int dummy_gateway_scanned = 2131231123;
+        public static int dummy_repeater_icon = 2131231497;
+        public static int dummy_show_ev_charger = 2131231004;
+        public static int dummy_show_non_lcd_inverter = 2131231280;
         public static int error_small = 2131231645;
         public static int gif_activated = 2131231646;
         public static int gif_ongoing_cv = 2131231647;
@@ -214,10 +231,80 @@ public final class R {
         public static int drawer_container = 2131363622;
         public static int dropdown_complete = 2131363623;
         public static int dropdown_header_text = 2131363624;
+        public static int dummy_activate_another_button = 2131361877;
+        public static int dummy_activate_another_text = 2131361878;
+        public static int dummy_bullet1 = 2131362505;
+        public static int dummy_bullet2 = 2131362506;
+        public static int dummy_bullet3 = 2131362507;
+        public static int dummy_bullet4 = 2131362508;
+        public static int dummy_connect_manually = 2131363368;
+        public static int dummy_continue_button = 2131362156;
         public static int dummy_controller_current_version = 2131363625;
         public static int dummy_controller_target_version = 2131363626;
         public static int dummy_controller_type_spinner = 2131363627;
         public static int dummy_controller_version_layout = 2131363628;
+        public static int dummy_copy = 2131362167;
+        public static int dummy_description = 2131363199;
+        public static int dummy_device_gif = 2131362227;
+        public static int dummy_device_icon = 2131363156;
+        public static int dummy_directions = 2131363200;
+        public static int dummy_disconnect_button = 2131362253;
+        public static int dummy_dont_show_again = 2131362096;
+        public static int dummy_failure_activate_another_text = 2131362369;
+        public static int dummy_failure_description = 2131362830;
+        public static int dummy_failure_description1 = 2131363390;
+        public static int dummy_failure_description2 = 2131363391;
+        public static int dummy_failure_icon = 2131362370;
+        public static int dummy_failure_icon_description = 2131362454;
+        public static int dummy_failure_icon_description_layout = 2131362371;
+        public static int dummy_failure_icon_layout = 2131362925;
+        public static int dummy_failure_update_title = 2131362374;
+        public static int dummy_fetching_top = 2131363388;
+        public static int dummy_firmware_table = 2131362389;
+        public static int dummy_go_to_website = 2131363305;
+        public static int dummy_manual_wifi_continue = 2131362781;
+        public static int dummy_manual_wifi_paragraph1 = 2131362137;
+        public static int dummy_manual_wifi_paragraph2 = 2131362138;
+        public static int dummy_manual_wifi_title = 2131362139;
+        public static int dummy_ok_button = 2131361864;
+        public static int dummy_open_app_layout = 2131361987;
+        public static int dummy_or = 2131363372;
+        public static int dummy_out_of_date = 2131363389;
+        public static int dummy_parent_layout = 2131363283;
+        public static int dummy_password = 2131362799;
+        public static int dummy_password_layout = 2131362800;
+        public static int dummy_process_update_top = 2131362852;
+        public static int dummy_retry_button = 2131362950;
+        public static int dummy_scan_help = 2131362955;
+        public static int dummy_scanned_description = 2131363099;
+        public static int dummy_scanned_ssid = 2131363127;
+        public static int dummy_scanned_title = 2131362413;
+        public static int dummy_screen_title = 2131363154;
+        public static int dummy_searching_wifi_description = 2131362998;
+        public static int dummy_searching_wifi_sub_title = 2131362999;
+        public static int dummy_searching_wifi_title = 2131363000;
+        public static int dummy_secondary_button = 2131362847;
+        public static int dummy_section_title = 2131362512;
+        public static int dummy_serial_number = 2131363201;
+        public static int dummy_skip_cta = 2131363096;
+        public static int dummy_skip_serial = 2131362699;
+        public static int dummy_ssid_title = 2131362738;
+        public static int dummy_ssid_value = 2131362801;
+        public static int dummy_time_left = 2131362866;
+        public static int dummy_update_button = 2131362926;
+        public static int dummy_update_version_cta = 2131363387;
+        public static int dummy_username = 2131363128;
+        public static int dummy_username_layout = 2131363129;
+        public static int dummy_web_view_top = 2131362879;
+        public static int dummy_welcome_description = 2131363437;
+        public static int dummy_welcome_ok_button = 2131363136;
+        public static int dummy_welcome_sub_description = 2131363440;
+        public static int dummy_welcome_title = 2131363442;
+        public static int dummy_welcome_warning = 2131363441;
+        public static int dummy_wifi_connected_name = 2131363130;
+        public static int dummy_wifi_connected_text = 2131363446;
+        public static int dummy_wifi_connected_title = 2131363447;
+        public static int dummy_wifi_name = 2131363448;
         public static int edit_text = 2131363629;
         public static int environmentIndicator = 2131363630;
         public static int environmentIndicatorText = 2131363631;
@@ -226,6 +313,25 @@ public final class R {
         public static int error_text_2 = 2131363634;
         public static int et_serial = 2131362343;
         public static int ev_charger_tester_item = 2131363635;
+        public static int evtester_connectivity_test_back_button = 2131364600;
+        public static int evtester_connectivity_test_begin_button = 2131364601;
+        public static int evtester_connectivity_test_dip_switch_more_info = 2131364602;
+        public static int evtester_connectivity_test_dip_switch_text = 2131364603;
+        public static int evtester_connectivity_test_input_layout = 2131364604;
+        public static int evtester_connectivity_test_ip_info = 2131364605;
+        public static int evtester_connectivity_test_ip_input = 2131364606;
+        public static int evtester_connectivity_test_ip_title = 2131364607;
+        public static int evtester_connectivity_test_progress_layout = 2131364608;
+        public static int evtester_connectivity_test_result_item = 2131364609;
+        public static int evtester_connectivity_test_result_layout = 2131364610;
+        public static int evtester_connectivity_test_result_steps = 2131364611;
+        public static int evtester_connectivity_test_result_title = 2131364612;
+        public static int evtester_connectivity_test_time_text = 2131364613;
+        public static int evtester_connectivity_test_title = 2131364614;
+        public static int evtester_start_continue_button = 2131364615;
+        public static int evtester_start_more_info = 2131364616;
+        public static int evtester_start_text = 2131364617;
+        public static int evtester_start_title = 2131364618;
         public static int evtester_wifi_connected_body = 2131363636;
         public static int evtester_wifi_connected_continue_button = 2131363637;
         public static int evtester_wifi_connected_image = 2131363638;
@@ -305,6 +411,14 @@ public final class R {
         public static int mandatoryCheckBox = 2131363712;
         public static int mandatoryText = 2131363713;
         public static int manual_instruction_layout = 2131363714;
+        public static int manual_mode_fw_button = 2131364200;
+        public static int manual_mode_fw_file_text = 2131364201;
+        public static int manual_mode_fw_files_list = 2131364202;
+        public static int manual_mode_mapping_button = 2131364203;
+        public static int manual_mode_mapping_file_text = 2131364204;
+        public static int manual_mode_off_layout = 2131364205;
+        public static int manual_mode_on_layout = 2131364206;
+        public static int manual_mode_toggle = 2131364207;
         public static int manual_step_1 = 2131363715;
         public static int manual_step_2 = 2131363716;
         public static int manual_step_3 = 2131363717;
@@ -410,6 +524,7 @@ public final class R {
         public static int secondary_btn = 2131363815;
         public static int secondary_button = 2131363816;
         public static int secondary_text = 2131363817;
+        public static int selectable_item_title = 2131363022;
         public static int send_logs_issue_edit_text = 2131363818;
         public static int send_logs_issue_title = 2131363819;
         public static int send_logs_item = 2131363820;
@@ -611,6 +726,8 @@ public final class R {
         public static int activity_ev_installation_done = 2131558877;
         public static int activity_ev_installation_progress = 2131558878;
         public static int activity_ev_installation_start = 2131558879;
+        public static int activity_evtester_connectivity_test = 2131559100;
+        public static int activity_evtester_start = 2131559101;
         public static int activity_evtester_wifi_connected = 2131558880;
         public static int activity_failure = 2131558881;
         public static int activity_firmware_update_status_screen = 2131558882;
@@ -618,6 +735,7 @@ public final class R {
         public static int activity_grid_code_settings = 2131558884;
         public static int activity_invalid_installation = 2131558885;
         public static int activity_locale_list = 2131558476;
+        public static int activity_manual_mode = 2131559000;
         public static int activity_manual_mode_more_options = 2131558886;
         public static int activity_manual_mode_remote_mapping = 2131558887;
         public static int activity_no_updates_found = 2131558888;
@@ -654,7 +772,25 @@ public final class R {
         public static int drawer_item_view = 2131558919;
         public static int drawer_view = 2131558920;
         public static int drop_down_item = 2131558921;
+        public static int dummy_already_activated = 2131558624;
+        public static int dummy_available_updates = 2131558529;
+        public static int dummy_connect_to_wifi_manually = 2131558480;
         public static int dummy_controller_layout = 2131558922;
+        public static int dummy_failure = 2131558462;
+        public static int dummy_fetching_firmware = 2131558465;
+        public static int dummy_home_gateway_enter_credentials = 2131558513;
+        public static int dummy_home_gateway_how_to_connect = 2131558471;
+        public static int dummy_home_gateway_reconnect = 2131558487;
+        public static int dummy_home_gateway_scanned = 2131558466;
+        public static int dummy_processing = 2131558486;
+        public static int dummy_scan_home_gateway = 2131558472;
+        public static int dummy_scan_serial = 2131558491;
+        public static int dummy_searching_wifi = 2131558492;
+        public static int dummy_updating_firmware_failure = 2131558515;
+        public static int dummy_updating_summary = 2131558840;
+        public static int dummy_web_view = 2131558846;
+        public static int dummy_welcome = 2131558522;
+        public static int dummy_wifi_connected = 2131558523;
         public static int environment_configuration_layout = 2131558923;
         public static int fetch_qr_data_from_server_screen = 2131558924;
         public static int fileitem_info_item = 2131558925;
@@ -718,6 +854,13 @@ public final class R {
                 2130969295,
                 2130970087,
                 2130970088
+        };
+
+        public static int[] SelectableItemView = new int[]{
+                2130969260,
+                2130969261,
+                2130969295,
+                2130969296
         };
 
         public static int[] baseAttrs = new int[]{
