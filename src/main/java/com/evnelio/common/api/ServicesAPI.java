@@ -6,6 +6,7 @@ import com.evnelio.common.models.LoadTypeResponse;
 import com.evnelio.common.models.response.AlertsActiveResponse;
 import com.evnelio.common.models.response.DataAvailabilityResponse;
 import com.evnelio.common.models.response.EnergyOverviewResponse;
+import com.evnelio.common.models.response.MeasurementsResponse;
 import com.evnelio.common.models.response.SiteListIsEnabledResponse;
 import com.evnelio.common.models.response.SiteListResponse;
 import com.evnelio.common.models.response.SiteTypeDetailsResponse;
@@ -56,6 +57,26 @@ public class ServicesAPI {
 
         @GET("charts/sites/{siteId}/type-details")
         Call<SiteTypeDetailsResponse> getSiteTypeDetails(@Path("siteId") long siteId);
+
+        @GET("charts/sites/{siteId}/measurements")
+        Call<MeasurementsResponse> getMeasurements(@Path("siteId") long siteId, @Query("energy-unit") String energyUnit,
+                                                   @Query("time-unit") String timeUnit, @Query("end-date") String endDate);
+
+        @Headers({TimeoutInterceptor.CONNECT_TIMEOUT_5_SEC, TimeoutInterceptor.READ_TIMEOUT_5_SEC})
+        @GET("charts/sites/{siteId}/measurements")
+        Call<MeasurementsResponse> getMeasurementsWithShortTimeout(@Path("siteId") long siteId, @Query("energy-unit") String energyUnit,
+                                                                   @Query("time-unit") String timeUnit, @Query("end-date") String endDate);
+
+        @GET("charts/sites/{siteId}/billing-measurements")
+        Call<MeasurementsResponse> getBillingMeasurements(@Path("siteId") long siteId, @Query("billing-cycle-type") String billingCycleType,
+                                                          @Query("duration") int duration, @Query("start-date") String startDate,
+                                                          @Query("end-date") String endDate, @Query("energy-unit") String energyUnit);
+
+        @Headers({TimeoutInterceptor.CONNECT_TIMEOUT_5_SEC, TimeoutInterceptor.READ_TIMEOUT_5_SEC})
+        @GET("charts/sites/{siteId}/billing-measurements")
+        Call<MeasurementsResponse> getBillingMeasurementsWithShortTimeout(@Path("siteId") long siteId, @Query("billing-cycle-type") String billingCycleType,
+                                                                          @Query("duration") int duration, @Query("start-date") String startDate,
+                                                                          @Query("end-date") String endDate, @Query("energy-unit") String energyUnit);
     }
 
     public interface AlertsServices {

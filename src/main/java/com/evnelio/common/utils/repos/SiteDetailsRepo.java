@@ -554,7 +554,7 @@ public class SiteDetailsRepo {
     }
 
     public boolean isSiteWithMeter() {
-        return lastSiteTypeDetails != null && lastSiteTypeDetails.getHasConsumptionAndGrid() != null && lastSiteTypeDetails.getHasConsumptionAndGrid();
+        return lastSiteTypeDetails != null && lastSiteTypeDetails.getHasConsumptionAndGrid();
     }
 
     public boolean isSmartDevicesAllowed() {

@@ -81,7 +81,7 @@ public class StorageRepo {
         String lastResponseStr = sp.getString(LAST_VALID_RESPONSE, null);
 
         if (!TextUtils.isEmpty(lastResponseStr)) {
-            storedgeResponse = (Storage) gson.d(Storage.class, lastResponseStr);
+            storedgeResponse = gson.fromJson(lastResponseStr, Storage.class);
         }
         siteId =sp.getLong(SITE_ID, 0);
     }
