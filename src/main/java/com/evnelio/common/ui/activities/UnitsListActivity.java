@@ -66,9 +66,9 @@ public class UnitsListActivity extends AppCompatActivity implements NetworkHandl
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
-        getSupportActionBar().u();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         TextView toolbarTitle =  toolbar.findViewById(R.id.toolbar_title);
 
