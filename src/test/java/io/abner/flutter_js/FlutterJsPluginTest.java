@@ -1,0 +1,54 @@
+package io.abner.flutter_js;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Build;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FlutterJsPluginTest {
+
+    @Test
+    public void answersThePlatformVersionOnItsChannelOnly() {
+        BinaryMessenger messenger = new BinaryMessenger();
+        new FlutterJsPlugin().onAttachedToEngine(
+                new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger));
+        List<Object> replies = new ArrayList<>();
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override
+            public void success(Object value) {
+                replies.add(value);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                replies.add("error " + errorCode);
+            }
+
+            @Override
+            public void notImplemented() {
+                replies.add("notImplemented");
+            }
+        };
+
+        messenger.invokeMethod("io.abner.flutter_js", "getPlatformVersion", null, result);
+        messenger.invokeMethod("io.abner.flutter_js", "evaluate", "1+1", result);
+        messenger.invokeMethod("flutter_js", "getPlatformVersion", null, result);
+
+        assertEquals(List.of("Android " + Build.VERSION.RELEASE, "notImplemented", "notImplemented"), replies);
+    }
+}
