@@ -1,6 +1,9 @@
 package com.evnelio.apps.activator;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -28,15 +34,23 @@ public final class AppRun {
     }
 
     /**
-     * Starts the backend once, points the app's saved environment (LoginActivity's "server_url")
-     * and the live client at it, and clears what an earlier run left behind.
+     * Starts the backend once and points the app at it.
      */
     public static void prepare() throws Exception {
         if (backend == null) {
             backend = new BackendServer();
             backend.start();
         }
+        pointAppAt(backend);
+    }
+
+    /**
+     * What the system and the device's settings give the app: the manifest's providers, the
+     * saved and the live environment on this backend, and no state left from an earlier run.
+     */
+    public static void pointAppAt(BackendServer backend) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        startProviders(context);
         String url = backend.baseUrl() + BackendServer.API_PATH;
         context.getSharedPreferences("com.evnelio.common.ui.activities.LoginActivity", Context.MODE_PRIVATE)
                 .edit().putString("server_url", url).commit();
@@ -46,6 +60,20 @@ public final class AppRun {
         CookieStoreManager.getInstance().deleteAllCookies(context);
         SettingsManager.getInstance().setViewOnlyMode(false);
         ActivatorManager.getInstance().reset();
+    }
+
+    /**
+     * Creates the manifest's content providers, highest init order first, as the system does when
+     * the process starts (Robolectric creates none).
+     */
+    @SuppressWarnings("unchecked")
+    private static void startProviders(Context context) throws Exception {
+        List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers));
+        providers.sort((a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /**

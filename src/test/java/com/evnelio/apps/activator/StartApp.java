@@ -25,7 +25,8 @@ import standin.inverter.InverterStandIn;
 
 /**
  * The start (README, tools/start.sh): not a test, asserts nothing. It starts the stand-ins of the backend and
- * of an inverter on 127.0.0.1 and points the app's settings at them (AppRun, InverterStandIn.pointApp);
+ * of an inverter on 127.0.0.1 (and the device key store) and points the app's settings at them (AppRun:
+ * the manifest's providers, the login screen's server_url; InverterStandIn.pointApp);
  * Robolectric creates the manifest's Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
  * separated by ';') is then done on the screen shown. After the start and after each step it prints every
  * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a screen
@@ -40,8 +41,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
         AppRun.prepare();
-        InverterStandIn inverter = new InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", false);
+        InverterStandIn inverter = new InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", false)
+                .controller(zenvidor.ControllerType.PORTIA, "4.20.36");
         inverter.start();
         inverter.pointApp(org.robolectric.RuntimeEnvironment.getApplication());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,0 +1,104 @@
+package com.evnelio.apps.activator.Activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.evnelio.apps.activator.Activity.Rss1Charger.VirtualChargerListActivity;
+import com.evnelio.apps.activator.Activity.Support_Troubleshooting.TroubleshootingOptionsActivity;
+import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.R;
+import com.evnelio.common.ui.activities.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WelcomeActivityTest {
+
+    private WelcomeActivity welcome;
+
+    /**
+     * From the start: log in with the backend's installer, as a user would.
+     */
+    @Before
+    public void logIn() throws Exception {
+        AppRun.prepare();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_username)).setText("installer@installer.test");
+        ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_password)).setText("Install-2026");
+        login.findViewById(com.evnelio.common.R.id.btn_login).performClick();
+        welcome = (WelcomeActivity) AppRun.next(login, WelcomeActivity.class);
+    }
+
+    @Test
+    public void welcomeSyncsGlobalPropertiesAndStartGoesToFirmwareSync() throws Exception {
+        SharedPreferences shared = welcome.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
+        assertTrue(AppRun.waitFor(() -> "1.0.0".equals(shared.getString("MIN_APP_VERSION", null))));
+        assertEquals(30, shared.getInt("GRACE_PERIOD", 0));
+        assertEquals(3, shared.getInt("SHORT_GRACE_PERIOD", 0));
+
+        welcome.startButton.performClick();
+        AppRun.next(welcome, FetchingFirmwareActivity.class);
+    }
+
+    /**
+     * Runs the drawer's slide frame by frame, as the screen's drawing would (Robolectric draws none).
+     */
+    private void settleDrawer() {
+        View drawerLayout = (View) welcome.findViewById(R.id.drawer_container).getParent();
+        for (int frame = 0; frame < 60; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
+        }
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(R.id.settings_item, SettingsActivity.class);
+        screens.put(R.id.about_item, AboutActivity.class);
+        screens.put(R.id.help_item, ShowScreensActivity.class);
+        screens.put(R.id.support_item, TroubleshootingOptionsActivity.class);
+        screens.put(R.id.send_logs_item, SendLogsActivity.class);
+        screens.put(R.id.rss_charger_item, VirtualChargerListActivity.class);
+        for (Map.Entry<Integer, Class<? extends Activity>> screen : screens.entrySet()) {
+            View item = welcome.getDrawerView().findViewById(screen.getKey());
+            assertEquals(View.VISIBLE, item.getVisibility());
+            welcome.toggleDrawer();
+            settleDrawer();
+            item.performClick();
+            settleDrawer();
+            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+            assertNotNull(screen.getValue().getSimpleName(), next);
+            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
+        }
+    }
+}
