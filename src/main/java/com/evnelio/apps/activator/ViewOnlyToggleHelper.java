@@ -2,6 +2,7 @@ package com.evnelio.apps.activator;
 
 import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.common.utils.AppLogger;
 import com.evnelio.setapp_lib.SupportHelper;
 
 public class ViewOnlyToggleHelper {
@@ -13,5 +14,12 @@ public class ViewOnlyToggleHelper {
         return ActivatorManager.getInstance().isActive() ||
                 SupportHelper.getInstance().isFlagged() ||
                 (!CookieStoreManager.getInstance().isSessionDataAvailable() && SettingsManager.getInstance().isViewOnlyMode());
+    }
+
+    /**
+     * The user flipped the toggle; the caller then sets the new mode.
+     */
+    public void callOnClick() {
+        AppLogger.logMessage("ViewOnlyToggleHelper: toggle clicked, view only was " + isViewOnly());
     }
 }
