@@ -94,14 +94,22 @@ public final class AppRun {
      * Waits for the next activity that the given one starts and starts it, as the system would.
      */
     public static Activity next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextIntent(activity)) != null);
-        if (next[0] == null || !next[0].getComponent().getClassName().equals(expected.getName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next[0]);
+        Intent next = nextStarted(activity);
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        Activity started = Robolectric.buildActivity(expected, next[0]).setup().get();
+        Activity started = Robolectric.buildActivity(expected, next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return started;
+    }
+
+    /**
+     * The next activity that the given one (or the application) starts, waiting for it a while.
+     */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextIntent(activity)) != null);
+        return next[0];
     }
 
     private static Intent nextIntent(Activity activity) {

@@ -29,8 +29,8 @@ import standin.inverter.InverterStandIn;
  * the manifest's providers, the login screen's server_url; InverterStandIn.pointApp);
  * Robolectric creates the manifest's Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
  * separated by ';') is then done on the screen shown. After the start and after each step it prints every
- * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a screen
- * starts is started in turn, as the system would.
+ * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a press
+ * starts (waiting a few seconds for the servers' answers) is started in turn, as the system would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,7 @@ public class StartApp {
                 view.performClick();
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Intent next = kv[0].equals("press") ? AppRun.nextStarted(activity) : null;
             if (next != null && next.getComponent() != null) {
                 activity = launch(next.getComponent().getClassName(), next);
             }
