@@ -2,11 +2,13 @@ package com.evnelio.apps.activator;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.CookieStoreManager;
@@ -72,7 +74,10 @@ public final class AppRun {
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers));
         providers.sort((a, b) -> b.initOrder - a.initOrder);
         for (ProviderInfo provider : providers) {
-            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            // FileProvider keeps its paths in a static cache, which would outlive this run's data dir.
+            if (!provider.name.equals(FileProvider.class.getName())) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
         }
     }
 
