@@ -1,8 +1,11 @@
 package com.evnelio.setapp_lib;
 
 import android.text.TextUtils;
+import android.webkit.WebResourceRequest;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class WebViewInterceptorHelper {
 
@@ -13,6 +16,8 @@ public class WebViewInterceptorHelper {
      * entries are never removed.
      */
     private static final HashMap registeredPaths = new HashMap();
+
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     static HashMap getRegisteredPaths() {
         return registeredPaths;
@@ -51,5 +56,19 @@ public class WebViewInterceptorHelper {
             return;
         }
         registeredPaths.put(path, true);
+    }
+
+    /**
+     * Reports a request of the web app (other than GET) off the UI thread.
+     */
+    public static void saveRqAndRespAsync(WebResourceRequest request, String webAppKey) {
+        executor.execute(new WebViewInterceptorHelper$1(request, webAppKey));
+    }
+
+    /**
+     * Reports a page shown in the web app off the UI thread.
+     */
+    public static void saveUrlAsync(String url, String webAppKey) {
+        executor.execute(new WebViewInterceptorHelper$2(url, webAppKey));
     }
 }

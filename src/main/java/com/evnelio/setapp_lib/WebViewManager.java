@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jalvelin.CentralUpgrade;
+import jalvelin.MobileDeviceInit;
 import jalvelin.MobileOpenExternalLink;
 
 public class WebViewManager {
@@ -523,7 +524,7 @@ public class WebViewManager {
                 HomeGatewayInputData inputData = null;
                 try {
                     Gson gson = new Gson();
-                    inputData = gson.d(HomeGatewayInputData.class, json);
+                    inputData = gson.fromJson(json, HomeGatewayInputData.class);
                 } catch (Exception e) {
                     AppLogger.logMessage("Failed to parse HomeGatewayInputObject: " + e.getMessage());
                     e.printStackTrace();
@@ -599,7 +600,7 @@ public class WebViewManager {
         public void SETAPP_finishedCommWizard() {
             AppLogger.logMessage("WebAppInterface: SETAPP_finishedCommWizard triggered.");
 
-            PortiaManager.getInstance().getCommunicationStatus(new PortiaManager.CommunicationStatusCallbacks() {
+            PortiaManager.getInstance().requestCommunicationStatus(new PortiaManager.CommunicationStatusCallbacks() {
                 @Override
                 public void onCommunicationStatus(Communication communication) {
                     if (callbacks != null) {
@@ -608,14 +609,14 @@ public class WebViewManager {
                 }
 
                 @Override
-                public void onStatusError(int errorCode) {
+                public void onNotSuccessful(int errorCode) {
                     if (callbacks != null) {
                         callbacks.onCommissioningFinished();
                     }
                 }
 
                 @Override
-                public void onNoStatus() {
+                public void onGeneralError() {
                     if (callbacks != null) {
                         callbacks.onCommissioningFinished();
                     }
@@ -649,7 +650,7 @@ public class WebViewManager {
             IpChangeData inputData = null;
             try {
                 Gson gson = new Gson();
-                inputData = gson.d(IpChangeData.class, json);
+                inputData = gson.fromJson(json, IpChangeData.class);
             } catch (Exception e) {
                 AppLogger.logMessage("Failed to parse IpChangeData: " + e.getMessage());
                 e.printStackTrace();
@@ -804,7 +805,7 @@ public class WebViewManager {
             HomeGatewayInputData inputData = null;
             try {
                 Gson gson = new Gson();
-                inputData = gson.d(HomeGatewayInputData.class, json);
+                inputData = gson.fromJson(json, HomeGatewayInputData.class);
             } catch (Exception e) {
                 AppLogger.logMessage("Failed to parse HomeGatewayInputObject: " + e.getMessage());
                 e.printStackTrace();
@@ -902,18 +903,17 @@ public class WebViewManager {
                         }
                         break;
                     case CENTRAL_TYPE_DEVICE_INIT:
-                        CentralCommissioning deviceInitData = null;
+                        MobileDeviceInit deviceInitData = null;
                         try {
-                            deviceInitData = CentralCommissioning.ADAPTER.decode(data);
+                            deviceInitData = MobileDeviceInit.ADAPTER.decode(data);
                         } catch (Exception e) {
-                            AppLogger.logMessage("centralCommissioning decode failed");
+                            AppLogger.logMessage("mobileDeviceInit decode failed");
                         }
 
-                        if (deviceInitData != null) {
-                            callbacks.startCentralCommissioning(deviceInitData, baseUrl);
-                        } else {
-                            callbacks.onDeviceInit();
-                        }
+                        // The web app's back URL; reset when missing, so an earlier value is not kept.
+                        basePath = (deviceInitData != null && deviceInitData.backUrl != null) ? deviceInitData.backUrl.value : null;
+                        AppLogger.logMessage("Initializing BackUrl: " + basePath);
+                        callbacks.onDeviceInit();
                         break;
                     default:
                         AppLogger.logMessage("WebAppInterface: onResult centralType. " + centralType + " is not found");

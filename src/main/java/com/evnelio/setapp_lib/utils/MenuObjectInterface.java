@@ -17,4 +17,10 @@ public interface MenuObjectInterface extends Serializable {
     void setMenu(Menu menu);
 
     boolean onMenuItemSelected(MenuItem item);
+
+    /**
+     * Called once the screen's options menu is built; nothing to do by default.
+     */
+    default void onOptionsMenuCreated() {
+    }
 }

@@ -82,8 +82,6 @@ import zenvidor.Controller;
 import zenvidor.ControllerType;
 import zenvidor.Version;
 
-import app.launch.MainActivityLauncher;
-
 import syraTix.SyraTix;
 
 import java.text.DateFormat;
@@ -124,7 +122,7 @@ public class WebViewActivity extends SetAppBaseActivity {
     private boolean remoteSetAppMode = false;
     private boolean timeEndDialogShown = false;
 
-    public static MainActivityLauncher onCloseCallback;
+    public static Runnable onCloseCallback;
 
     private Long activityStartMillis = null;
 
@@ -144,7 +142,7 @@ public class WebViewActivity extends SetAppBaseActivity {
 
         // This static listener is replaced on every onCreate. Both connect and disconnect end in
         // the time end dialog.
-        RemoteSetAppInterface.instance.listener = new RemoteSetAppInterface.RemoteSetAppInterfaceFunctions() {
+        RemoteSetAppInterface.instance.functions = new RemoteSetAppInterface.RemoteSetAppInterfaceFunctions() {
             @Override
             public void onConnected() {
                 showRemoteSetAppTimeEndDialog();
@@ -206,7 +204,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             // The access JSON is parsed only when the extra is non-empty; otherwise
             // remoteSetAppAccessJson stays null.
             if(remoteSetAppDataIntent != null && !remoteSetAppDataIntent.isEmpty()){
-                remoteSetAppAccessJson = (new Gson()).d(RemoteSetAppAccessJson.class,remoteSetAppDataIntent);
+                remoteSetAppAccessJson = (new Gson()).fromJson(remoteSetAppDataIntent, RemoteSetAppAccessJson.class);
                 AppLogger.logMessage("RemoteSetpp : " + remoteSetAppAccessJson);
             }
 
@@ -272,14 +270,14 @@ public class WebViewActivity extends SetAppBaseActivity {
         // 0 is used when no account id has been stored.
         long accountId = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("sp_user_details", Context.MODE_PRIVATE).getLong("USER_DETAILS_ACCOUNT_ID",0);
         boolean isValidForCountryTable = false;
-        if(DeviceIdentitySetApp.deviceIdentity != null) {
-            if (DeviceIdentitySetApp.deviceIdentity.controllers != null &&
-                    DeviceIdentitySetApp.deviceIdentity.productType != null) {
+        if(DeviceIdentitySetApp.currentIdentity != null) {
+            if (DeviceIdentitySetApp.currentIdentity.controllers != null &&
+                    DeviceIdentitySetApp.currentIdentity.productType != null) {
                 String portiaVersion = "";
 
                 // Only enabled PORTIA controllers with minor and build set are counted, and the
                 // last match wins. Major 1, minor 2 and build 3 give "1.2.3".
-                for (Controller controller : DeviceIdentitySetApp.deviceIdentity.controllers) {
+                for (Controller controller : DeviceIdentitySetApp.currentIdentity.controllers) {
                     if (controller.enabled != null && controller.enabled && controller.type == ControllerType.PORTIA) {
                         Version version = controller.version;
                         if (version != null && version.minor != null && version.build != null) {
@@ -290,7 +288,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                 // With no qualifying controller the version stays empty and the country table
                 // option stays off.
                 if(!portiaVersion.isEmpty()) {
-                    isValidForCountryTable = new CountryTableCodeManager().isPortiaSupportGridCode(DeviceIdentitySetApp.deviceIdentity.productType.getValue(), portiaVersion);
+                    isValidForCountryTable = new CountryTableCodeManager().isPortiaSupportGridCode(DeviceIdentitySetApp.currentIdentity.productType.getValue(), portiaVersion);
                 }
 
             } else {
@@ -301,7 +299,7 @@ public class WebViewActivity extends SetAppBaseActivity {
         }
 
 
-        boolean isEnabledForCentralCommissioningReport = (new CommissioningReportConditions()).isEnabled(SettingsManager.getInstance().getEmail(CommonInitializer.getInstance().getApplicationContext()),Utils.getPartNumber(DeviceIdentitySetApp.identityInfo));
+        boolean isEnabledForCentralCommissioningReport = (new CommissioningReportConditions()).isEnabled(SettingsManager.getInstance().getEmail(CommonInitializer.getInstance().getApplicationContext()),getPartNumber(DeviceIdentitySetApp.currentIdentity));
 
 
         // Country options need both a Portia version that supports grid codes and the feature
@@ -352,7 +350,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             }
 
             @Override
-            public void openHomeGateway() {
+            public void onScanComplete() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -367,7 +365,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                             @Override
                             public void openConnectingToWifi() {
                                 mVisible = true;
-                                openConnectToWifiScreen();
+                                openSearchingWifi();
                             }
 
                             @Override
@@ -379,7 +377,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                             @Override
                             public void openWebview(DeviceIdentitySetApp.UrlData data) {
                                 mVisible = true;
-                                openWebViewScreen(data);
+                                openPortiaUrl(data);
                             }
 
                             // Fetches only when a server call is possible: the user is not in
@@ -409,11 +407,10 @@ public class WebViewActivity extends SetAppBaseActivity {
             public void backToDashboard() {
             }
 
-            // Despite its name, this hands over to ProcessingActivity. Being synchronized with the
-            // mFinished check means only the first of showWebView, showError or handleInvalidUrl
-            // navigates away.
+            // Hands over to ProcessingActivity. Being synchronized with the mFinished check means
+            // only the first of onDeviceInit, showError or handleInvalidUrl navigates away.
             @Override
-            public synchronized void showWebView() {
+            public synchronized void onDeviceInit() {
                 if (!isFinishing() && !mFinished) {
                     mFinished = true;
                     AppLogger.logMessage("deviceInit: Starting processing screen");
@@ -433,13 +430,13 @@ public class WebViewActivity extends SetAppBaseActivity {
                 String portiaVersion = "";
                 // Needs deviceIdentity, its controllers and productType to be non-null, and every
                 // ORION_MNGR controller to have a version. If several match, the last one wins.
-                for (Controller controller : DeviceIdentitySetApp.deviceIdentity.controllers) {
+                for (Controller controller : DeviceIdentitySetApp.currentIdentity.controllers) {
                     if (controller.type == ControllerType.ORION_MNGR) {
                         Version version = controller.version;
                         portiaVersion = version.major + "." + version.minor + "." + version.build;
                     }
                 }
-                List<DeviceMetaData> deviceMetaData = (new CountryTableCodeManager()).getCountryOptions(DeviceIdentitySetApp.deviceIdentity.productType.getValue(), portiaVersion, QRManager.getInstance().getPartNumber());
+                List<DeviceMetaData> deviceMetaData = (new CountryTableCodeManager()).getCountryOptions(DeviceIdentitySetApp.currentIdentity.productType.getValue(), portiaVersion, QRManager.getInstance().getPartNumber());
 
                 ArrayList<GridCodeData.GridCodeMetadata> gridCodeList = new ArrayList<>();
                 if (deviceMetaData != null) {
@@ -489,7 +486,7 @@ public class WebViewActivity extends SetAppBaseActivity {
             // Reveals the loaded page on the main thread. It drops stale central commissioning
             // state, refreshes banners, hides the progress view and logs the open duration.
             @Override
-            public void showError2() {
+            public void showWebView() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -534,7 +531,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                         // Logged at most once per onCommissioningOpen, because
                         // logCommissioningDuration clears the start time.
                         logCommissioningDuration();
-                        RateUsHelper.getInstance().onWebViewLoaded();
+                        RateUsHelper.getInstance().setCommissioningFailedToOpenSuccessfully();
                     }
                 });
             }
@@ -656,8 +653,8 @@ public class WebViewActivity extends SetAppBaseActivity {
 
                 // Returns null when there is no device identity or product type. The selected grid
                 // name is also recorded for BI.
-                if (DeviceIdentitySetApp.deviceIdentity != null &&
-                        DeviceIdentitySetApp.deviceIdentity.productType != null) {
+                if (DeviceIdentitySetApp.currentIdentity != null &&
+                        DeviceIdentitySetApp.currentIdentity.productType != null) {
                     DeviceMetaData deviceMetaData = new DeviceMetaData();
 
                     String name = item.gridCodeName;
@@ -674,7 +671,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                     SetAppBIManager.getInstance().updateData2();
                     // endregion
 
-                    return countryTableCodeManager.getCountryGridCodeFunJS(DeviceIdentitySetApp.deviceIdentity.productType.getValue(), deviceMetaData);
+                    return countryTableCodeManager.getCountryGridCodeFunJS(DeviceIdentitySetApp.currentIdentity.productType.getValue(), deviceMetaData);
 
                 }
                 AppLogger.logError("getCountryMsg data is null");
@@ -731,7 +728,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                 showCommunicationIssuesBanner(isShow);
 
                 if (isShow) {
-                    RateUsHelper.getInstance().onCommunicationIssue();
+                    RateUsHelper.getInstance().setKeepAliveDisconnections();
                 }
             }
         });
@@ -775,7 +772,7 @@ public class WebViewActivity extends SetAppBaseActivity {
         });
 
         moreActionsButton = findViewById(R.id.moreActionsButton);
-        // With the virtual charger, the label is set later in showError2 to the More Actions text.
+        // With the virtual charger, the label is set later in showWebView to the More Actions text.
         if (!virtualChargerSupported) {
             com.google.firebase.firestore.d.t("API_Activator_Disconnect_From_Inverter", moreActionsButton);
         }
@@ -827,6 +824,18 @@ public class WebViewActivity extends SetAppBaseActivity {
 
         TextView communicationIssuesTextView = findViewById(R.id.communicationsIssuesTextView);
         com.google.firebase.firestore.d.t("API_Activator_Communication_Issues_Banner__MAX_40", communicationIssuesTextView);
+    }
+
+    /**
+     * The central commissioning session ended: the banner that the base activity shows for it is
+     * taken down.
+     */
+    private void onCentralCommissioningCleared() {
+        addCentralCommissioningBanner();
+    }
+
+    private static String getPartNumber(commissioning.DeviceIdentity identity) {
+        return identity != null ? identity.pn : null;
     }
 
     private void showCommunicationIssuesBanner(boolean shouldShow) {
@@ -972,7 +981,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                             boolean isBatteryConnected = true;
                             boolean hasMultipleBatteries = false;
                             if (identityObject != null) {
-                                List<FirmwareVersionInfo> firmwareVersions = identityObject.firmwareVersions;
+                                List<FirmwareVersionInfo> firmwareVersions = identityObject.firmwareInfos;
                                 if (firmwareVersions.size() > 0) {
                                     ArrayList<String> batteryNodes = new ArrayList<>();
 
@@ -1135,9 +1144,9 @@ public class WebViewActivity extends SetAppBaseActivity {
         AppLogger.logMessage("WebViewActivity: onResume");
 
         // Clears the pending network request when the screen comes back, unless it has finished.
-        if (!mFinished && ConnectToWifiManager.hasInstance() && ConnectToWifiManager.getInstance().isNetworkRequested()) {
+        if (!mFinished && ConnectToWifiManager.getInstance().initialized() && ConnectToWifiManager.getInstance().wasNetworkRequested()) {
             AppLogger.logMessage("initializing network requested field.");
-            ConnectToWifiManager.getInstance().initNetworkRequested();
+            ConnectToWifiManager.getInstance().setNetworkRequested(false);
         }
     }
 
@@ -1158,7 +1167,7 @@ public class WebViewActivity extends SetAppBaseActivity {
         }
     }
 
-    void onRemoteDisconnectCancel(WebViewActivity webViewActivity, SEDialog builder) {
+    static void onRemoteDisconnectCancel(WebViewActivity webViewActivity, SEDialog builder) {
         builder.dismiss();
 
         ActivatorManager.getInstance().setLastLogTokenAndStore("Remote Access Disconnect Dialog Cancel Button Pressed");
@@ -1169,7 +1178,7 @@ public class WebViewActivity extends SetAppBaseActivity {
 
     }
 
-    void onRemoteDisconnectClose(WebViewActivity webViewActivity, SEDialog builder) {
+    static void onRemoteDisconnectClose(WebViewActivity webViewActivity, SEDialog builder) {
         builder.dismiss();
 
         ActivatorManager.getInstance().setLastLogTokenAndStore("Remote Access Disconnect Dialog Close Button Pressed");
@@ -1415,7 +1424,7 @@ public class WebViewActivity extends SetAppBaseActivity {
         }
 
         // Setting mFinished stops the countdown loop and blocks the other one-time exits:
-        // showError, showWebView and handleInvalidUrl.
+        // showError, onDeviceInit and handleInvalidUrl.
         mFinished = true;
         timeEndDialogShown = true;
         SEDialog.Builder builder = new SEDialog.Builder(WebViewActivity.this).header(R.drawable.ic_exclamation_red);

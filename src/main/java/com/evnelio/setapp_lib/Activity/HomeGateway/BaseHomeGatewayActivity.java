@@ -89,8 +89,8 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
             setSupportActionBar(mToolbar);
             mActionBar = getSupportActionBar();
             if (mActionBar != null) {
-                mActionBar.u();
-                mActionBar.s(true);
+                mActionBar.show();
+                mActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // A null or empty title leaves the logo visible.

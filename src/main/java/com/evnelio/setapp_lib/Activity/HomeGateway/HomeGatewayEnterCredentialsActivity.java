@@ -49,8 +49,8 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
      */
     public static void UpdateLabels(TextView title, Button saveButton, TextInputLayout inputLayout, TextInputLayout ssidInputLayout){
         saveButton.setText(LocalizationManager.getInstance().getString("API_Save"));
-        inputLayout.J(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Wifi_Password__MAX_35"));
-        ssidInputLayout.J(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Network_Ssid__MAX_35"));
+        inputLayout.setHint(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Wifi_Password__MAX_35"));
+        ssidInputLayout.setHint(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Network_Ssid__MAX_35"));
         title.setText(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Title__MAX_40"));
     }
 
@@ -103,7 +103,7 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
             public void afterTextChanged(Editable s) {
                 // Clears any error on every edit, including when the field is emptied.
                 if(s.length() >= 0)
-                    mtilSsid.F(null);
+                    mtilSsid.setError(null);
             }
         });
 
@@ -122,7 +122,7 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
             @Override
             public void afterTextChanged(Editable s) {
                 if(s.length() >= 0)
-                    mtilPassword.F(null);
+                    mtilPassword.setError(null);
             }
         });
 
@@ -132,22 +132,22 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
             @Override
             public void onClick(View v) {
                 // Errors from the previous attempt are cleared before validating again.
-                mtilSsid.F(null);
-                mtilPassword.F(null);
+                mtilSsid.setError(null);
+                mtilPassword.setError(null);
 
                 String ssid = mSsid.getText().toString();
                 // The SSID is checked first. While it is invalid the password is not checked, so
                 // only one error shows at a time.
                 if (!HomeGatewayDataObject.isValidSsid(ssid)) {
                     d.w("Invalid SSID entered: ", ssid);
-                    mtilSsid.F(null);
+                    mtilSsid.setError(null);
                     onInvalidSSID();
                     return;
                 }
 
                 String password = mPassword.getText().toString();
                 if (!QRUtils.IsValidPassword(password)) {
-                    mtilPassword.F(null);
+                    mtilPassword.setError(null);
                     AppLogger.logMessage("Invalid Password entered");
                     onInvalidPassword();
                     return;
@@ -163,7 +163,7 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
                 deviceData.password = password;
                 // The ordinal is stored as text, e.g. the first constant gives "0". Reordering
                 // DeviceScanType changes the stored values.
-                deviceData.deviceType = String.valueOf(deviceScanTypeValue);
+                deviceData.productType = String.valueOf(deviceScanTypeValue);
                 HomeGatewayManager.getInstance().addDevice(deviceData, deviceScanType);
                 // Firebase Analytics
                 Bundle bundle = new Bundle();
@@ -205,11 +205,11 @@ public class HomeGatewayEnterCredentialsActivity extends BaseHomeGatewayActivity
     }
 
     private void onInvalidPassword() {
-        mtilPassword.F(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Invalid_Password__MAX_35"));
+        mtilPassword.setError(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Invalid_Password__MAX_35"));
     }
 
     private void onInvalidSSID() {
-        mtilSsid.F(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Invalid_SSID__MAX_35"));
+        mtilSsid.setError(LocalizationManager.getInstance().getString("API_Activator_Gateway_Enter_Credentials_Invalid_SSID__MAX_35"));
     }
 
     @Override

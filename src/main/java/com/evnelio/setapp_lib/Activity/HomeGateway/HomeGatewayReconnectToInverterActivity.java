@@ -49,7 +49,7 @@ public class HomeGatewayReconnectToInverterActivity extends BaseHomeGatewayActiv
 
         ActionBar actionBar = mActionBar;
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         tryAgainButton = (Button) findViewById(R.id.default_failure_try_again_button);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dispatch.DispatchHandler;
 import com.google.firebase.firestore.d;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.utils.AppLogger;
@@ -212,7 +211,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
                 d.g("API_Activator_Gateway_Scanned_Back_Dialog_Body",
                 d.B("API_Activator_Gateway_Dialog_Title_Are_You_Sure__MAX_40", new SEDialog.Builder(this)))))
                 .onPrimary(this::approveBackDialog)
-                .onSecondary(new DispatchHandler(27))
+                .onSecondary(dialog -> dialog.cancel())
                 .show();
 
         // Cancelling the dialog by back or outside tap leaves the device in place and re-enables

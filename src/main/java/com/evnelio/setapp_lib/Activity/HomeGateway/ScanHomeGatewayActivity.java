@@ -77,29 +77,29 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
 
     /**
      * Only a gateway scan in HOME_GATEWAY mode leaves through the web view or the reconnect
-     * screen. If urlPath is null or empty, nothing navigates and mFinished stays unchanged, so a
+     * screen. If connectUrl is null or empty, nothing navigates and mFinished stays unchanged, so a
      * later scan is handled again.
      */
     private void onValidQrScanned(String barcode, HomeGatewayDataObject homeGatewayDataObject) {
         Bundle bundle = new Bundle();
         bundle.putString("label", barcode);
         mFirebaseAnalytics.logEvent("HG_Scanned_QR_Success", bundle);
-        HomeGatewayManager.getInstance().setScannedData(homeGatewayDataObject, mDeviceToScan);
+        HomeGatewayManager.getInstance().addDevice(homeGatewayDataObject, mDeviceToScan);
         if (mScanMode == HomeGatewayManager.ScanMode.HOME_GATEWAY && mDeviceToScan == HomeGatewayManager.DeviceScanType.GATEWAY) {
             HomeGatewayInputData gatewayInputData = HomeGatewayManager.getInstance().getInputData();
-            if (gatewayInputData != null && !TextUtils.isEmpty(gatewayInputData.urlPath)) {
+            if (gatewayInputData != null && !TextUtils.isEmpty(gatewayInputData.connectUrl)) {
                 // Set before navigating so onBarcodeDetected and onResume ignore any further
                 // detections.
                 mFinished = true;
                 String base = PortiaManager.getInstance().getBaseUrl();
-                // Base and path are joined as-is with no separator, so base "A" and urlPath "B"
+                // Base and path are joined as-is with no separator, so base "A" and connectUrl "B"
                 // give "AB".
-                String pathUrl = base + HomeGatewayManager.getInstance().getInputData().urlPath;
+                String pathUrl = base + HomeGatewayManager.getInstance().getInputData().connectUrl;
                 DeviceIdentitySetApp.UrlData urlData = new DeviceIdentitySetApp.UrlData(base, pathUrl);
 
-                WebViewManager.setUrlData(urlData);
+                WebViewManager.saveWebViewAddress(urlData);
 
-                if (Utils.shouldOpenWebView()) {
+                if (Utils.isConnectedToInverterNetwork()) {
                     openWebView(urlData);
                 } else {
                     startReconnectToInverterActivity();
@@ -163,8 +163,8 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
      * Otherwise isFlashlightOn and the icon stay as they were, so they keep matching the torch.
      */
     private void toggleFlashlight() {
-        boolean hasCameraPermission = Utils.hasCameraPermission(this);
-        if (hasCameraPermission && Utils.isFlashlightAvailable() && barcodeScannerView != null && barcodeScannerView.getBarcodeView() != null) {
+        boolean hasCameraPermission = Utils.requestRequiredPermissions(this);
+        if (hasCameraPermission && Utils.hasCameraFlash() && barcodeScannerView != null && barcodeScannerView.getBarcodeView() != null) {
             isFlashlightOn = !isFlashlightOn;
             barcodeScannerView.getBarcodeView().setTorch(isFlashlightOn);
 
@@ -193,13 +193,13 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
             homeGatewayDataObject.serialNumber = qrData.getSerialNumber();
             homeGatewayDataObject.partNumber = qrData.getPartNumber();
             homeGatewayDataObject.productType = qrData.getProductType();
-            if(!homeGatewayDataObject.isValid(mDeviceToScan)){ //INVALID
+            if(!homeGatewayDataObject.validateScan(mDeviceToScan)){ //INVALID
                 if (sHomeGatewayCallbacks != null && sHomeGatewayCallbacks.shouldSyraTix(barcode)) {
                     // The ordinal depends on the declaration order of DeviceScanType, so
                     // reordering that enum changes the number sent here.
                     sHomeGatewayCallbacks.startSyraTix(barcode, mDeviceToScan.ordinal(), fetchQrDataFromServerLauncher, this);
                 } else {
-                    startFailureActivity(homeGatewayDataObject.scanError, barcode);
+                    startFailureActivity(homeGatewayDataObject.scanStatus, barcode);
                 }
                 // Invalid data is never stored and never reaches the popup.
                 return;
@@ -227,7 +227,7 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
         mScanFrame = findViewById(R.id.scan_frame);
         mFlashLight = findViewById(R.id.flashlight_button);
         // Hidden when the device has no flash. toggleFlashlight checks again anyway.
-        mFlashLight.setVisibility(Utils.isFlashlightAvailable() ? View.VISIBLE : View.GONE);
+        mFlashLight.setVisibility(Utils.hasCameraFlash() ? View.VISIBLE : View.GONE);
         mFlashLight.setOnClickListener(view -> toggleFlashlight());
         orTypeManuallyText = findViewById(R.id.type_manually_or_text);
         typeManuallyButton = findViewById(R.id.type_manually_link);
@@ -306,7 +306,7 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (Utils.hasCameraPermission(ScanHomeGatewayActivity.this)) {
+                if (Utils.requestRequiredPermissions(ScanHomeGatewayActivity.this)) {
                     resumeZXingCamera();
                 }
             }

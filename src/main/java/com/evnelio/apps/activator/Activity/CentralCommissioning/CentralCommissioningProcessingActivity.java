@@ -218,7 +218,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
                     // allowed. Any other reply counts as a failed upgrade rather than a reason to
                     // poll again.
                     if (statusObject != null &&
-                            statusObject.state == StatusSetApp.CurrentState.IDLE &&
+                            statusObject.currentState == StatusSetApp.CurrentState.IDLE &&
                             identityObject != null &&
                             identityStatus.identity.isAllowed()) {
 
@@ -226,9 +226,9 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
 
                         String partNumber = QRManager.getInstance().getPartNumber();
                         ArrayList<FirmwareVersionInfo> files =
-                                UpdateFirmwareUtils.getUpgradeFirmware(partNumber, identityObject.firmwareList, SetAppLibManager.getInstance().getMappingObject());
+                                UpdateFirmwareUtils.getUpgradeFirmware(partNumber, identityObject.firmwareInfos, SetAppLibManager.getInstance().getMappingObject());
                         UpdateFirmwareUtils.logNewFirmwareVersions(files);
-                        ArrayList<FirmwareVersionInfo> activationFiles = UpdateFirmwareUtils.getAllFirmwareToUpload(partNumber, files, identityObject.valid, true);
+                        ArrayList<FirmwareVersionInfo> activationFiles = UpdateFirmwareUtils.getAllFirmwareToUpload(partNumber, files, identityObject.isActivated, true);
                         // A device that is not yet activated must have an activation file among
                         // the uploads. Without one, nothing can activate it.
                         if (!identityStatus.getIdentityFlag() && !UpdateFirmwareUtils.hasActivatedFirmware(activationFiles)) {
@@ -319,7 +319,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
     final boolean handleIraModelSelection(final IdentityStatusSetApp identityStatus) {
         // Ira checker
 
-        String iraModel = identityStatus.identity.getIdentity().iraModel;
+        String iraModel = identityStatus.identity.getIdentity().inverterModelName;
 
         if (!(iraModel == null || iraModel.isEmpty())) {
             AppLogger.logMessage("identity already have ira model  ... set selected model as" + iraModel);
@@ -329,14 +329,14 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
                 @Override
                 public void accept(InverterModel inverterModel) {
                     if (inverterModel != null && iraModel.equalsIgnoreCase(inverterModel.getName())) {
-                        IraSetMoudleManager.INSTANCE.setSelectedModel(inverterModel);
+                        IraSetMoudleManager.instance.setSelectedModel(inverterModel);
                         d.p(FirebaseAnalytics.getInstance(CommonInitializer.getInstance().getApplicationContext()), "Ira_Model_Already_Selected");
                     }
                 }
             });
             // Also passes when a model was already selected before this check. A device naming a
             // model that is absent for this part number fails the upgrade.
-            if (IraSetMoudleManager.INSTANCE.getSelectedModel() == null) {
+            if (IraSetMoudleManager.instance.getSelectedModel() == null) {
                 d.f().logEvent("Ira_Model_Selected_Not_Found", new Bundle());
                 String msg = "identity already have ira model  ... but model not found in mapping file model in portia is :" + iraModel;
                 AppLogger.logMessage(msg);
@@ -349,12 +349,12 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         } else {
             // Only a device that is not activated and has no selected model needs a choice. An
             // empty model list for the part number means IRA does not apply.
-            if (!identityStatus.getIdentityFlag() && IraSetMoudleManager.INSTANCE.getSelectedModel() == null) {
+            if (!identityStatus.getIdentityFlag() && IraSetMoudleManager.instance.getSelectedModel() == null) {
                 if (SetAppLibManager.getInstance().getMappingObject().getInverterModels(QRManager.getInstance().getPartNumber()).isEmpty()) {
                     AppLogger.logMessage("Skip IRA , portia does not support IRA  ");
 
                 } else {
-                    if (IraSetMoudleManager.INSTANCE.getSelectedModel() != null) {
+                    if (IraSetMoudleManager.instance.getSelectedModel() != null) {
                         return false;
                     }
                     Intent activity = new Intent(CentralCommissioningProcessingActivity.this, IraSelectModelActivity.class);
@@ -384,7 +384,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
                 // Stops the executors of any earlier upload task before replacing it, so two
                 // uploads never run at once.
                 if (uploadingFirmwareTask != null) {
-                    uploadingFirmwareTask.cancelExecutors();
+                    uploadingFirmwareTask.cleanExecutorSafe();
                 }
                 uploadingFirmwareTask = new UploadingFirmwareTask(new UploadingFirmwareTask.UploadFirmwareCallbacks() {
                     @Override

@@ -123,7 +123,7 @@ public class CentralCommissioningProcessingSummaryActivity extends SetAppBaseAct
                     // check applies to the master data.
                     QRManager.getInstance().replaceData(masterQrData);
 
-                    mFirebaseAnalytics.logEvent(new Bundle(), "CC_Go_To_Leader");
+                    mFirebaseAnalytics.logEvent("CC_Go_To_Leader", new Bundle());
                     AppLogger.logMessage("connecting to master inverter: \n" + (masterQrData == null ? masterQrData : masterQrData.toString()));
 
                     if (QRManager.getInstance().isValid()) {
@@ -138,7 +138,7 @@ public class CentralCommissioningProcessingSummaryActivity extends SetAppBaseAct
                         openScanSerialDefault();
                     }
                 } else {
-                    mFirebaseAnalytics.logEvent(new Bundle(), "CC_Go_To_Next");
+                    mFirebaseAnalytics.logEvent("CC_Go_To_Next", new Bundle());
                     startActivityFromIntent(new Intent(CentralCommissioningProcessingSummaryActivity.this, CentralCommissioningScanActivity.class));
                 }
             }

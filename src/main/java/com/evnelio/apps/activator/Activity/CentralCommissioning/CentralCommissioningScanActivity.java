@@ -206,8 +206,8 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
         if (!mFinished && !TextUtils.isEmpty(barcode)) {
             QRManager.getInstance().processScannedCode(QRManager.QRMode.SETAPP, barcode, format, new QRManager.ScannedQRValidation() {
                 @Override
-                public void onUnsupportedPartNumber() {
-                    ScanErrorHandling.handleUnsupportedPartNumber(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                public void onPartNumberST() {
+                    ScanErrorHandling.onScanningNotSupportedBarcode(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                         @Override
                         public void onDismiss() {
                             resumeZXingCamera();
@@ -216,8 +216,8 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
                 }
 
                 @Override
-                public void onLinuxReplacement() {
-                    ScanErrorHandling.handleLinuxReplacement(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                public void onLinuxReplacementKit() {
+                    ScanErrorHandling.onScanningWrongBarcode(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                         @Override
                         public void onDismiss() {
                             resumeZXingCamera();
@@ -226,8 +226,8 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
                 }
 
                 @Override
-                public void onRejected(QRManager.InvalidType invalidType) {
-                    ScanErrorHandling.handleRejected(invalidType, CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                public void onInvalid(QRManager.InvalidType invalidType) {
+                    ScanErrorHandling.onScanningInvalidType(invalidType, CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                         @Override
                         public void onDismiss() {
                             resumeZXingCamera();
@@ -236,8 +236,8 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
                 }
 
                 @Override
-                public void onInvalid() {
-                    ScanErrorHandling.handleInvalid(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
+                public void onError() {
+                    ScanErrorHandling.onScanningInvalidQRCode(CentralCommissioningScanActivity.this, barcode, new ScanErrorHandling.DialogInterface() {
                         @Override
                         public void onDismiss() {
                             resumeZXingCamera();
@@ -246,7 +246,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
                 }
 
                 @Override
-                public void onValid() {
+                public void onSuccess() {
                     // The checks run in order: not in the follower list, then already succeeded,
                     // then process. A master serial missing from the follower list takes the first
                     // branch.

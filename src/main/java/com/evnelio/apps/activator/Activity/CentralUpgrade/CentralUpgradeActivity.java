@@ -40,6 +40,7 @@ import jalvelin.CentralUpgrade;
 import pl.droidsonroids.gif.GifImageView;
 
 import translations.SetAppKmmTranslationsKeys;
+import translations.TranslationKey;
 import translations.TranslationManagerKmm;
 
 public class CentralUpgradeActivity extends SetAppBaseActivity {
@@ -114,9 +115,9 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
 
                 // Button callback 0 dispatches to onNotSupportedDialogOk
                 new SEDialog.Builder(this)
-                        .title(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralUpgrade_Not_Supported_Dialog_Title__MAX_30", null))
-                        .content(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralUpgrade_Not_Supported_Dialog_Body__MAX_150", null))
-                        .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Dialog_OK", null))
+                        .title(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralUpgrade_Not_Supported_Dialog_Title__MAX_30", ""), null))
+                        .body(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralUpgrade_Not_Supported_Dialog_Body__MAX_150", ""), null))
+                        .primaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Dialog_OK", ""), null))
                         .onPrimary(new CentralUpgradeButtonCallback(this, 0))
                         .show();
             }
@@ -135,9 +136,9 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
 
             // Button callback 3 dispatches to onGeneralErrorDialogOk
             new SEDialog.Builder(this)
-                    .title(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralCommissioning_Dialog_Title__MAX_30", null))
-                    .content(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralCommissioning_Upgrade_Failed_Dialog_Body__MAX_150", null))
-                    .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Dialog_OK", null))
+                    .title(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralCommissioning_Dialog_Title__MAX_30", ""), null))
+                    .body(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralCommissioning_Upgrade_Failed_Dialog_Body__MAX_150", ""), null))
+                    .primaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Dialog_OK", ""), null))
                     .onPrimary(new CentralUpgradeButtonCallback(this, 3))
                     .show();
         }
@@ -207,7 +208,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         }
 
         if (uploadMessageView != null) {
-            uploadMessageView.setText(TranslationManagerKmm.INSTANCE.getString("API_Processing__MAX_30", null));
+            uploadMessageView.setText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Processing__MAX_30", ""), null));
             uploadMessageView.setVisibility(View.VISIBLE);
         }
 
@@ -287,7 +288,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             // Get identity object
             DeviceIdentitySetApp.IdentityObject deviceIdentityObject = identityStatus.identity.getIdentityObject();
             String partNumber = QRManager.getInstance().getPartNumber();
-            List<FirmwareVersionInfo> discoveredFiles = deviceIdentityObject.firmwareVersions;
+            List<FirmwareVersionInfo> discoveredFiles = deviceIdentityObject.firmwareInfos;
 
             MappingObject mappingObject = SetAppLibManager.getInstance().getMappingObject();
 
@@ -403,7 +404,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
                 Description.ExecutionType executionType = centralUpgrade.executionType;
                 Description.PostExecutionAction postExecutionAction = centralUpgrade.postExecutionAction;
 
-                String activationHash = QRManager.getInstance().getActivationHash();
+                byte[] activationHash = QRManager.getInstance().getActivationHash();
 
                 PortiaManager.getInstance().prepareForUpload(filesForUpload, partNumber, activationHash,
                         executionType, postExecutionAction, new PortiaManager.PrepareUploadCallbacks() {
@@ -571,9 +572,9 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         WifiDisconnectionManager.getInstance().start(false);
 
         mHandler.postDelayed(() -> {
-            ConnectToWifiManager.getInstance().connect(new ConnectToWifiManager.ConnectToWifiInterface() {
+            ConnectToWifiManager.getInstance().init(new ConnectToWifiManager.ConnectToWifiInterface() {
                 @Override
-                public void onConnectionFailed() {
+                public void onWifiDisabled() {
                     CentralUpgradeActivity.this.mHandler.post(CentralUpgradeActivity.this::showErrorDialog);
                 }
 
@@ -585,12 +586,12 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onNetworkLost() {
                     showErrorDialog();
                 }
 
                 @Override
-                public void onUnavailable() {
+                public void onNetworkRequestError() {
                     CentralUpgradeActivity.this.mHandler.post(CentralUpgradeActivity.this::showErrorDialog);
                 }
 
@@ -621,7 +622,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
             }
 
             String baseUrl = PortiaManager.getInstance().getBaseUrl();
-            String relativeUrl = centralUpgrade.backUrl.path;
+            String relativeUrl = centralUpgrade.backUrl.value;
             String fullUrl = baseUrl + relativeUrl;
 
             // Fire event to our analytics
@@ -652,11 +653,11 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
 
         // Button callback 1 dispatches to onErrorDialogRetry, 2 to onErrorDialogCancel
         new SEDialog.Builder(this)
-                .title(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralCommissioning_Dialog_Title__MAX_30", null))
-                .content(TranslationManagerKmm.INSTANCE.getString("API_Activator_CentralCommissioning_Upgrade_Failed_Dialog_Body__MAX_150", null))
-                .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Retry", null))
+                .title(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralCommissioning_Dialog_Title__MAX_30", ""), null))
+                .body(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Activator_CentralCommissioning_Upgrade_Failed_Dialog_Body__MAX_150", ""), null))
+                .primaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Retry", ""), null))
                 .onPrimary(new CentralUpgradeButtonCallback(this, 1))
-                .secondaryText(TranslationManagerKmm.INSTANCE.getString("API_Cancel", null))
+                .secondaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Cancel", ""), null))
                 .onSecondary(new CentralUpgradeButtonCallback(this, 2))
                 .show();
     }
@@ -677,7 +678,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
 
     void cancelUploadTask() {
         if (uploadTask != null) {
-            uploadTask.cancelExecutors();
+            uploadTask.cleanExecutorSafe();
             uploadTask = null;
         }
     }
@@ -688,10 +689,10 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         AppLogger.logMessage("CentralUpgradeActivity: onError Dialog -> Cancel Pressed");
         // Without a network, onNetworkError is used; with a network, the user is sent back to the
         // upgrade's back URL.
-        if (!Utils.isNetworkAvailable()) {
+        if (!Utils.isConnectedToInverterNetwork()) {
             activity.onNetworkError();
         } else {
-            String fullUrl = PortiaManager.getInstance().getBaseUrl() + activity.centralUpgrade.backUrl.path;
+            String fullUrl = PortiaManager.getInstance().getBaseUrl() + activity.centralUpgrade.backUrl.value;
             activity.openPortiaUrl(new DeviceIdentitySetApp.UrlData(PortiaManager.getInstance().getBaseUrl(), fullUrl));
         }
     }
@@ -704,7 +705,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         activity.showUploadingViews();
         activity.mFirebaseAnalytics.logEvent("Central_Upgrade_Error_Dialog_Retry", new Bundle());
         AppLogger.logMessage("CentralUpgradeActivity: onError Dialog -> Retry Pressed");
-        if (!Utils.isNetworkAvailable()) {
+        if (!Utils.isConnectedToInverterNetwork()) {
             activity.onNetworkError();
         } else {
             activity.scheduleStatusCheck(true);
@@ -716,18 +717,18 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
         dialog.dismiss();
         // An unsupported mapping mode leads back to the commissioning URL, not to the upgrade's
         // back URL.
-        activity.openPortiaUrl(DeviceIdentitySetApp.getUrlData("COMMISSIONING"));
+        activity.openPortiaUrl(DeviceIdentitySetApp.fetchUrl("COMMISSIONING"));
     }
 
     public static void onGeneralErrorDialogOk(CentralUpgradeActivity activity, SEDialog dialog) {
         AppLogger.logMessage("CentralUpgradeActivity: onGeneralError Dialog -> clicked on ok button");
         // The dialog is dismissed only when a network is available; otherwise it stays open behind
         // the network error.
-        if (!Utils.isNetworkAvailable()) {
+        if (!Utils.isConnectedToInverterNetwork()) {
             activity.onNetworkError();
         } else {
             dialog.dismiss();
-            activity.openPortiaUrl(DeviceIdentitySetApp.getUrlData("COMMISSIONING"));
+            activity.openPortiaUrl(DeviceIdentitySetApp.fetchUrl("COMMISSIONING"));
         }
     }
 

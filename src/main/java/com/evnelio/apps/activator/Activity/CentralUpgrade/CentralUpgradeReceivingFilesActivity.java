@@ -50,7 +50,7 @@ public class CentralUpgradeReceivingFilesActivity extends SetAppBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        mFirebaseAnalytics.logEvent(new Bundle(), "Central_Upgrade_Receiving_Files_Scan");
+                        mFirebaseAnalytics.logEvent("Central_Upgrade_Receiving_Files_Scan", new Bundle());
                         // RESULT_OK stands for "scan another device". The intent carries no
                         // extras, so the result code alone tells the two choices apart.
                         setResult(Activity.RESULT_OK, new Intent());
@@ -63,7 +63,7 @@ public class CentralUpgradeReceivingFilesActivity extends SetAppBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        mFirebaseAnalytics.logEvent(new Bundle(), "Central_Upgrade_Receiving_Files_Proceed");
+                        mFirebaseAnalytics.logEvent("Central_Upgrade_Receiving_Files_Proceed", new Bundle());
                         // Here RESULT_CANCELED stands for "proceed anyway", not an abort.
                         setResult(Activity.RESULT_CANCELED, new Intent());
                         finish();
