@@ -72,6 +72,8 @@ public class InverterStandIn {
     public static final String PREFERENCES = "ACTIVATOR_SHARED";
     private static final String MOBILE = "/mobile/commissioning/v1/";
     private static final String WEB = "/web/v1/";
+    /** The device's commissioning web app: its start page and the pages it moves to. */
+    public static final String WEB_APP = WEB + "app/";
     private static final Pattern FIRMWARE = Pattern.compile("^(\\w+) firmware (\\d+)\\.(\\d+)\\.(\\d+)");
     private static final Pattern ACTIVATION = Pattern.compile("^Activation file for (\\S+)");
     private static final Pattern CONFIGURATION = Pattern.compile("^Configuration file for (\\S+)");
@@ -189,7 +191,8 @@ public class InverterStandIn {
                 requestCount++;
                 reply = route(exchange, body);
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            exchange.getResponseHeaders().set("Content-Type",
+                    exchange.getRequestURI().getPath().startsWith(WEB_APP) ? "text/html; charset=utf-8" : "application/x-protobuf");
             if (reply.body == null) {
                 exchange.sendResponseHeaders(reply.code, -1);
             } else {
@@ -243,6 +246,9 @@ public class InverterStandIn {
         if (path.startsWith(MOBILE + "language/") && !get) {
             received.put(path, body);
             return ok();
+        }
+        if (path.startsWith(WEB_APP) && get) {
+            return new Reply(200, page(path));
         }
         switch (method + " " + path) {
             case "GET " + MOBILE + "identity":
@@ -324,10 +330,23 @@ public class InverterStandIn {
 
     // ---- messages ----
 
+    /**
+     * A page of the web app. The page calls the app's bridge ("Android") as the device's web app
+     * does once it has loaded: it announces itself and asks to be shown.
+     */
+    private byte[] page(String path) {
+        String html = "<!DOCTYPE html><html><head><title>" + serialNumber + "</title></head><body>"
+                + "<h1>" + serialNumber + "</h1><p>" + path + "</p>"
+                + "<script>if (window.Android) { Android.SETAPP_webIsReady(); Android.SETAPP_showWeb(); }</script>"
+                + "</body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
     private DeviceIdentity identity() {
         DeviceIdentity.Builder builder = new DeviceIdentity.Builder();
         builder.serialNumber = serialNumber;
         builder.pn = partNumber;
+        builder.homeUrl = WEB_APP;
         builder.isActivated = activated;
         builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
         List<Controller> list = new ArrayList<>();
