@@ -675,6 +675,7 @@ public final class R {
         public static int view_top_of_image = 2131363960;
         public static int virtualChargerTextView = 2131363961;
         public static int virtual_charger_layout = 2131363962;
+        public static int virtual_charger_web_view_banner_layout = 2131363423;
         public static int vwVerifyTopics = 2131363963;
         public static int wait_message = 2131363964;
         public static int wait_message_textview = 2131363965;
@@ -822,6 +823,7 @@ public final class R {
         public static int virtual_charger_activity_turn_off_battery_info = 2131558951;
         public static int virtual_charger_list_activity = 2131558952;
         public static int virtual_charger_take_picture_layout = 2131558953;
+        public static int virtual_charger_web_view_banner = 2131558844;
         public static int where_to_find_nmi = 2131558954;
     }
 
