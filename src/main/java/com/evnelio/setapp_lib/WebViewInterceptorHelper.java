@@ -49,13 +49,15 @@ public class WebViewInterceptorHelper {
     }
 
     /**
-     * Null or empty keys are ignored. Registering the same key again changes nothing.
+     * Marks the device (its serial, the web app key) as one the app tried to activate, so its
+     * web app events count as an installation. Null or empty keys are ignored. Registering the
+     * same key again changes nothing.
      */
-    public static void registerPath(String path) {
-        if (TextUtils.isEmpty(path)) {
+    public static void registerActivationAttempt(String serialNumber) {
+        if (TextUtils.isEmpty(serialNumber)) {
             return;
         }
-        registeredPaths.put(path, true);
+        registeredPaths.put(serialNumber, true);
     }
 
     /**
