@@ -211,7 +211,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
             return;
         }
         if (SupportHelper.getInstance().isFlagged()) {
-            showProgress(true, true);
+            showLoadingDialog();
             SupportHelper.openCaseForCurrentDevice();
         }
         else if (ActivatorManager.getInstance().isActive()) {
@@ -240,10 +240,10 @@ public class CollectDataActivity extends SetAppBaseActivity {
             });
         }
         else if (AuthTokenManager.isJwtValid() && Utils.isSetAppActive()) {
-            restart();
+            openScanSerialAndReset();
         }
         else {
-            openLoginScreen();
+            openWelcomeScreen();
         }
     }
 
