@@ -1,6 +1,7 @@
 package com.evnelio.common.ui.api_debugger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,8 @@ import com.evnelio.common.api.API;
 import com.evnelio.common.api.APIDebuggerInterceptor;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.models.apiDebugger.ResponseObject;
+import com.evnelio.common.models.apiDebugger.ResponseObjectWrapper;
 import com.evnelio.common.models.response.UserResponse;
 
 import org.junit.After;
@@ -43,7 +46,8 @@ import standin.backend.BackendServer;
 
 /**
  * The API debugger against the backend stand-in: the sniffer sheet lists a call the app made, saves
- * its answer, and the debugger sheet serves that answer for the call from then on.
+ * its answer, and the debugger sheet serves that answer for the call from then on; several saved
+ * answers for one path take turns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -118,6 +122,24 @@ public class APIDebuggerTest {
         Response<UserResponse> replayed = ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute();
         assertEquals(200, replayed.code());
         assertEquals("installer@installer.test", replayed.body().email);
+    }
+
+    @Test
+    public void savedAnswersTakeTurnsForAnyValueOfAPathParameter() throws Exception {
+        ArrayList<ResponseObjectWrapper> answers = new ArrayList<>();
+        for (String body : new String[]{"[]", "[\"CELLULAR_TO_WIFI\"]"}) {
+            ResponseObject answer = new ResponseObject();
+            answer.setResponseBodyString(body);
+            answers.add(new ResponseObjectWrapper(answer));
+        }
+        APIDebuggerInterceptor.addTests(APIDebuggerBottomSheetFragment.getRegexFromEndpoint("site/{siteId}/features"), answers);
+
+        API.SiteJsonDataService sites = ServiceClient.getInstance().getSiteJsonDataService();
+        assertEquals(0, sites.getSiteFeatures(7L).execute().body().size());
+        assertEquals(1, sites.getSiteFeatures(8L).execute().body().size());
+        assertEquals(0, sites.getSiteFeatures(9L).execute().body().size());
+        // another path of the same site still goes to the server, which refuses it unsigned
+        assertFalse(sites.getPermittedActions(7L).execute().isSuccessful());
     }
 
     /**
