@@ -75,7 +75,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         }
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
+        ArrayList<FirmwareVersionInfo> firmwareList = new ArrayList<>(identityObject.firmwareInfos);
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);
@@ -97,7 +97,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
             return false;
         } else {
             // The map gets an entry for every supported controller firmware. The result can
-            // therefore be true even when no file is blacklisted; onReadyForUpload sorts those
+            // therefore be true even when no file is blacklisted; onIdle sorts those
             // cases out.
             return !blackListMap.isEmpty();
         }
@@ -107,7 +107,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
      * Maps a controller type name to a pair of current version and replacement version. The
      * replacement is empty when no blacklisted file of that type exists. Every call that adds an
      * entry logs a Blacklist_Found event, so one pass through hasBlackListedFirmware and
-     * onReadyForUpload logs it twice.
+     * onIdle logs it twice.
      */
     static BlackListObject buildBlackListObject(ArrayList<FirmwareVersionInfo> blackListedFirmwareList, ArrayList<FirmwareVersionInfo> firmwareList) {
 
@@ -212,6 +212,31 @@ public class BlackListActivity extends ProcessingBaseActivity {
         showUploadingState();
     }
 
+    private void setWaitingAnimation(boolean waiting) {
+        processUpdateView.setIndeterminate(waiting);
+    }
+
+    private void showCancelButton(boolean visible) {
+        findViewById(R.id.button_cancel).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Nothing blacklisted is left to upload: the processing screen takes over again.
+     */
+    private void continueProcessing() {
+        mFinished = true;
+        Intent intent = new Intent(this, ProcessingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivityFromIntent(intent);
+    }
+
+    private void showFailure() {
+        mFinished = true;
+        Intent intent = new Intent(this, BlackListedFirmwareFailureActivity.class);
+        intent.putExtra("BLACK_LISTED_FIRMWARE_FAILURE", BlackListedFirmwareFailureActivity.BlackListedFailureReason.FAILED_TO_UPGRADE);
+        startActivityFromIntent(intent);
+    }
+
     protected final void showUploadingState() {
         processUpdateView.setIndeterminate(false);
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware"));
@@ -226,7 +251,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public final void onActivatingInverter(StatusSetApp.StatusObject status) {
+    public final void onActivating(StatusSetApp.StatusObject status) {
 
         processUpdateView.setProgressState(0, true);
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Activating_Inverter"));
@@ -235,10 +260,11 @@ public class BlackListActivity extends ProcessingBaseActivity {
         setWaitingAnimation(true);
         noticeView.setVisibility(View.GONE);
         showCancelButton(false);
+        super.onActivating(status);
     }
 
     @Override
-    public final void onReadyForUpload(final StatusSetApp.StatusObject status) {
+    public final void onIdle(final StatusSetApp.StatusObject status) {
 
         // Re-checked here with the current identity status, not the one seen when the activity was
         // started.
@@ -261,7 +287,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
         UpdateFirmwareUtils.logIdentity(identityObject);
 
         // get firmware list
-        ArrayList<FirmwareVersionInfo> firmwareList = identityObject.firmwareInfos;
+        ArrayList<FirmwareVersionInfo> firmwareList = new ArrayList<>(identityObject.firmwareInfos);
 
         // find black list firmware
         ArrayList<FirmwareVersionInfo> blackListedFirmwareList = filterBlackListedFirmware(firmwareList);
@@ -314,12 +340,12 @@ public class BlackListActivity extends ProcessingBaseActivity {
 
         AppLogger.logMessage("We have blacklist files for upload, we will try updating them.");
 
-        if (shouldAbortUpload(fileToUpgrade, mIdentityStatusSetApp.getIdentityFlag(), status))
+        if (handleRepetitiveUploadIfNecessary(fileToUpgrade, mIdentityStatusSetApp.getIdentityFlag(), status))
             return;
 
         showUploadingState();
 
-        uploadFirmware(fileToUpgrade, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
+        startUploadingProcess(fileToUpgrade, new UploadingFirmwareTask.UploadFirmwareCallbacks() {
 
             @Override
             public void onProgress(final int progress) {
@@ -364,7 +390,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
                     @Override
                     public void run() {
 
-                        cancelAutoWifiDisconnection();
+                        resetErrors();
 
                         // make sure we have files
                         if (filesUploaded == null || filesUploaded.size() <= 0)
@@ -373,15 +399,15 @@ public class BlackListActivity extends ProcessingBaseActivity {
                         AppLogger.logMessage("All of the files were uploaded successfully.");
 
                         // save SUCCESSFUL UPLOAD data
-                        if (TextUtils.isEmpty(sUploadedFirmwareNames)) {
-                            sUploadTime = System.currentTimeMillis();
-                            sUploadedFirmwareNames = UpdateFirmwareUtils.getFirmwareNamesString(filesUploaded);
+                        if (TextUtils.isEmpty(sInstallingFileTypes)) {
+                            sInstallationStartTimeStamp = System.currentTimeMillis();
+                            sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(filesUploaded);
                         }
 
                         // set progress to 100%
                         processUpdateView.setPercent(100);
 
-                        onFirmwareUploaded(filesUploaded, executionType, postExecutionAction);
+                        execute(filesUploaded, executionType, postExecutionAction);
                     }
                 });
             }
@@ -389,13 +415,13 @@ public class BlackListActivity extends ProcessingBaseActivity {
             @Override
             public void onFileUploaded(String fileName) {
                 // Called after every single file as well as at the end of the upload.
-                cancelAutoWifiDisconnection();
+                resetErrors();
             }
         });
     }
 
     @Override
-    public final void onProcessingStatus(StatusSetApp.StatusObject status) {
+    public final void onProcessing(StatusSetApp.StatusObject status) {
 
         processUpdateView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Processing"));
         processUpdateView.setProgressState(0, true);
@@ -404,17 +430,19 @@ public class BlackListActivity extends ProcessingBaseActivity {
         noticeView.setVisibility(View.GONE);
         setWaitingAnimation(true);
         showCancelButton(false);
+        super.onProcessing(status);
     }
 
     @Override
-    public final void onDisconnectWarning(StatusSetApp.StatusObject status) {
+    public final void onInstalling(StatusSetApp.StatusObject status) {
 
-        updateProgressView(status, processUpdateView);
+        initInstallingUI(status, processUpdateView);
 
         noticeView.setVisibility(View.VISIBLE);
         // The notice is shown only in this state; the other states hide it again.
         com.google.firebase.firestore.d.t("API_Activator_BlackListed_Do_Not_Disconnect__MAX_100", noticeView);
 
         showCancelButton(false);
+        super.onInstalling(status);
     }
 }
