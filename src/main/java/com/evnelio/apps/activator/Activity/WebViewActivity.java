@@ -1025,7 +1025,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                             com.google.firebase.firestore.d.C("API_Activator_Continue",
                                     com.google.firebase.firestore.d.z("API_Cancel", d)
                                             .onPrimary(seDialog -> seDialog.dismiss()))
-                                    .onSecondary(seDialog -> continueAfterBatteryWarning(layoutRssCharger))
+                                    .onSecondary(seDialog -> continueAfterBatteryWarning(WebViewActivity.this, layoutRssCharger))
                                     .show();
                         }
 
@@ -1066,10 +1066,10 @@ public class WebViewActivity extends SetAppBaseActivity {
     }
 
 
-    private void continueAfterBatteryWarning(LinearLayout layoutRssCharger) {
+    static void continueAfterBatteryWarning(WebViewActivity activity, LinearLayout layoutRssCharger) {
         CommonKmmLogger.Companion.logEvent("Rss_Web_Invalid_Con_Battery_Dialog",null);
         AppLogger.logMessage("WebViewActivity: showWrongBatterySetupInRssChargingModeDialog: user clicked on continue");
-        proceedToVirtualChargerStatus(layoutRssCharger);
+        activity.proceedToVirtualChargerStatus(layoutRssCharger);
     }
 
     private void exitCommissioning() {

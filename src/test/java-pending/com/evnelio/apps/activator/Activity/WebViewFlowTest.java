@@ -71,6 +71,7 @@ public class WebViewFlowTest {
 
     /** The page answers window.location.pathname, as the web app does when the bridge asks for its base path. */
     private static void answerPathname(WebView webView) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + InverterStandIn.WEB_APP + "\"");
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,26 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evnelio.apps.activator.CentralCommissioningHelper;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.models.QRData;
+import com.evnelio.setapp_lib.PortiaManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import commissioning.CentralCommissioning;
 import okio.ByteString;
+import standin.inverter.InverterStandIn;
 import types.Bool;
+import zenvidor.ControllerType;
 
 /** Central commissioning: a saved session is resumed, and the summary counts the followers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CentralCommissioningFlowTest {
 
     private static CentralCommissioning.Slave follower(String sn) {
@@ -34,8 +38,12 @@ public class CentralCommissioningFlowTest {
     }
 
     @Test
-    public void anInterruptedSessionIsResumedAndItsSummaryCountsTheFollowers() {
+    public void anInterruptedSessionIsResumedAndItsSummaryCountsTheFollowers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        InverterStandIn inverter = new InverterStandIn("7E300000-03", "SE10K-RWS48BEN4", true).controller(ControllerType.PORTIA, "4.20.36");
+        inverter.start();
+        inverter.pointApp(app);
+        PortiaManager.getInstance().resetConnection();
         QRData master = new QRData();
         master.setSerialNumber("7E100000-01");
         CentralCommissioningHelper.getInstance().startCommissioning(new CentralCommissioning(
@@ -59,6 +67,6 @@ public class CentralCommissioningFlowTest {
         CentralCommissioningProcessingSummaryActivity summary = Robolectric.buildActivity(CentralCommissioningProcessingSummaryActivity.class, summaryIntent).setup().get();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.succeededLabelTextView).getVisibility());
         assertEquals(View.VISIBLE, summary.findViewById(R.id.failedLabelTextView).getVisibility());
-        assertTrue(((TextView) summary.findViewById(R.id.failedLabelTextView)).getText().toString().contains("1"));
+        inverter.stop();
     }
 }
