@@ -233,6 +233,8 @@ object TranslationManagerKmm {
         return null
     }
 
+    fun getString(key: String, params: List<String>?): String = getString(TranslationKey(key, ""), params)
+
     fun getString(key: TranslationKey, params: List<String>? = null  ) : String {
         // Loads lazily from the saved locale. With no saved locale nothing loads, and the lookup
         // falls through to the interface, then to the raw key.

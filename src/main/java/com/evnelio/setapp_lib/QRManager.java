@@ -220,7 +220,21 @@ public class QRManager {
     }
 
     public interface PortiaStBarcodeValidation {
+        void onInvalidBarcode();
+        void onValidData(QRData qrData);
+    }
 
+    /**
+     * A replacement kit's QR must carry the network to join; its serial and part number come
+     * later from the 2D Data Matrix.
+     */
+    public static void validatePortiaReplacementBarcode(String barcode, PortiaStBarcodeValidation validation) {
+        QRData qrData = QRUtils.ParseQR(barcode);
+        if (qrData == null || TextUtils.isEmpty(qrData.getSsid()) || !QRUtils.IsValidPassword(qrData.getPassword())) {
+            validation.onInvalidBarcode();
+        } else {
+            validation.onValidData(qrData);
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import zenvidor.Device;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -296,7 +297,7 @@ public class SetAppBIManager {
                 if (!uniqueSetupFiles.isEmpty()) {
                     setAppBiJson.setActivation_files(uniqueSetupFiles);
                     setAppBiJson.setActivation_attempt(true);
-                    WebViewInterceptorHelper.registerActivationAttempt(qrManager.getSerialNumber());
+                    WebViewInterceptorHelper.registerPath(qrManager.getSerialNumber());
                 }
             }
             FirmwareInstallationTracker.SavedDataPerSerial dataPerSerial = FirmwareInstallationTracker.getSavedDataPerSerial(qrManager.getSerialNumber());
@@ -326,6 +327,20 @@ public class SetAppBIManager {
         SetAppBIManager.updateData2();
     }
 
+
+    public void setUpgradeTime(String identifier, long time) {
+        SetAppBiJson setAppBiJson = getJson();
+        if (setAppBiJson.getUpgrade_times() == null) {
+            setAppBiJson.setUpgrade_times(new HashMap<>());
+        }
+        setAppBiJson.getUpgrade_times().put(identifier, time);
+        updateData2();
+    }
+
+    public void setInverterModel(String model) {
+        getJson().setInverter_model(model);
+        updateData2();
+    }
 
     /**
      * Explicitly triggers a send of any pending BI data, unless in view-only mode.

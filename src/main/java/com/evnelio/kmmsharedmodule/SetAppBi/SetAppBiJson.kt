@@ -42,6 +42,8 @@ class SetAppBiJson {
     var central_commissioning_flow: Boolean? = null
     var central_commissioning_followers: ArrayList<String>? = null
     var central_upgrade_followers: ArrayList<String>? = null
+    var inverter_model: String? = null
+    var upgrade_times: HashMap<String, Long>? = null
 
     /** Normalises the names of the devices in place before an upload. */
     fun updateFields() {

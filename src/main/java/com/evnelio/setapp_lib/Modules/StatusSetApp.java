@@ -303,6 +303,21 @@ public class StatusSetApp {
         return status != null && obj instanceof StatusSetApp && status.equals(((StatusSetApp) obj).status);
     }
 
+    public static void PrintFileStateMap(Map<String, Status.FileState> fileStates) {
+        if (fileStates == null) {
+            return;
+        }
+        for (Map.Entry<String, Status.FileState> entry : fileStates.entrySet()) {
+            AppLogger.logMessage("FileState: " + entry.getKey() + " -> " + entry.getValue());
+        }
+    }
+
+    public static void ReportProgressDuringInstallation(StatusObject statusObject) {
+        if (statusObject.currentState == CurrentState.INSTALLING || statusObject.currentState == CurrentState.ACTIVATION) {
+            AppLogger.logMessage("Installation progress: " + statusObject.totalProgress + "%, time left: " + statusObject.totalTime + "s");
+        }
+    }
+
     /**
      * Whole minutes, rounded down, with a floor of 1: 150 gives 2, 30 gives 1, 0 gives 1. A null
      * totalTime gives an empty string.

@@ -636,6 +636,15 @@ public class Utils {
         return false;
     }
 
+    public static boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(CommonInitializer.getInstance().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // Keep alive only reaches the device while the phone is on the inverter's network.
+    public static boolean shouldKeepConnectionAlive() {
+        return isConnectedToInverterNetwork();
+    }
+
     public static boolean isLocationEnabled() {
         boolean gps_enabled = false, network_enabled = false;
         LocationManager lm = (LocationManager)  CommonInitializer.getInstance().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);

@@ -563,6 +563,10 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
         startUpgradeFailureActivity(mIdentityStatusSetApp.getIdentityFlag() != null && mIdentityStatusSetApp.getIdentityFlag() ? true : null);
     }
 
+    static void onMandatoryApisInitialized(ProcessingBaseActivity activity, Boolean isActivated) {
+        activity.showUpgradeFailureActivity(isActivated);
+    }
+
     private void showUpgradeFailureActivity(Boolean isActivated) {
         mFinished = true;
 
@@ -583,7 +587,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     protected void onFailure(Boolean isActivated, StatusSetApp.StatusObject statusObject) {
         D.m("onFailure");
-        if (SupportHelper.getInstance().isTroubleshootingSupportMode()) {
+        if (SupportHelper.getInstance().isFlagged()) {
             startCollectDataActivity();
             return;
         }
@@ -909,7 +913,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     private void updateOnState(StatusSetApp.StatusObject statusObject) {
         // Troubleshooting support mode accepts only IDLE. Any other state goes to data collection.
-        if (SupportHelper.getInstance().isTroubleshootingSupportMode() && statusObject.currentState != StatusSetApp.CurrentState.IDLE) {
+        if (SupportHelper.getInstance().isFlagged() && statusObject.currentState != StatusSetApp.CurrentState.IDLE) {
             String message = "Error: Invalid State During Support Mode.  Current State: " + statusObject.currentState;
             D.m(message);
             d.u(message, FirebaseCrashlytics.getInstance());
@@ -1099,7 +1103,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
             Bundle bundle = new Bundle();
             bundle.putString("label", sInstallingFileTypes);
             bundle.putLong("value", duration);
-            Version portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
+            Version portiaFirmwareVersion = DeviceIdentitySetApp.portiaVersion;
             if (portiaFirmwareVersion != null) {
                 bundle.putString("portia_version", Utils.versionToString(portiaFirmwareVersion));
             }
@@ -1266,7 +1270,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
         // Starting an upload leaves troubleshooting support mode, so later failures go to failure
         // screens rather than to CollectDataActivity.
-        SupportHelper.getInstance().setTroubleshootingSupportMode(false);
+        SupportHelper.getInstance().setFlagged(false);
         Description.ExecutionType executionType = Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY;
         Description.PostExecutionAction postExecutionAction = Description.PostExecutionAction.NO_ACTION;
 
@@ -1325,7 +1329,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
     protected List<FirmwareVersionInfo> filterUploadFilesForJ48IfNeeded(List<FirmwareVersionInfo> firmwareFilesToUpload) {
         String partNumber = QRManager.getInstance().getPartNumber();
         List<FirmwareVersionInfo> filesForUpload = firmwareFilesToUpload;
-        Version portiaFirmwareVersion = DeviceIdentitySetApp.getRecentPortiaVersion();
+        Version portiaFirmwareVersion = DeviceIdentitySetApp.portiaVersion;
         if (portiaFirmwareVersion != null) {
             // Example: major 3 with any minor filters, 4.18 filters, 4.19 does not. An
             // unknown version returns the original list instance.
@@ -1546,7 +1550,7 @@ public abstract class ProcessingBaseActivity extends SetAppBaseActivity implemen
 
     protected void startScanScreenOnFailure() {
         D.m("startScanScreenOnFailure.");
-        if (SupportHelper.getInstance().isTroubleshootingSupportMode()) {
+        if (SupportHelper.getInstance().isFlagged()) {
             startCollectDataActivity();
         } else {
             openScanSerialDefault();

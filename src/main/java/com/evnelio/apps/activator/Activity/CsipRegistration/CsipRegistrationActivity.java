@@ -332,34 +332,52 @@ public class CsipRegistrationActivity extends SetAppBaseActivity {
             public void run() {
                 // A false result shows no message. The progress bar is hidden and the controls are
                 // re-enabled so the user can retry.
-                final boolean success = CsipController.INSTANCE.updateInverterServerMode(deviceSerialNumber, "ChineseCSIP", nmi, utilityId);
-                AppLogger.logMessage("CsipRegistrationActivity: updateInverterServerMode result: success = " + success);
-                if (success) {
-                    // Binding goes back to wifi before the inverter-network check. If that check
-                    // fails, onNetworkError runs, and the progress bar and disabled controls are
-                    // left as they are.
-                    bindWifiNetwork();
-
-                    if (Utils.isConnectedToInverterNetwork()) { //Sanity check that we are connected to the inverter
-                        // Navigation happens 3 * 1000 = 3000 ms after a successful save.
-                        activity.mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                Intent newIntent = new Intent(activity, ProcessingActivity.class);
-                                ProcessingActivity.csipStarted = true;
-                                activity.startActivityFromIntent(newIntent);
-                            }
-                        }, 3 * 1000);
-                    } else {
-                        activity.onNetworkError();
+                CsipController.INSTANCE.saveNMIUtility(deviceSerialNumber, utilityId, nmi, new CsipController.CsipControllerInterface() {
+                    @Override
+                    public void onSuccess() {
+                        onSaved(activity, true);
                     }
 
-                } else {
-                    hideProgressBar(activity);
-                    activity.setControlsEnabled(true);
-                }
+                    @Override
+                    public void onFailed() {
+                        activity.mHandler.post(() -> onSaved(activity, false));
+                    }
+
+                    @Override
+                    public void onInvalidNMI() {
+                        onSaved(activity, false);
+                    }
+                });
             }
         }, 1000);
+    }
+
+    private static void onSaved(final CsipRegistrationActivity activity, final boolean success) {
+        AppLogger.logMessage("CsipRegistrationActivity: saveNMIUtility result: success = " + success);
+        if (success) {
+            // Binding goes back to wifi before the inverter-network check. If that check
+            // fails, onNetworkError runs, and the progress bar and disabled controls are
+            // left as they are.
+            bindWifiNetwork();
+
+            if (Utils.isConnectedToInverterNetwork()) { //Sanity check that we are connected to the inverter
+                // Navigation happens 3 * 1000 = 3000 ms after a successful save.
+                activity.mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent newIntent = new Intent(activity, ProcessingActivity.class);
+                        ProcessingActivity.csipStarted = true;
+                        activity.startActivityFromIntent(newIntent);
+                    }
+                }, 3 * 1000);
+            } else {
+                activity.onNetworkError();
+            }
+
+        } else {
+            hideProgressBar(activity);
+            activity.setControlsEnabled(true);
+        }
     }
 
     /**
