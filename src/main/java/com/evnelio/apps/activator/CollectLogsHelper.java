@@ -48,6 +48,13 @@ public class CollectLogsHelper {
         });
     }
 
+    /**
+     * Deletes the per-inverter log files that have expired (a month after their date).
+     */
+    public static void pruneExpired() {
+        com.evnelio.common.utils.D.removePerInverterOldFilesIfNecessary();
+    }
+
     private static void uploadLogs(String fileName) {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         String path = ActivatorConstants.logsDir + (calendar.get(Calendar.MONTH) + 1) + "_" + calendar.get(Calendar.YEAR) + File.separator + fileName;

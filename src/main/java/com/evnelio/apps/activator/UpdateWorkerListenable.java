@@ -511,7 +511,7 @@ public class UpdateWorkerListenable extends ListenableWorker {
                     String s = "UpdateWorkerListenable: isAnotherWorkerRunning: True: " + runningWorkers + " workers running: " + new Gson().toJson(workInfoList);
                     AppLogger.logMessage(s);
                     FirebaseCrashlytics.getInstance().recordException(new Exception(s));
-                    com.evnelio.setapp_lib.utils.Utils.reportIssue(s, s, s, s);
+                    com.evnelio.setapp_lib.utils.Utils.logStackTraceError(s, s, s, s);
                     return true;
                 }
 

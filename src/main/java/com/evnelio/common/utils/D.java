@@ -416,7 +416,7 @@ public class D {
 		}
 	}
 
-	private static void removePerInverterOldFilesIfNecessary() {
+	public static void removePerInverterOldFilesIfNecessary() {
 		try {
 			Date currentDate = Calendar.getInstance().getTime();
 			File path = new File(PER_INVERTER_LOGS_DIR_PATH);

@@ -59,16 +59,19 @@ public class ScanPortiaReplacement2DActivity extends SetAppBaseActivity implemen
                 .title(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Title__MAX_40"))
                 .body(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Text__MAX_300"))
                 .primaryText(LocalizationManager.getInstance().getString("API_Activator_Scan_2D_Invalid_QR_Dialog_Button__MAX_40"))
-                .onPrimary(dialog -> {
-                    // The scanner is resumed and the help sheet is shown so the user can see which
-                    // sticker to scan next.
-                    dialog.dismiss();
-                    if (scanView != null) {
-                        scanView.resumeScanner();
-                    }
-                    showHideHelpView();
-                })
+                .onPrimary(dialog -> onDialogConfirmed(this, dialog))
                 .show();
+    }
+
+    /**
+     * The scanner is resumed and the help sheet is shown so the user can see which sticker to scan next.
+     */
+    static void onDialogConfirmed(ScanPortiaReplacement2DActivity activity, SEDialog dialog) {
+        dialog.dismiss();
+        if (activity.scanView != null) {
+            activity.scanView.resumeScanner();
+        }
+        activity.showHideHelpView();
     }
 
     @Override

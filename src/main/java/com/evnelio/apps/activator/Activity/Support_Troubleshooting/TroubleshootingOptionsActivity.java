@@ -203,7 +203,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
         } catch (Exception exception) {
             String message = "TroubleshootingOptionsActivity: startModifyingLinkInfoBasedOnCountry exception: " + exception.getMessage();
             AppLogger.logError(message);
-            com.evnelio.setapp_lib.utils.Utils.reportError(message, message, message, message);
+            com.evnelio.setapp_lib.utils.Utils.logStackTraceError(message, message, message, message);
         }
     }
 
