@@ -106,6 +106,8 @@ public class InverterActivator extends Application implements OnSetCommonFields,
     @Override
     public void onCreate() {
         super.onCreate();
+        // The manifest's FirebaseInitProvider does this first where the system starts providers; then it is a no-op.
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         instance = this;
         // Must run before the locale reload below, which reads the application context set here.
