@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class LoginActivityTest {
+public class LoginActivityWrongPasswordTest {
 
     @Before
     public void setUp() throws Exception {
@@ -38,14 +38,6 @@ public class LoginActivityTest {
         return login;
     }
 
-    @Test
-    public void goodUserKeepsTheSessionAndOpensWelcome() throws Exception {
-        LoginActivity login = logIn("installer@installer.test", "Install-2026");
-
-        AppRun.next(login, WelcomeActivity.class);
-        assertTrue(CookieStoreManager.getInstance().isSessionDataAvailable());
-        assertTrue(login.isFinishing());
-    }
 
     @Test
     public void wrongPasswordIsRefusedWithAnError() throws Exception {

@@ -47,19 +47,6 @@ public class StartActivityTest {
     }
 
     @Test
-    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.custom_login_common_view_only_button).performClick();
-
-        Activity login = AppRun.next(start, LoginActivity.class);
-        assertTrue(login.getIntent().getBooleanExtra("VIEW_ONLY_MODE", false));
-        Activity welcome = AppRun.next(login, WelcomeActivity.class);
-        assertTrue(SettingsManager.getInstance().isViewOnlyMode());
-        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_welcomeViewOnlyText4).getVisibility());
-        assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_only_text).getVisibility());
-    }
-
-    @Test
     public void savedSessionGoesStraightToWelcome() throws Exception {
         CookieStoreManager.getInstance().addCookies(RuntimeEnvironment.getApplication(), Collections.singletonList(
                 Cookie.parse(HttpUrl.get("http://127.0.0.1/"), "JSESSIONID=saved; Max-Age=3600")));

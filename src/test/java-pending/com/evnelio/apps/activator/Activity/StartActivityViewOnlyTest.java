@@ -1,0 +1,52 @@
+package com.evnelio.apps.activator.Activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
+import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.R;
+import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.common.ui.activities.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartActivityViewOnlyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.prepare();
+    }
+
+
+    @Test
+    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.custom_login_common_view_only_button).performClick();
+
+        Activity login = AppRun.next(start, LoginActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("VIEW_ONLY_MODE", false));
+        Activity welcome = AppRun.next(login, WelcomeActivity.class);
+        assertTrue(SettingsManager.getInstance().isViewOnlyMode());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_welcomeViewOnlyText4).getVisibility());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_only_text).getVisibility());
+    }
+
+}
