@@ -1,0 +1,35 @@
+package com.evnelio.apps.activator.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.evnelio.apps.activator.AppRun;
+import com.evnelio.kmmsharedmodule.countryTableCode.CountryTableCodeManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Grid-code table sync: the screen fetches the devices map and its tables from the backend, and
+ * reports success so the scan can go on with current data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FetchGridCodesActivityTest {
+
+    @Test
+    public void gridCodesAreSynced() throws Exception {
+        FetchingFirmwareActivityTest.logIn();
+        FetchGridCodesActivity activity = Robolectric.buildActivity(FetchGridCodesActivity.class).setup().get();
+
+        assertTrue(AppRun.waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertTrue(CountryTableCodeManager.Companion.isDevicesMapOnDiskValid());
+    }
+}

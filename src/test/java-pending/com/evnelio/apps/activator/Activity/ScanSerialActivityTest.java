@@ -1,0 +1,94 @@
+package com.evnelio.apps.activator.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.R;
+import com.evnelio.common.views.SEDialog;
+import com.evnelio.setapp_lib.QRManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Scanning, from the scan screen (Robolectric has no camera, so the code comes from a picked
+ * image or is handed over as the camera would): the inverter's QR yields its serial and part number
+ * and the flow goes on; a foreign code shows the scan error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanSerialActivityTest {
+
+    private static final String QR = "WIFI:S:EVNELIO-7E1234567-B0;T:WPA2;P:a1b2c3d4;SN:AB1226-7E1234567-B0;PN:SE5000H-US000BNU4;PT:1;;";
+
+    @Test
+    public void qrFromPickedImageYieldsSerialAndPartNumber() throws Exception {
+        FetchingFirmwareActivityTest.logIn();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        scan.findViewById(R.id.more_options_link).performClick();
+        ShadowActivity.IntentForResult toOptions = Shadows.shadowOf(scan).getNextStartedActivityForResult();
+        ScanMoreOptionsLoadingQrActivity options = Robolectric.buildActivity(ScanMoreOptionsLoadingQrActivity.class, toOptions.intent).setup().get();
+
+        options.findViewById(R.id.scan_more_options_loading_qr_from_image_layout).performClick();
+        ShadowActivity.IntentForResult toPicker = Shadows.shadowOf(options).getNextStartedActivityForResult();
+        Shadows.shadowOf(options).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(options))));
+        assertTrue(options.isFinishing());
+        Shadows.shadowOf(scan).receiveResult(toOptions.intent, Activity.RESULT_OK, Shadows.shadowOf(options).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
+        assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
+        AppRun.waitFor(() -> false);
+        Intent next = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
+                || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
+    }
+
+    @Test
+    public void foreignCodeShowsTheScanError() throws Exception {
+        FetchingFirmwareActivityTest.logIn();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        scan.onBarcodeDetected("https://example.com/not-an-inverter", BarcodeFormat.QR_CODE);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SEDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static File qrImage(Activity activity) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(QR, BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(activity.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
