@@ -1,6 +1,7 @@
 package com.evnelio.apps.activator.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.FrameLayout;
 import com.evnelio.apps.activator.Activity.CentralCommissioning.CentralCommissioningIntroActivity;
 import com.evnelio.apps.activator.CentralCommissioningHelper;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.models.QRData;
 import com.evnelio.setapp_lib.Activity.HomeGateway.HomeGatewayHowToConnectActivity;
 import com.evnelio.setapp_lib.Modules.HomeGatewayManager;
@@ -132,6 +134,11 @@ public class WebViewFlowTest {
         assertEquals(1, CentralCommissioningHelper.getInstance().getSlaveCount());
         assertTrue(CentralCommissioningHelper.getInstance().isMasterSerial("7E100000-01"));
         assertEquals(InverterStandIn.WEB_APP + "#/central/end", CentralCommissioningHelper.getInstance().getFullPath());
+        CentralCommissioningHelper.getInstance().activate();
+        bridge.SETAPP_showWeb();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(CentralCommissioningHelper.getInstance().isCommissioningActive());
+        assertFalse(app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).contains("CENTRAL_COMMISSIONING_STATE"));
 
         bridge.SETAPP_scanHg("{\"connectUrl\":\"#/gateway/connect\",\"backUrl\":\"#/gateway\"}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,5 +158,25 @@ public class WebViewFlowTest {
         assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1:9/remote/").contains("REMOTE_CONN=c-42"));
         assertEquals("http://127.0.0.1:9/remote/", shadowOf(webViewOf(activity)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.remoteSetAppBanner).getVisibility());
+    }
+
+    @Test
+    public void viewOnlyInspectionLoadsWithTheInspectorsTokenAndLeavesACentralSessionAlone() {
+        SettingsManager.getInstance().setViewOnlyMode(true);
+        app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("INSPECTOR_JWT", "i.n.s").commit();
+        QRData master = new QRData();
+        master.setSerialNumber("7E100000-01");
+        CentralCommissioningHelper.getInstance().startCommissioning(new CentralCommissioning(
+                Arrays.asList(), new types.String("#/central/end", false), ByteString.EMPTY), master, InverterStandIn.WEB_APP);
+        CentralCommissioningHelper.getInstance().activate();
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("WEB_VIEW_URL", InverterStandIn.WEB_APP)).setup().get();
+        WebView webView = webViewOf(activity);
+        assertEquals("i.n.s", shadowOf(webView).getLastAdditionalHttpHeaders().get("access_token"));
+        ((WebViewManager.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).SETAPP_showWeb();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertTrue(CentralCommissioningHelper.getInstance().isCommissioningActive());
     }
 }
