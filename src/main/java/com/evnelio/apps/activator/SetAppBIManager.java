@@ -297,7 +297,7 @@ public class SetAppBIManager {
                 if (!uniqueSetupFiles.isEmpty()) {
                     setAppBiJson.setActivation_files(uniqueSetupFiles);
                     setAppBiJson.setActivation_attempt(true);
-                    WebViewInterceptorHelper.registerPath(qrManager.getSerialNumber());
+                    WebViewInterceptorHelper.registerActivationAttempt(qrManager.getSerialNumber());
                 }
             }
             FirmwareInstallationTracker.SavedDataPerSerial dataPerSerial = FirmwareInstallationTracker.getSavedDataPerSerial(qrManager.getSerialNumber());

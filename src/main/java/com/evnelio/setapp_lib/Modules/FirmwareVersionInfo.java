@@ -59,7 +59,6 @@ public class FirmwareVersionInfo implements Serializable, Comparable {
     }
 
     public FirmwareVersionInfo() {
-        throw null;
     }
 
     final public FirmwareVersionInfoResponse getResponse() {

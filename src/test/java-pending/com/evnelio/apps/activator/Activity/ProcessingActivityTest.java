@@ -1,0 +1,180 @@
+package com.evnelio.apps.activator.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.evnelio.apps.activator.AppRun;
+import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.utils.Utils;
+import com.evnelio.setapp_lib.PortiaManager;
+import com.evnelio.setapp_lib.QRManager;
+
+import com.evnelio.setapp_lib.SetAppLibManager;
+import com.evnelio.setapp_lib.utils.ActivatorConstants;
+import com.evnelio.setapp_lib.utils.EncryptionManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import android.util.Base64;
+
+import de.lorsatec.android.securestorage.SecurePreferences;
+import standin.keystore.AndroidKeyStoreStandIn;
+
+import com.evnelio.apps.activator.R;
+import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
+import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.inverter.InverterStandIn;
+import zenvidor.ControllerType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessingActivityTest.ShadowGifViewUtils.class)
+public class ProcessingActivityTest {
+    /** The GIF decoder's native library doesn't load on the JVM: GifImageView shows its images as a plain ImageView. */
+    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+    public static class ShadowGifViewUtils {
+        @Implementation
+        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
+            return false;
+        }
+    }
+
+    private static final String ACCOUNT = "7E0A1234";
+    private static final String PART_NUMBER = "SE10K-RWS48BEN4";
+
+    static {
+        // On a phone Retrofit hands its answers to the main thread; it decides so from the VM's name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private InverterStandIn device;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.prepare();
+        Context context = RuntimeEnvironment.getApplication();
+        device = new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36");
+        device.start();
+        device.pointApp(context);
+        PortiaManager.getInstance().resetConnection();
+        // What the manifest's startup provider does on a device.
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS);
+        File data = new File("stubs/standin/backend/data");
+        File mapping = new File(ActivatorConstants.mappingFilePath);
+        mapping.getParentFile().mkdirs();
+        // The mapping as a sync leaves it: encrypted on disk, its key and IV stored.
+        AndroidKeyStoreStandIn.install();
+        CommonInitializer.getInstance().setApplicationContext(context);
+        Files.write(mapping.toPath(), EncryptionManager.encryptMapping(new String(Files.readAllBytes(new File(data, "mapping/testing.json").toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        EncryptionManager.updateEncryptionKey(false, Base64.decode(SecurePreferences.getSecureString(context, "ENC_KEY_TEMP"), Base64.DEFAULT));
+        EncryptionManager.updateEncryptionIv(false, Base64.decode(SecurePreferences.getSecureString(context, "ENC_IV_TEMP"), Base64.DEFAULT));
+        CountDownLatch loaded = new CountDownLatch(1);
+        SetAppLibManager.getInstance().reloadMappingAsync(new SetAppLibManager.ReloadMappingInterface() {
+            public void onSuccess() { loaded.countDown(); }
+            public void onFailure() { loaded.countDown(); }
+        });
+        loaded.await(5, TimeUnit.SECONDS);
+        File setapp = new File(ActivatorConstants.setappDir);
+        setapp.mkdirs();
+        for (File f : new File(data, "firmware").listFiles()) {
+            Files.copy(f.toPath(), new File(setapp, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private static void scan(String account) {
+        String serial = "AB1219-0" + account + "-" + Integer.toHexString(Utils.CalculateCheckSum(account)).toUpperCase();
+        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", PART_NUMBER,
+                null, new QRManager.CredentialsEnteredValidation() {
+                    public void onValid() { }
+                    public void onInvalidPassword() { }
+                    public void onInvalidSerial() { }
+                    public void onInvalidActivation() { }
+                    public void onInvalidPartNumber() { }
+                    public void onPartNumberNotSupported() { }
+                });
+    }
+
+    /** The next screen that the activity starts, while the device answers and the screen's timers run. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void activatesTheDeviceWithTheChosenModel() throws Exception {
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(IraSelectModelActivity.class.getName(), intent.getComponent().getClassName());
+
+        IraSelectModelActivity ira = Robolectric.buildActivity(IraSelectModelActivity.class, intent).setup().get();
+        LinearLayout models = ira.findViewById(R.id.ll_models_container);
+        assertEquals(1, models.getChildCount());
+        models.getChildAt(0).performClick();
+        ira.findViewById(R.id.button_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+        intent = next(ira);
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("SE10K", IraSetMoudleManager.instance.getSelectedModel().getName());
+
+        Robolectric.buildActivity(ProcessingActivity.class, intent).setup();
+        assertTrue(AppRun.waitFor(() -> device.getUploadedFiles().size() == 3));
+        assertEquals(Arrays.asList("act_se10k_rws.bin", "conf_se10k_rws.bin", "portia_4_21_12.bin"), sorted(device.getUploadedFiles()));
+    }
+
+    @Test
+    public void aDeviceOtherThanTheScannedOneSendsBackToTheScan() throws Exception {
+        scan("7E0A9999");
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(device.getUploadedFiles().isEmpty());
+    }
+
+    private static List<String> sorted(List<String> list) {
+        Collections.sort(list);
+        return list;
+    }
+}
