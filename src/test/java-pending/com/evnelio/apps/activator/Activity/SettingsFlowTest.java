@@ -26,6 +26,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Settings, About and the tester tools, each from its screen: the language, the hidden gestures of
@@ -88,10 +92,16 @@ public class SettingsFlowTest {
         tapFiveTimes(about.findViewById(R.id.version_container));
         assertTrue(SetAppLibManager.getInstance().isManualMode());
 
+        // the team's saved responses, as the database holds them; the debugger loads them when it turns on
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("pathNameAndroid", "getUserDetails");
+        saved.put("data", Collections.singletonMap("email", "saved@installer.test"));
+        FirebaseDatabase.a().b().j("ApiDebugger").j("Installers").j("Signed in").setValue(saved);
         View toolBar = about.findViewById(R.id.toolBar);
         toolBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(APIDebuggerInterceptor.IsDebuggerActive);
+        assertTrue(APIDebuggerInterceptor.getFirebaseSavedResponses().containsKey("getUserDetails"));
     }
 
     @Test
