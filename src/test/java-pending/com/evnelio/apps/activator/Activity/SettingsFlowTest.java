@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.inverter.InverterStandIn;
+
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -105,17 +107,20 @@ public class SettingsFlowTest {
     }
 
     @Test
-    public void testSettingsPointTheDeviceFlowsAtTheSimulationServer() {
+    public void testSettingsPointTheDeviceFlowsAtTheSimulationServer() throws Exception {
+        InverterStandIn inverter = new InverterStandIn("7E100000-01", "SE10K-RWS48BEN4", false);
+        inverter.start();
         TestSettingsActivity testSettings = Robolectric.buildActivity(TestSettingsActivity.class).setup().get();
-        ((EditText) testSettings.findViewById(R.id.edit_text)).setText("127.0.0.1:8080");
+        ((EditText) testSettings.findViewById(R.id.edit_text)).setText(inverter.address());
         testSettings.findViewById(R.id.save_simulation_ip).performClick();
         ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_use_simulation_checkbox)).setChecked(true);
         ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_skip_fw_checkbox)).setChecked(true);
 
         SharedPreferences prefs = app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
-        assertEquals("127.0.0.1:8080", prefs.getString("SIMULATION_SERVER_IP", ""));
+        assertEquals(inverter.address(), prefs.getString("SIMULATION_SERVER_IP", ""));
         assertTrue(SetAppLibManager.getInstance().isSimulationServer());
         assertTrue(prefs.getBoolean("SIMULATION_TEST_SETTING_SKIP_FW_UPGRADE", false));
+        inverter.stop();
     }
 
     @Test
