@@ -26,6 +26,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.inverter.InverterStandIn;
+
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Settings, About and the tester tools, each from its screen: the language, the hidden gestures of
@@ -88,24 +94,33 @@ public class SettingsFlowTest {
         tapFiveTimes(about.findViewById(R.id.version_container));
         assertTrue(SetAppLibManager.getInstance().isManualMode());
 
+        // the team's saved responses, as the database holds them; the debugger loads them when it turns on
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("pathNameAndroid", "getUserDetails");
+        saved.put("data", Collections.singletonMap("email", "saved@installer.test"));
+        FirebaseDatabase.a().b().j("ApiDebugger").j("Installers").j("Signed in").setValue(saved);
         View toolBar = about.findViewById(R.id.toolBar);
         toolBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(APIDebuggerInterceptor.IsDebuggerActive);
+        assertTrue(APIDebuggerInterceptor.getFirebaseSavedResponses().containsKey("getUserDetails"));
     }
 
     @Test
-    public void testSettingsPointTheDeviceFlowsAtTheSimulationServer() {
+    public void testSettingsPointTheDeviceFlowsAtTheSimulationServer() throws Exception {
+        InverterStandIn inverter = new InverterStandIn("7E100000-01", "SE10K-RWS48BEN4", false);
+        inverter.start();
         TestSettingsActivity testSettings = Robolectric.buildActivity(TestSettingsActivity.class).setup().get();
-        ((EditText) testSettings.findViewById(R.id.edit_text)).setText("127.0.0.1:8080");
+        ((EditText) testSettings.findViewById(R.id.edit_text)).setText(inverter.address());
         testSettings.findViewById(R.id.save_simulation_ip).performClick();
         ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_use_simulation_checkbox)).setChecked(true);
         ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_skip_fw_checkbox)).setChecked(true);
 
         SharedPreferences prefs = app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
-        assertEquals("127.0.0.1:8080", prefs.getString("SIMULATION_SERVER_IP", ""));
+        assertEquals(inverter.address(), prefs.getString("SIMULATION_SERVER_IP", ""));
         assertTrue(SetAppLibManager.getInstance().isSimulationServer());
         assertTrue(prefs.getBoolean("SIMULATION_TEST_SETTING_SKIP_FW_UPGRADE", false));
+        inverter.stop();
     }
 
     @Test
