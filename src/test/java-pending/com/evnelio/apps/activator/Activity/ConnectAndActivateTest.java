@@ -8,17 +8,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
+import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.CurrentLocationManager;
+import com.evnelio.apps.activator.R;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.QRManager;
-
 import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
 import com.evnelio.setapp_lib.utils.EncryptionManager;
+
+import de.lorsatec.android.securestorage.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.inverter.InverterStandIn;
+import standin.keystore.AndroidKeyStoreStandIn;
+
+import zenvidor.ControllerType;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,33 +55,13 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import android.util.Base64;
-
-import de.lorsatec.android.securestorage.SecurePreferences;
-import standin.keystore.AndroidKeyStoreStandIn;
-
-import com.evnelio.apps.activator.R;
-import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
-import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-
-import standin.inverter.InverterStandIn;
-import zenvidor.ControllerType;
-
+/**
+ * Joining the inverter's Wi-Fi, choosing the country and the model, and activating, from the screens the app starts,
+ * against the inverter stand-in (the simulation-server setting) and a synced mapping.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProcessingActivityTest.ShadowGifViewUtils.class)
-public class ProcessingActivityTest {
+@Config(shadows = ConnectAndActivateTest.ShadowGifViewUtils.class)
+public class ConnectAndActivateTest {
     /** The GIF decoder's native library doesn't load on the JVM: GifImageView shows its images as a plain ImageView. */
     @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
     public static class ShadowGifViewUtils {
@@ -143,6 +148,29 @@ public class ProcessingActivityTest {
     }
 
     @Test
+    public void joinsTheInvertersWifiAndAsksForTheCountryBeforeProcessing() throws Exception {
+        scan(ACCOUNT);
+        CurrentLocationManager.getInstance().setSelectedCountry(null, null);
+        SearchingWIFIActivity searching = Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get();
+        Intent intent = next(searching);
+        assertEquals(WIFIConnectedActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<WIFIConnectedActivity> connected = Robolectric.buildActivity(WIFIConnectedActivity.class, intent).setup();
+        intent = next(connected.get());
+        assertEquals(SelectCountryActivity.class.getName(), intent.getComponent().getClassName());
+        connected.pause();
+        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().get();
+        ((TextView) country.findViewById(R.id.dropdown_complete)).setText("Germany");
+        country.findViewById(R.id.confirmButton).performClick();
+        assertTrue(country.isFinishing());
+        assertEquals("DE", CurrentLocationManager.getInstance().getCountryCode());
+
+        connected.resume();
+        intent = next(connected.get());
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
     public void activatesTheDeviceWithTheChosenModel() throws Exception {
         scan(ACCOUNT);
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
@@ -171,6 +199,26 @@ public class ProcessingActivityTest {
         Intent intent = next(processing);
         assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(device.getUploadedFiles().isEmpty());
+    }
+
+    @Test
+    public void exploreWifi() throws Exception {
+        scan(ACCOUNT);
+        SearchingWIFIActivity searching = Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get();
+        Intent intent = next(searching);
+        System.out.println("NEXT: " + intent);
+        org.robolectric.android.controller.ActivityController<WIFIConnectedActivity> c = Robolectric.buildActivity(WIFIConnectedActivity.class, intent).setup();
+        WIFIConnectedActivity connected = c.get();
+        intent = next(connected);
+        System.out.println("NEXT: " + intent + " requests " + device.getRequestCount());
+        c.pause();
+        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().get();
+        ((android.widget.TextView) country.findViewById(R.id.dropdown_complete)).setText("Germany");
+        country.findViewById(R.id.confirmButton).performClick();
+        System.out.println("NEXT: finishing " + country.isFinishing() + " " + CurrentLocationManager.getInstance().getCountryCode());
+        c.resume();
+        intent = next(connected);
+        System.out.println("NEXT: " + intent + " requests " + device.getRequestCount());
     }
 
     private static List<String> sorted(List<String> list) {
