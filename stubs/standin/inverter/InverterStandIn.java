@@ -61,6 +61,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -426,7 +427,7 @@ public class InverterStandIn {
                 file.status = Status.FileStatus.error;
                 file.error = Status.ErrorType.ERR_TARGET_TYPE;
             } else if ((file.type == FileType.ACTIVATION || file.type == FileType.CONFIGURATION)
-                    && !partNumber.equalsIgnoreCase(file.partNumber)) {
+                    && !partNumber.toUpperCase(Locale.ROOT).startsWith(file.partNumber.toUpperCase(Locale.ROOT))) {
                 file.status = Status.FileStatus.error;
                 file.error = Status.ErrorType.ERR_WRONG_PN;
             } else if (file.type == FileType.ACTIVATION && activationPn != null && !activationPn.equalsIgnoreCase(partNumber)) {

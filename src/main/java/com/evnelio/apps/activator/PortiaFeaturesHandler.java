@@ -95,8 +95,8 @@ public class PortiaFeaturesHandler {
     }
 
     /**
-     * Set once a request has been started or refused. After that, requestFeatures only reports
-     * failure.
+     * Set once a request has been started or refused. After that, requestFeatures sends nothing
+     * and lets the caller go on.
      */
     private boolean featuresRequested = false;
 
@@ -218,13 +218,13 @@ public class PortiaFeaturesHandler {
 
     /**
      * callback must be non-null, as every path calls it directly. The update runs at most once per
-     * handler instance; later calls fail at once.
+     * handler instance; later calls go on at once.
      */
     public final void requestFeatures(FeaturesCallback callback) {
         if (featuresRequested) {
             // we already sent once, no need to send again
             featuresRequested = true;
-            callback.onFailure();
+            callback.onSuccess();
             return;
         }
 

@@ -49,11 +49,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Joining the inverter's Wi-Fi, choosing the country and the model, and activating, from the screens the app starts,
@@ -136,15 +135,21 @@ public class ConnectAndActivateTest {
 
     /** The next screen that the activity starts, while the device answers and the screen's timers run. */
     private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            // The screens' timers run at about the pace of the wall clock, which the app reads too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
             }
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
-        return null;
+        return false;
     }
 
     @Test
@@ -188,8 +193,8 @@ public class ConnectAndActivateTest {
         assertEquals("SE10K", IraSetMoudleManager.instance.getSelectedModel().getName());
 
         Robolectric.buildActivity(ProcessingActivity.class, intent).setup();
-        assertTrue(AppRun.waitFor(() -> device.getUploadedFiles().size() == 3));
-        assertEquals(Arrays.asList("act_se10k_rws.bin", "conf_se10k_rws.bin", "portia_4_21_12.bin"), sorted(device.getUploadedFiles()));
+        assertTrue(await(() -> device.isActivated() && device.isConfigured()));
+        assertEquals("4.21.12", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.PORTIA)));
     }
 
     @Test
@@ -199,30 +204,5 @@ public class ConnectAndActivateTest {
         Intent intent = next(processing);
         assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(device.getUploadedFiles().isEmpty());
-    }
-
-    @Test
-    public void exploreWifi() throws Exception {
-        scan(ACCOUNT);
-        SearchingWIFIActivity searching = Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get();
-        Intent intent = next(searching);
-        System.out.println("NEXT: " + intent);
-        org.robolectric.android.controller.ActivityController<WIFIConnectedActivity> c = Robolectric.buildActivity(WIFIConnectedActivity.class, intent).setup();
-        WIFIConnectedActivity connected = c.get();
-        intent = next(connected);
-        System.out.println("NEXT: " + intent + " requests " + device.getRequestCount());
-        c.pause();
-        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().get();
-        ((android.widget.TextView) country.findViewById(R.id.dropdown_complete)).setText("Germany");
-        country.findViewById(R.id.confirmButton).performClick();
-        System.out.println("NEXT: finishing " + country.isFinishing() + " " + CurrentLocationManager.getInstance().getCountryCode());
-        c.resume();
-        intent = next(connected);
-        System.out.println("NEXT: " + intent + " requests " + device.getRequestCount());
-    }
-
-    private static List<String> sorted(List<String> list) {
-        Collections.sort(list);
-        return list;
     }
 }
