@@ -8,36 +8,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
+import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.CurrentLocationManager;
+import com.evnelio.apps.activator.R;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.QRManager;
-
 import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
 import com.evnelio.setapp_lib.utils.EncryptionManager;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import android.util.Base64;
-
 import de.lorsatec.android.securestorage.SecurePreferences;
-import standin.keystore.AndroidKeyStoreStandIn;
-
-import com.evnelio.apps.activator.R;
-import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
-import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,17 +34,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.inverter.InverterStandIn;
+import standin.keystore.AndroidKeyStoreStandIn;
+
 import zenvidor.ControllerType;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Joining the inverter's Wi-Fi, choosing the country and the model, and activating, from the screens the app starts,
+ * against the inverter stand-in (the simulation-server setting) and a synced mapping.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProcessingActivityTest.ShadowGifViewUtils.class)
-public class ProcessingActivityTest {
+@Config(shadows = ConnectAndActivateTest.ShadowGifViewUtils.class)
+public class ConnectAndActivateTest {
     /** The GIF decoder's native library doesn't load on the JVM: GifImageView shows its images as a plain ImageView. */
     @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
     public static class ShadowGifViewUtils {
@@ -131,15 +135,44 @@ public class ProcessingActivityTest {
 
     /** The next screen that the activity starts, while the device answers and the screen's timers run. */
     private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            // The screens' timers run at about the pace of the wall clock, which the app reads too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
             }
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
-        return null;
+        return false;
+    }
+
+    @Test
+    public void joinsTheInvertersWifiAndAsksForTheCountryBeforeProcessing() throws Exception {
+        scan(ACCOUNT);
+        CurrentLocationManager.getInstance().setSelectedCountry(null, null);
+        SearchingWIFIActivity searching = Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get();
+        Intent intent = next(searching);
+        assertEquals(WIFIConnectedActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<WIFIConnectedActivity> connected = Robolectric.buildActivity(WIFIConnectedActivity.class, intent).setup();
+        intent = next(connected.get());
+        assertEquals(SelectCountryActivity.class.getName(), intent.getComponent().getClassName());
+        connected.pause();
+        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().get();
+        ((TextView) country.findViewById(R.id.dropdown_complete)).setText("Germany");
+        country.findViewById(R.id.confirmButton).performClick();
+        assertTrue(country.isFinishing());
+        assertEquals("DE", CurrentLocationManager.getInstance().getCountryCode());
+
+        connected.resume();
+        intent = next(connected.get());
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
@@ -160,8 +193,8 @@ public class ProcessingActivityTest {
         assertEquals("SE10K", IraSetMoudleManager.instance.getSelectedModel().getName());
 
         Robolectric.buildActivity(ProcessingActivity.class, intent).setup();
-        assertTrue(AppRun.waitFor(() -> device.getUploadedFiles().size() == 3));
-        assertEquals(Arrays.asList("act_se10k_rws.bin", "conf_se10k_rws.bin", "portia_4_21_12.bin"), sorted(device.getUploadedFiles()));
+        assertTrue(await(() -> device.isActivated() && device.isConfigured()));
+        assertEquals("4.21.12", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.PORTIA)));
     }
 
     @Test
@@ -171,10 +204,5 @@ public class ProcessingActivityTest {
         Intent intent = next(processing);
         assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(device.getUploadedFiles().isEmpty());
-    }
-
-    private static List<String> sorted(List<String> list) {
-        Collections.sort(list);
-        return list;
     }
 }
