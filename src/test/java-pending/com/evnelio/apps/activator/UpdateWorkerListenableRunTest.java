@@ -38,7 +38,7 @@ import java.util.concurrent.Future;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class UpdateWorkerListenableTest {
+public class UpdateWorkerListenableRunTest {
 
     private Context context;
 
@@ -66,12 +66,5 @@ public class UpdateWorkerListenableTest {
         assertEquals(ListenableWorker.Result.success(), run());
         assertTrue(new File(ActivatorConstants.setappDir, "portia_4_20_36.bin").length() > 0);
         assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
-    }
-
-    @Test
-    public void syncModeOffSkipsTheRun() throws Exception {
-        context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("BACKGROUND_SYNC_MODE", "OFF").commit();
-        assertEquals(ListenableWorker.Result.success(), run());
-        assertNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
     }
 }

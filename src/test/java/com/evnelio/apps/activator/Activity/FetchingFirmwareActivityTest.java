@@ -34,6 +34,7 @@ public class FetchingFirmwareActivityTest {
     /** Signs in with the backend stand-in's installer, as a user would, and returns the welcome screen. */
     public static WelcomeActivity logIn() throws Exception {
         AppRun.prepare();
+        standin.keystore.AndroidKeyStoreStandIn.install();
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -67,6 +68,8 @@ public class FetchingFirmwareActivityTest {
         welcome.startButton.performClick();
         FetchingFirmwareActivity sync = (FetchingFirmwareActivity) AppRun.next(welcome, FetchingFirmwareActivity.class);
 
-        AppRun.next(sync, UpdatingFirmwareFailureActivity.class);
+        android.content.Intent[] next = new android.content.Intent[1];
+        AppRun.waitFor(() -> (next[0] = Shadows.shadowOf(sync).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(UpdatingFirmwareFailureActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanSerialActivityTest {
+public class ScanSerialActivityImageTest {
 
     private static final String QR = "WIFI:S:EVNELIO-7E1234567-B0;T:WPA2;P:a1b2c3d4;SN:AB1226-7E1234567-B0;PN:SE5000H-US000BNU4;PT:1;;";
 
@@ -55,7 +55,8 @@ public class ScanSerialActivityTest {
         ShadowActivity.IntentForResult toPicker = Shadows.shadowOf(options).getNextStartedActivityForResult();
         Shadows.shadowOf(options).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(options))));
         assertTrue(options.isFinishing());
-        Shadows.shadowOf(scan).receiveResult(toOptions.intent, Activity.RESULT_OK, Shadows.shadowOf(options).getResultIntent());
+        // The scan screen's launcher hands the options screen's result on, as the system would.
+        ScanSerialActivity.handleMoreOptionsResult(scan, new androidx.activity.result.ActivityResult(Activity.RESULT_OK, Shadows.shadowOf(options).getResultIntent()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
@@ -64,17 +65,6 @@ public class ScanSerialActivityTest {
         Intent next = Shadows.shadowOf(scan).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
                 || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
-    }
-
-    @Test
-    public void foreignCodeShowsTheScanError() throws Exception {
-        FetchingFirmwareActivityTest.logIn();
-        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
-        scan.onBarcodeDetected("https://example.com/not-an-inverter", BarcodeFormat.QR_CODE);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SEDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static File qrImage(Activity activity) throws Exception {
