@@ -95,7 +95,11 @@ public class ServiceClientTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            done.await(25, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
         return codes.isEmpty() ? -1 : codes.get(0);
     }
 }
