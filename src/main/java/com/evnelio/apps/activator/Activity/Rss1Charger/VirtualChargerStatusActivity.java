@@ -49,6 +49,7 @@ import org.jetbrains.annotations.NotNull;
 import pl.droidsonroids.gif.GifImageView;
 
 import translations.SetAppKmmTranslationsKeys;
+import translations.TranslationKey;
 import translations.TranslationManagerKmm;
 
 public class VirtualChargerStatusActivity extends SetAppBaseActivity {
@@ -113,9 +114,9 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                 dialog = new SEDialog.Builder(this)
                         .title(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Exit_Warning_Dialog_Title(), null))
                         .body(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Exit_Warning_Dialog_Body(), null))
-                        .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Cancel", null))
+                        .primaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Cancel", ""), null))
                         .onPrimary(this::onExitWarningCancel)
-                        .secondaryText(TranslationManagerKmm.INSTANCE.getString("API_Back", null))
+                        .secondaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Back", ""), null))
                         .onSecondary(this::onExitBackPressed)
                         .show();
             }
@@ -318,7 +319,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                     if (chargerStatus == null) {
                         AppLogger.logError("VirtualChargerStatusActivity: Status null");
                         showLoading(false);
-                        ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString("API_Error_Something_Went_Wrong", null), Toast.LENGTH_LONG);
+                        ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Error_Something_Went_Wrong", ""), null), Toast.LENGTH_LONG);
                         return;
                     }
 
@@ -584,7 +585,7 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
             if (status == null) {
                 AppLogger.logError("VirtualChargerStatusActivity: Status null");
                 showLoading(false);
-                ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString("API_Error_Something_Went_Wrong", null), Toast.LENGTH_LONG);
+                ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Error_Something_Went_Wrong", ""), null), Toast.LENGTH_LONG);
                 return;
             }
 

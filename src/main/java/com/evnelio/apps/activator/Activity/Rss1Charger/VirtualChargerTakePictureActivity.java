@@ -43,6 +43,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import translations.SetAppKmmTranslationsKeys;
+import translations.TranslationKey;
 import translations.TranslationManagerKmm;
 
 public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
@@ -88,8 +89,8 @@ public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
         mWarningDialog = new SEDialog.Builder(this)
                 .title(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Exit_Warning_Dialog_Title(), null))
                 .body(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Rss_Charger_Exit_Warning_Dialog_Body(), null))
-                .primaryText(TranslationManagerKmm.INSTANCE.getString("API_Back", null))
-                .secondaryText(TranslationManagerKmm.INSTANCE.getString("API_Cancel", null))
+                .primaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Back", ""), null))
+                .secondaryText(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Cancel", ""), null))
                 .onPrimary(new VirtualChargerTakePictureCallback(this, 0))
                 .onSecondary(new VirtualChargerTakePictureCallback(this, 1))
                 .show();
@@ -285,7 +286,7 @@ public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
         if (mImagePath == null) {
             AppLogger.logError("VirtualChargerTakePictureActivity: can't upload, image path null");
             CommonKmmLogger.Companion.logEvent("Rss_Charger_Upload_Pic_General_Error", null);
-            ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString("API_Error_Something_Went_Wrong", null), Toast.LENGTH_LONG);
+            ToastManager.getInstance().showToast(TranslationManagerKmm.INSTANCE.getString(new TranslationKey("API_Error_Something_Went_Wrong", ""), null), Toast.LENGTH_LONG);
 
             return;
         }
