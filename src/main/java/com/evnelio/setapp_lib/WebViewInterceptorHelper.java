@@ -1,8 +1,11 @@
 package com.evnelio.setapp_lib;
 
 import android.text.TextUtils;
+import android.webkit.WebResourceRequest;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class WebViewInterceptorHelper {
 
@@ -13,6 +16,8 @@ public class WebViewInterceptorHelper {
      * entries are never removed.
      */
     private static final HashMap registeredPaths = new HashMap();
+
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     static HashMap getRegisteredPaths() {
         return registeredPaths;
@@ -44,12 +49,28 @@ public class WebViewInterceptorHelper {
     }
 
     /**
-     * Null or empty keys are ignored. Registering the same key again changes nothing.
+     * Marks the device (its serial, the web app key) as one the app tried to activate, so its
+     * web app events count as an installation. Null or empty keys are ignored. Registering the
+     * same key again changes nothing.
      */
-    public static void registerPath(String path) {
-        if (TextUtils.isEmpty(path)) {
+    public static void registerActivationAttempt(String serialNumber) {
+        if (TextUtils.isEmpty(serialNumber)) {
             return;
         }
-        registeredPaths.put(path, true);
+        registeredPaths.put(serialNumber, true);
+    }
+
+    /**
+     * Reports a request of the web app (other than GET) off the UI thread.
+     */
+    public static void saveRqAndRespAsync(WebResourceRequest request, String webAppKey) {
+        executor.execute(new WebViewInterceptorHelper$1(request, webAppKey));
+    }
+
+    /**
+     * Reports a page shown in the web app off the UI thread.
+     */
+    public static void saveUrlAsync(String url, String webAppKey) {
+        executor.execute(new WebViewInterceptorHelper$2(url, webAppKey));
     }
 }
