@@ -39,6 +39,9 @@ public class LogsFlowTest {
         InverterStandIn inverter = new InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", true).controller(ControllerType.PORTIA, "4.20.36");
         inverter.start();
         inverter.pointApp(app);
+        standin.backend.BackendServer backend = new standin.backend.BackendServer();
+        backend.start();
+        com.evnelio.setapp_lib.SetAppServiceClient.getInstance().initRestAdapter(backend.baseUrl());
         QRManager.getInstance().setSerialNumber("7E1234567-8A");
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
@@ -50,7 +53,10 @@ public class LogsFlowTest {
         ((EditText) sendLogs.findViewById(R.id.send_logs_issue_edit_text)).setText("Display stays blank");
         sendLogs.findViewById(com.evnelio.common.R.id.button_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent collect = shadowOf(app).getNextStartedActivity();
+        Intent collect;
+        do {
+            collect = shadowOf(app).getNextStartedActivity();
+        } while (collect.getComponent() == null);
         assertEquals(CollectDataActivity.class.getName(), collect.getComponent().getClassName());
 
         Robolectric.buildActivity(CollectDataActivity.class, collect).setup();
@@ -59,6 +65,9 @@ public class LogsFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
             mail = shadowOf(app).getNextStartedActivity();
+            if (mail != null && !Intent.ACTION_SEND_MULTIPLE.equals(mail.getAction())) {
+                mail = null;
+            }
         }
         assertNotNull(mail);
         assertArrayEquals(new String[]{"support@vendor.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

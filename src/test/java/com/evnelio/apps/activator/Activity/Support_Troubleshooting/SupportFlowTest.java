@@ -31,7 +31,12 @@ public class SupportFlowTest {
 
     private static Intent started() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            // The base activity's permission and settings requests are not screens of the flow.
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null && !Intent.ACTION_VIEW.equals(intent.getAction()));
+        return intent;
     }
 
     private static void press(Activity activity, int id) {
@@ -49,8 +54,10 @@ public class SupportFlowTest {
         assertEquals(ScanSerialActivity.class.getName(), started().getComponent().getClassName());
 
         press(options, R.id.ll_other_issues);
-        assertEquals(TroubleshootingOptionsActivity.class.getName(), started().getComponent().getClassName());
-        Intent browser = started();
+        Intent[] opened = {started(), started()};
+        Intent browser = opened[0].getComponent() == null ? opened[0] : opened[1];
+        Intent troubleshooting = opened[0].getComponent() == null ? opened[1] : opened[0];
+        assertEquals(TroubleshootingOptionsActivity.class.getName(), troubleshooting.getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
     }
 
@@ -65,12 +72,17 @@ public class SupportFlowTest {
         assertNotNull(serialLayout.getError());
         assertNull(started());
 
-        serial.setText("7E1234567-8A");
+        String account = "12345678";
+        String valid = "SE1226-7" + account + "-" + String.format("%02X", com.evnelio.common.utils.Utils.CalculateCheckSum(account));
+        serial.setText(valid);
         press(typeSerial, R.id.btn_submit);
         assertNull(serialLayout.getError());
-        assertEquals(TroubleshootingOptionsActivity.class.getName(), started().getComponent().getClassName());
-        String caseUrl = started().getData().toString();
-        assertTrue(caseUrl, caseUrl.contains("serial=7E1234567-8A") && caseUrl.contains("type=inverter"));
+        Intent[] opened = {started(), started()};
+        Intent browser = opened[0].getComponent() == null ? opened[0] : opened[1];
+        Intent troubleshooting = opened[0].getComponent() == null ? opened[1] : opened[0];
+        assertEquals(TroubleshootingOptionsActivity.class.getName(), troubleshooting.getComponent().getClassName());
+        String caseUrl = browser.getData().toString();
+        assertTrue(caseUrl, caseUrl.contains("serial=" + valid) && caseUrl.contains("type=inverter"));
     }
 
     @Test
