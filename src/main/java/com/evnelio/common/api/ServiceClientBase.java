@@ -73,8 +73,6 @@ public class ServiceClientBase {
                 .baseUrl(mSelectedEnvUrl)
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                // answers reach the screens on the main thread, as Retrofit does by itself on a device
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -95,11 +95,7 @@ public class ServiceClientTest {
                 done.countDown();
             }
         });
-        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            done.await(25, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(0, done.getCount());
+        assertTrue(done.await(10, TimeUnit.SECONDS));
         return codes.isEmpty() ? -1 : codes.get(0);
     }
 }

@@ -74,6 +74,7 @@ public class SettingsFlowTest {
             german++;
         }
         locales.performItemClick(locales.getAdapter().getView(german, null, locales), german, german);
+        assertTrue(AppRun.waitFor(() -> shadowOf(list).getResultIntent() != null));
         assertEquals("de_DE", shadowOf(list).getResultIntent().getStringExtra("key_chosen_locale"));
 
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
