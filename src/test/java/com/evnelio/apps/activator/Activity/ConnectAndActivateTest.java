@@ -59,17 +59,8 @@ import java.util.function.BooleanSupplier;
  * against the inverter stand-in (the simulation-server setting) and a synced mapping.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ConnectAndActivateTest.ShadowGifViewUtils.class)
+@Config(shadows = com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils.class)
 public class ConnectAndActivateTest {
-    /** The GIF decoder's native library doesn't load on the JVM: GifImageView shows its images as a plain ImageView. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
-
     private static final String ACCOUNT = "7E0A1234";
     private static final String PART_NUMBER = "SE10K-RWS48BEN4";
 
