@@ -7,8 +7,10 @@
  *
  * Uploaded files are read by their first line, as the backend stand-in's data/firmware writes
  * them: "<CONTROLLER_TYPE> firmware <major.minor.build> ...", "Activation file for <PN> ..." or
- * "Configuration file for <PN> ...". Execute processes them one step a status read; when all are
- * done the new versions and the activation show in the identity.
+ * "Configuration file for <PN> ...". An activation file that names a model ("Activation file for
+ * <PN> model <MODEL> ...") sets the inverter model, as a rating file does. Execute processes them one
+ * step a status read; when all are done the new versions, the activation and the model show in the
+ * identity.
  *
  * The app reaches it through its own simulation-server setting: pointApp(context) writes
  * SIMULATION_SERVER and SIMULATION_SERVER_IP to the "ACTIVATOR_SHARED" preferences, which
@@ -76,7 +78,7 @@ public class InverterStandIn {
     /** The device's commissioning web app: its start page and the pages it moves to. */
     public static final String WEB_APP = WEB + "app/";
     private static final Pattern FIRMWARE = Pattern.compile("^(\\w+) firmware (\\d+)\\.(\\d+)\\.(\\d+)");
-    private static final Pattern ACTIVATION = Pattern.compile("^Activation file for (\\S+)");
+    private static final Pattern ACTIVATION = Pattern.compile("^Activation file for (\\S+)(?: model (\\S+))?");
     private static final Pattern CONFIGURATION = Pattern.compile("^Configuration file for (\\S+)");
     /** Execution progress added to the processing file at each status read. */
     private static final int STEP = 50;
@@ -85,6 +87,7 @@ public class InverterStandIn {
     private final String partNumber;
     private boolean activated;
     private boolean configured;
+    private String inverterModelName;
     private final Map<ControllerType, Version> controllers = new LinkedHashMap<>();
     private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
     private final Map<String, UploadedFile> fileStates = new LinkedHashMap<>();
@@ -106,6 +109,7 @@ public class InverterStandIn {
         ControllerType controllerType;
         Version version;
         String partNumber;
+        String model;
         Status.FileStatus status = Status.FileStatus.uploaded;
         Status.ErrorType error = Status.ErrorType.NONE;
         int progress;
@@ -120,6 +124,12 @@ public class InverterStandIn {
     /** Adds (or sets) a controller and its firmware version, "major.minor.build". */
     public synchronized InverterStandIn controller(ControllerType type, String version) {
         controllers.put(type, parseVersion(version));
+        return this;
+    }
+
+    /** Sets the inverter model that an earlier activation left on the device. */
+    public synchronized InverterStandIn inverterModel(String model) {
+        inverterModelName = model;
         return this;
     }
 
@@ -162,6 +172,7 @@ public class InverterStandIn {
 
     public synchronized boolean isActivated() { return activated; }
     public synchronized boolean isConfigured() { return configured; }
+    public synchronized String getInverterModel() { return inverterModelName; }
     public synchronized boolean isApOn() { return apOn; }
     public synchronized boolean isJwtEnabled() { return jwtEnabled; }
     public synchronized String getPublicKey() { return publicKey; }
@@ -349,6 +360,7 @@ public class InverterStandIn {
         builder.pn = partNumber;
         builder.homeUrl = WEB_APP;
         builder.isActivated = activated;
+        builder.inverterModelName = inverterModelName;
         builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
         List<Controller> list = new ArrayList<>();
         int id = 0;
@@ -470,6 +482,9 @@ public class InverterStandIn {
     private void apply(UploadedFile file) {
         if (file.type == FileType.ACTIVATION) {
             activated = true;
+            if (file.model != null) {
+                inverterModelName = file.model;
+            }
         } else if (file.type == FileType.CONFIGURATION) {
             configured = true;
         } else {
@@ -497,6 +512,7 @@ public class InverterStandIn {
         if (matcher.find()) {
             file.type = FileType.ACTIVATION;
             file.partNumber = matcher.group(1);
+            file.model = matcher.group(2);
             return file;
         }
         matcher = CONFIGURATION.matcher(firstLine);

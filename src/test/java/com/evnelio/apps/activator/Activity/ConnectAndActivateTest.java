@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.QRManager;
@@ -167,7 +169,7 @@ public class ConnectAndActivateTest {
     }
 
     @Test
-    public void activatesTheDeviceWithTheChosenModel() throws Exception {
+    public void activatesTheDeviceWithTheChosenModelUpToTheSummary() throws Exception {
         scan(ACCOUNT);
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
         Intent intent = next(processing);
@@ -183,9 +185,17 @@ public class ConnectAndActivateTest {
         assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SE10K", IraSetMoudleManager.instance.getSelectedModel().getName());
 
-        Robolectric.buildActivity(ProcessingActivity.class, intent).setup();
-        assertTrue(await(() -> device.isActivated() && device.isConfigured()));
+        processing = Robolectric.buildActivity(ProcessingActivity.class, intent).setup().get();
+        intent = next(processing);
+        assertEquals(UpdatingSummaryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(device.isActivated() && device.isConfigured());
+        assertEquals("SE10K", device.getInverterModel());
         assertEquals("4.21.12", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.PORTIA)));
+
+        UpdatingSummaryActivity summary = Robolectric.buildActivity(UpdatingSummaryActivity.class, intent).setup().get();
+        assertEquals(LocalizationManager.getInstance().getString("API_Activator_Inverter_Activated"),
+                ((TextView) summary.findViewById(R.id.text_view_title)).getText().toString());
+        assertEquals(View.GONE, summary.findViewById(R.id.btn_try_again).getVisibility());
     }
 
     @Test
