@@ -77,10 +77,7 @@ public class ConnectAndActivateTest {
     public void setUp() throws Exception {
         AppRun.prepare();
         Context context = RuntimeEnvironment.getApplication();
-        device = new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36");
-        device.start();
-        device.pointApp(context);
-        PortiaManager.getInstance().resetConnection();
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36"));
         // What the manifest's startup provider does on a device.
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -111,6 +108,17 @@ public class ConnectAndActivateTest {
     @After
     public void tearDown() {
         device.stop();
+    }
+
+    /** The phone on this device's network: the app's simulation-server setting points at it. */
+    private void connect(InverterStandIn inverter) throws Exception {
+        if (device != null) {
+            device.stop();
+        }
+        device = inverter;
+        device.start();
+        device.pointApp(RuntimeEnvironment.getApplication());
+        PortiaManager.getInstance().resetConnection();
     }
 
     private static void scan(String account) {
@@ -196,6 +204,36 @@ public class ConnectAndActivateTest {
         assertEquals(LocalizationManager.getInstance().getString("API_Activator_Inverter_Activated"),
                 ((TextView) summary.findViewById(R.id.text_view_title)).getText().toString());
         assertEquals(View.GONE, summary.findViewById(R.id.btn_try_again).getVisibility());
+        // The mandatory sync after activation: the phone's location, the app's information, the features.
+        for (String api : new String[]{"location", "setapp_info", "features"}) {
+            assertTrue(api, await(() -> device.getReceived("/mobile/commissioning/v1/" + api) != null));
+        }
+    }
+
+    @Test
+    public void anActivatedDeviceWithNothingToUpgradeShowsAlreadyActivated() throws Exception {
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        assertEquals(AlreadyActivatedActivity.class.getName(), next(processing).getComponent().getClassName());
+        assertTrue(device.getUploadedFiles().isEmpty());
+    }
+
+    @Test
+    public void aBlacklistedFirmwareIsReplacedBeforeActivation() throws Exception {
+        // The testing mapping blacklists PORTIA 4.19.8; the model was set on the device before.
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.19.8"));
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(BlackListActivity.class.getName(), intent.getComponent().getClassName());
+
+        BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
+        intent = next(blackList);
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList("portia_4_21_12.bin"), device.getUploadedFiles());
+        assertEquals("4.21.12", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.PORTIA)));
+        assertTrue(!device.isActivated());
     }
 
     @Test
