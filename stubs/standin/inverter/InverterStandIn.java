@@ -88,6 +88,7 @@ public class InverterStandIn {
     private boolean activated;
     private boolean configured;
     private String inverterModelName;
+    private boolean preCommissioning;
     private final Map<ControllerType, Version> controllers = new LinkedHashMap<>();
     private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
     private final Map<String, UploadedFile> fileStates = new LinkedHashMap<>();
@@ -130,6 +131,12 @@ public class InverterStandIn {
     /** Sets the inverter model that an earlier activation left on the device. */
     public synchronized InverterStandIn inverterModel(String model) {
         inverterModelName = model;
+        return this;
+    }
+
+    /** Puts the device in pre-commissioning: its mode tells whether it is activated yet. */
+    public synchronized InverterStandIn preCommissioning() {
+        preCommissioning = true;
         return this;
     }
 
@@ -359,6 +366,7 @@ public class InverterStandIn {
         builder.serialNumber = serialNumber;
         builder.pn = partNumber;
         builder.homeUrl = WEB_APP;
+        builder.preCommissioningBaseUrl = WEB_APP + "pre_commissioning/";
         builder.isActivated = activated;
         builder.inverterModelName = inverterModelName;
         builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
@@ -383,7 +391,8 @@ public class InverterStandIn {
         Status.Builder builder = new Status.Builder();
         builder.serialNumber = serialNumber;
         builder.upgradeStatus = upgradeStatus;
-        builder.deviceMode = Status.DeviceMode.COMMISSIONING;
+        builder.deviceMode = !preCommissioning ? Status.DeviceMode.COMMISSIONING
+                : activated ? Status.DeviceMode.ZENNERIO_ACTIVATED : Status.DeviceMode.ZENNERIO_NOT_ACTIVATED;
         int total = 0;
         int done = 0;
         for (Map.Entry<String, UploadedFile> entry : fileStates.entrySet()) {

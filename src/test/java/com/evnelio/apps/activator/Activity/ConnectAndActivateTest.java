@@ -237,6 +237,18 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void aPreCommissioningDeviceGetsItsActivationFromItsOwnScreen() throws Exception {
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").preCommissioning().controller(ControllerType.PORTIA, "4.21.12"));
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(PreCommissioningActivity.class.getName(), intent.getComponent().getClassName());
+
+        Robolectric.buildActivity(PreCommissioningActivity.class, intent).setup();
+        assertTrue(await(() -> device.getUploadedFiles().equals(java.util.Collections.singletonList("act_se10k_rws.bin"))));
+    }
+
+    @Test
     public void aDeviceOtherThanTheScannedOneSendsBackToTheScan() throws Exception {
         scan("7E0A9999");
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
