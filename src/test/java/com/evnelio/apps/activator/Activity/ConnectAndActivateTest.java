@@ -249,6 +249,19 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void anActivationFileThatTheDeviceRefusesEndsInTheFailureScreen() throws Exception {
+        // The label's part number is another family than the device's own: the device refuses its activation file.
+        connect(new InverterStandIn(ACCOUNT, "SE10K-USR48BEN4", false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(FailureActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("STATUS_ERROR_FAILURE", intent.getStringExtra("ON_FAILURE"));
+        assertTrue(intent.getStringExtra("BODY_INPUT").contains("ERR_WRONG_PN"));
+        assertTrue(!device.isActivated() && !device.isConfigured());
+    }
+
+    @Test
     public void aDeviceOtherThanTheScannedOneSendsBackToTheScan() throws Exception {
         scan("7E0A9999");
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
