@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evnelio.apps.activator.Activity.CsipRegistration.CsipRegistrationActivity;
 import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
 import com.evnelio.apps.activator.Activity.Ira.IraSetMoudleManager;
 import com.evnelio.apps.activator.AppRun;
@@ -21,6 +22,7 @@ import com.evnelio.apps.activator.R;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.utils.Utils;
+import com.evnelio.csip.CsipController;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.QRManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
@@ -42,6 +44,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import baseApiClient.SignedInBackend;
+
+import standin.backend.BackendServer;
 import standin.inverter.InverterStandIn;
 import standin.keystore.AndroidKeyStoreStandIn;
 
@@ -71,6 +76,7 @@ public class ConnectAndActivateTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    private static BackendServer signedIn;
     private InverterStandIn device;
 
     @Before
@@ -108,6 +114,15 @@ public class ConnectAndActivateTest {
     @After
     public void tearDown() {
         device.stop();
+    }
+
+    /** The shared module's client signed in to a backend stand-in, as the login leaves it. */
+    private static void signInSharedModule() throws Exception {
+        if (signedIn == null) {
+            signedIn = new BackendServer();
+            signedIn.start();
+        }
+        SignedInBackend.INSTANCE.start(signedIn);
     }
 
     /** The phone on this device's network: the app's simulation-server setting points at it. */
@@ -259,6 +274,26 @@ public class ConnectAndActivateTest {
         assertEquals("STATUS_ERROR_FAILURE", intent.getStringExtra("ON_FAILURE"));
         assertTrue(intent.getStringExtra("BODY_INPUT").contains("ERR_WRONG_PN"));
         assertTrue(!device.isActivated() && !device.isConfigured());
+    }
+
+    @Test
+    public void csipRegistrationSavesTheNmiAndProcessingGoesOn() throws Exception {
+        signInSharedModule();
+        CsipController.INSTANCE.sync();   // as the firmware sync does
+        assertTrue(await(() -> !CsipController.INSTANCE.getUtilities("AU").isEmpty()));
+        CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "AU");
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        Intent intent = next(processing);
+        assertEquals(CsipRegistrationActivity.class.getName(), intent.getComponent().getClassName());
+
+        CsipRegistrationActivity csip = Robolectric.buildActivity(CsipRegistrationActivity.class, intent).setup().get();
+        ((TextView) csip.findViewById(R.id.csip_enter_nmi_hint)).setText("4102345678");
+        csip.findViewById(R.id.csip_save_button).performClick();
+        intent = next(csip);
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(!CsipController.INSTANCE.shouldStartCsip(QRManager.getInstance().getSerialNumber(), false, "AU"));
     }
 
     @Test
