@@ -136,7 +136,17 @@ public class ConnectAndActivateTest {
         PortiaManager.getInstance().resetConnection();
     }
 
+    /** Processing this device after its label was scanned: the screen that processing opens. */
+    private Intent process(InverterStandIn inverter, Class<? extends Activity> expected) throws Exception {
+        connect(inverter);
+        scan(ACCOUNT);
+        Intent intent = next(Robolectric.buildActivity(ProcessingActivity.class).setup().get());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     private static void scan(String account) {
+        IraSetMoudleManager.instance.clearSelection();   // as the scan screen does on each code
         String serial = "AB1219-0" + account + "-" + Integer.toHexString(Utils.CalculateCheckSum(account)).toUpperCase();
         QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", PART_NUMBER,
                 null, new QRManager.CredentialsEnteredValidation() {
@@ -227,21 +237,14 @@ public class ConnectAndActivateTest {
 
     @Test
     public void anActivatedDeviceWithNothingToUpgradeShowsAlreadyActivated() throws Exception {
-        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
-        scan(ACCOUNT);
-        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        assertEquals(AlreadyActivatedActivity.class.getName(), next(processing).getComponent().getClassName());
+        process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
         assertTrue(device.getUploadedFiles().isEmpty());
     }
 
     @Test
     public void aBlacklistedFirmwareIsReplacedBeforeActivation() throws Exception {
         // The testing mapping blacklists PORTIA 4.19.8; the model was set on the device before.
-        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.19.8"));
-        scan(ACCOUNT);
-        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        Intent intent = next(processing);
-        assertEquals(BlackListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.19.8"), BlackListActivity.class);
 
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
         intent = next(blackList);
@@ -253,11 +256,7 @@ public class ConnectAndActivateTest {
 
     @Test
     public void aPreCommissioningDeviceGetsItsActivationFromItsOwnScreen() throws Exception {
-        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").preCommissioning().controller(ControllerType.PORTIA, "4.21.12"));
-        scan(ACCOUNT);
-        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        Intent intent = next(processing);
-        assertEquals(PreCommissioningActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").preCommissioning().controller(ControllerType.PORTIA, "4.21.12"), PreCommissioningActivity.class);
 
         Robolectric.buildActivity(PreCommissioningActivity.class, intent).setup();
         assertTrue(await(() -> device.getUploadedFiles().equals(java.util.Collections.singletonList("act_se10k_rws.bin"))));
@@ -266,11 +265,7 @@ public class ConnectAndActivateTest {
     @Test
     public void anActivationFileThatTheDeviceRefusesEndsInTheFailureScreen() throws Exception {
         // The label's part number is another family than the device's own: the device refuses its activation file.
-        connect(new InverterStandIn(ACCOUNT, "SE10K-USR48BEN4", false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
-        scan(ACCOUNT);
-        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        Intent intent = next(processing);
-        assertEquals(FailureActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = process(new InverterStandIn(ACCOUNT, "SE10K-USR48BEN4", false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), FailureActivity.class);
         assertEquals("STATUS_ERROR_FAILURE", intent.getStringExtra("ON_FAILURE"));
         assertTrue(intent.getStringExtra("BODY_INPUT").contains("ERR_WRONG_PN"));
         assertTrue(!device.isActivated() && !device.isConfigured());
@@ -282,11 +277,7 @@ public class ConnectAndActivateTest {
         CsipController.INSTANCE.sync();   // as the firmware sync does
         assertTrue(await(() -> !CsipController.INSTANCE.getUtilities("AU").isEmpty()));
         CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "AU");
-        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
-        scan(ACCOUNT);
-        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        Intent intent = next(processing);
-        assertEquals(CsipRegistrationActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), CsipRegistrationActivity.class);
 
         CsipRegistrationActivity csip = Robolectric.buildActivity(CsipRegistrationActivity.class, intent).setup().get();
         ((TextView) csip.findViewById(R.id.csip_enter_nmi_hint)).setText("4102345678");
