@@ -2,10 +2,12 @@ package com.evnelio.apps.activator.Activity;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -24,8 +26,10 @@ import com.evnelio.common.utils.AppLogger;
 import com.evnelio.common.utils.FileManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
+import com.evnelio.setapp_lib.utils.EncryptionManager;
 
-import java.io.File;
+import de.lorsatec.android.securestorage.SecurePreferences;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -154,7 +158,11 @@ public class ManualModeActivity extends SetAppBaseActivity {
             ToastManager.getInstance().showToast("Invalid mapping file.", 1);
             return false;
         }
-        FileManager.Copy(uri, new File(ActivatorConstants.mappingFilePath));
+        // Kept as a sync keeps it: encrypted, its new key and IV made current.
+        FileManager.getInstance().writeToFile(EncryptionManager.encryptMapping(SetAppLibManager.readMappingFromUri(uri)), ActivatorConstants.mappingFilePath);
+        Context context = CommonInitializer.getInstance().getApplicationContext();
+        EncryptionManager.updateEncryptionKey(false, Base64.decode(SecurePreferences.getSecureString(context, "ENC_KEY_TEMP"), Base64.DEFAULT));
+        EncryptionManager.updateEncryptionIv(false, Base64.decode(SecurePreferences.getSecureString(context, "ENC_IV_TEMP"), Base64.DEFAULT));
         SetAppLibManager.getInstance().setManualMappingUri(uri);
         SetAppLibManager.getInstance().reloadMappingAsync(null);
         mappingFileText.setText(SetAppLibManager.getFileNameFromUri(uri));

@@ -288,6 +288,32 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void manualModeUpgradesWithTheChosenMappingAndFirmware() throws Exception {
+        File data = new File("stubs/standin/backend/data").getAbsoluteFile();
+        new File(ActivatorConstants.setappDir, "portia_4_20_36.bin").delete();
+        ManualModeActivity manual = Robolectric.buildActivity(ManualModeActivity.class).setup().get();
+        manual.findViewById(R.id.manual_mode_mapping_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+        choose(manual, new File(data, "mapping/production.json"));
+        manual.findViewById(R.id.manual_mode_fw_button).performClick();
+        choose(manual, new File(data, "firmware/portia_4_20_36.bin"));
+        assertEquals(View.VISIBLE, manual.findViewById(R.id.manual_mode_on_layout).getVisibility());
+        assertTrue(await(() -> new File(ActivatorConstants.setappDir, "portia_4_20_36.bin").exists()));
+
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.20.1"), UpdatingSummaryActivity.class);
+        assertEquals(java.util.Collections.singletonList("portia_4_20_36.bin"), device.getUploadedFiles());
+        assertEquals("4.20.36", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.PORTIA)));
+    }
+
+    /** The file that the user picks in the document picker that the screen opened. */
+    private static void choose(Activity activity, File file) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
     public void aDeviceOtherThanTheScannedOneSendsBackToTheScan() throws Exception {
         scan("7E0A9999");
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
