@@ -28,6 +28,7 @@ import com.evnelio.setapp_lib.QRManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
 import com.evnelio.setapp_lib.utils.EncryptionManager;
+import com.google.firebase.database.FirebaseDatabase;
 
 import de.lorsatec.android.securestorage.SecurePreferences;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import baseApiClient.BaseAPiClient;
 import baseApiClient.SignedInBackend;
 
 import standin.backend.BackendServer;
@@ -236,9 +238,30 @@ public class ConnectAndActivateTest {
     }
 
     @Test
-    public void anActivatedDeviceWithNothingToUpgradeShowsAlreadyActivated() throws Exception {
-        process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
+    public void anActivatedDeviceShowsAlreadyActivatedAndItsAuditTrailReachesTheBackendAtTheNextScan() throws Exception {
+        signInSharedModule();
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
         assertTrue(device.getUploadedFiles().isEmpty());
+        AlreadyActivatedActivity done = Robolectric.buildActivity(AlreadyActivatedActivity.class, intent).setup().get();
+        Object record = FirebaseDatabase.getInstance().getReference("serials/" + QRManager.getInstance().getSerialNumber().toUpperCase()).c().getResult().e();
+        assertTrue(String.valueOf(record), String.valueOf(record).contains("4.21.12"));
+
+        done.findViewById(R.id.disconnect_button).performClick();
+        intent = next(done);
+        assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(ScanSerialActivity.class, intent).setup();
+        assertTrue(await(() -> auditLog().contains(ACCOUNT)));
+    }
+
+    /** The BI audit log that the backend keeps for the signed-in installer. */
+    private static String auditLog() {
+        try {
+            java.net.URLConnection connection = new java.net.URL(signedIn.baseUrl() + "services/m/setapp/bi/audit-log").openConnection();
+            connection.setRequestProperty("Cookie", new BaseAPiClient().getSavedCookies());
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     @Test
