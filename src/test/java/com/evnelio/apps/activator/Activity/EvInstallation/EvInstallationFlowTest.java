@@ -17,10 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import baseApiClient.SignedInBackend;
 import selreRo.SelreRoData;
 import selreRo.SelreRoQRData;
@@ -40,24 +36,10 @@ public class EvInstallationFlowTest {
         throw new AssertionError("no screen started");
     }
 
-    private static BackendServer backendWithCharger() throws Exception {
-        // The charge point id is the QR serial's middle part, which holds no dash.
-        Path data = Files.createTempDirectory("backend");
-        for (File file : new File("stubs/standin/backend/data").listFiles()) {
-            if (file.isFile()) {
-                Files.copy(file.toPath(), data.resolve(file.getName()));
-            }
-        }
-        Path chargers = data.resolve("ev_chargers.json");
-        Files.write(chargers, new String(Files.readAllBytes(chargers)).replace("\"EVC-2211\"", "\"EVC2211\"").getBytes());
-        BackendServer backend = new BackendServer(data);
-        backend.start();
-        return backend;
-    }
-
     @Test
     public void installFromAnEvQrShowsTheUpgradeProgress() throws Exception {
-        BackendServer backend = backendWithCharger();
+        BackendServer backend = new BackendServer();
+        backend.start();
         SignedInBackend.INSTANCE.start(backend);
         ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC2211-4A;PN:SE-EVK48"));
 
@@ -71,7 +53,8 @@ public class EvInstallationFlowTest {
 
     @Test
     public void anEvQrOfAnUnknownChargerReportsAnErrorWithoutChargerData() throws Exception {
-        BackendServer backend = backendWithCharger();
+        BackendServer backend = new BackendServer();
+        backend.start();
         SignedInBackend.INSTANCE.start(backend);
         ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC9999-4A;PN:SE-EVK48"));
 
