@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
+import com.evnelio.apps.activator.Activity.ScanSerialActivity;
 import com.evnelio.common.R;
 
 import org.junit.Test;
@@ -23,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +60,14 @@ public class VirtualChargerFlowTest {
     private static boolean shows(View view, TranslationKey key) {
         return view.getVisibility() == View.VISIBLE
                 && ((TextView) view).getText().toString().equals(TranslationManagerKmm.INSTANCE.getString(key, null));
+    }
+
+    /** The next screen that the activity starts; the base activity's permission and settings requests are none. */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && (next[0].getComponent() != null
+                || !next[0].getAction().equals(PackageManager.ACTION_REQUEST_PERMISSIONS) && !next[0].getAction().startsWith("android.settings.")));
+        return next[0];
     }
 
     /** The status screen that the list opens for its first charger, on a backend of its own. */
@@ -105,8 +125,8 @@ public class VirtualChargerFlowTest {
         assertEquals("ABORTED", ((TextView) newest.itemView.findViewById(R.id.txt_end_reason)).getText().toString());
     }
 
-    @Test
-    public void aChargedBatteryDisconnectedLeadsToTurningItOff() throws Exception {
+    /** The picture screen, reached once the session has charged the battery and it was disconnected. */
+    private static Intent pictureScreenAfterTheSession() throws Exception {
         VirtualChargerStatusActivity status = sessionStarted();
         Button action = status.findViewById(R.id.action_button);
         // The session runs its 6 s; the next poll finds the battery waiting to be removed.
@@ -114,17 +134,52 @@ public class VirtualChargerFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> shows(action, KEYS.getAPI_Activator_Rss_Charger_Charger_Status_Disconnect_Battery_Button()));
         action.performClick();
-        Intent[] next = new Intent[1];
-        // The base activity's permission and settings requests are no screens of the flow.
-        waitFor(() -> (next[0] = shadowOf(status).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        assertEquals(VirtualChargerTurnOffBatteryInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextScreen(status);
+        assertEquals(VirtualChargerTurnOffBatteryInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        VirtualChargerTurnOffBatteryInfoActivity turnOff = Robolectric.buildActivity(VirtualChargerTurnOffBatteryInfoActivity.class, next[0]).setup().get();
+        VirtualChargerTurnOffBatteryInfoActivity turnOff = Robolectric.buildActivity(VirtualChargerTurnOffBatteryInfoActivity.class, next).setup().get();
         turnOff.findViewById(com.evnelio.apps.activator.R.id.continue_button).performClick();
-        Intent picture = shadowOf(turnOff).getNextStartedActivity();
+        return shadowOf(turnOff).getNextStartedActivity();
+    }
+
+    @Test
+    public void aChargedBatteryDisconnectedLeadsToTurningItOff() throws Exception {
+        Intent picture = pictureScreenAfterTheSession();
         assertEquals(VirtualChargerTakePictureActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("RC100001", picture.getStringExtra("CHARGER_SERIAL"));
         assertEquals("BAT-55501", picture.getStringExtra("BATTERY_SERIAL"));
+    }
+
+    @Test
+    public void theUploadedPictureEndsTheSession() throws Exception {
+        // The device has a camera app, and the user lets the app use the camera.
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cameraApp = new ComponentName("test.camera", "test.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        VirtualChargerTakePictureActivity picture = Robolectric.buildActivity(VirtualChargerTakePictureActivity.class, pictureScreenAfterTheSession()).setup().get();
+        picture.findViewById(com.evnelio.apps.activator.R.id.primary_btn).performClick();
+        Intent camera = nextScreen(picture);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes its photo where it was asked to.
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(picture.getFilesDir(), "RssChargerPhotos/" + photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> picture.findViewById(com.evnelio.apps.activator.R.id.overlay_layout).getVisibility() == View.VISIBLE);
+        picture.findViewById(com.evnelio.apps.activator.R.id.secondary_btn).performClick();
+        Intent ended = nextScreen(picture);
+        assertEquals(VirtualChargerSessionEndedActivity.class.getName(), ended.getComponent().getClassName());
+
+        VirtualChargerSessionEndedActivity done = Robolectric.buildActivity(VirtualChargerSessionEndedActivity.class, ended).setup().get();
+        assertTrue(((TextView) done.findViewById(com.evnelio.apps.activator.R.id.serialNumber)).getText().toString().endsWith(" BAT-55501"));
+        done.findViewById(com.evnelio.apps.activator.R.id.button).performClick();
+        assertEquals(ScanSerialActivity.class.getName(), nextScreen(done).getComponent().getClassName());
     }
 
     @Test
