@@ -51,6 +51,7 @@ public final class AppRun {
      * saved and the live environment on this backend, and no state left from an earlier run.
      */
     public static void pointAppAt(BackendServer backend) throws Exception {
+        answerOnTheMainThread();
         Context context = RuntimeEnvironment.getApplication();
         startProviders(context);
         String url = backend.baseUrl() + BackendServer.API_PATH;
@@ -62,6 +63,21 @@ public final class AppRun {
         CookieStoreManager.getInstance().deleteAllCookies(context);
         SettingsManager.getInstance().setViewOnlyMode(false);
         ActivatorManager.getInstance().reset();
+    }
+
+    /**
+     * On a device Retrofit hands its answers to the main looper; it tells a device by java.vm.name
+     * once, when its platform class starts. That class is started here as on a device, and the
+     * JVM's name is put back at once for OkHttp, which reads it for its own platform.
+     */
+    private static void answerOnTheMainThread() throws ClassNotFoundException {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppRun.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
     }
 
     /**
