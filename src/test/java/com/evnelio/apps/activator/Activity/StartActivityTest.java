@@ -24,6 +24,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,20 @@ public class StartActivityTest {
 
         login.performClick();
         AppRun.next(start, LoginActivity.class);
+    }
+
+    @Test
+    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.custom_login_common_view_only_button).performClick();
+
+        Activity login = AppRun.next(start, LoginActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra(LoginActivity.VIEW_ONLY_MODE, false));
+        Activity welcome = AppRun.next(login, WelcomeActivity.class);
+        assertTrue(SettingsManager.getInstance().isViewOnlyMode());
+        assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_welcomeViewOnlyText4).getVisibility());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_only_text).getVisibility());
     }
 
     @Test

@@ -46,4 +46,15 @@ public class LoginActivityTest {
         assertTrue(CookieStoreManager.getInstance().isSessionDataAvailable());
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void wrongPasswordIsRefusedWithAnError() throws Exception {
+        LoginActivity login = logIn("installer@installer.test", "wrong");
+
+        TextView error = login.findViewById(R.id.login_error);
+        assertTrue(AppRun.waitFor(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0));
+        assertEquals(login.getString(R.string.lbl_err_wrong_credentials), error.getText().toString());
+        assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+    }
 }
