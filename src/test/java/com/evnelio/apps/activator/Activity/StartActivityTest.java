@@ -1,5 +1,6 @@
 package com.evnelio.apps.activator.Activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import com.evnelio.apps.activator.R;
 import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.ui.activities.LoginActivity;
+import com.evnelio.kmmsharedmodule.VirtualCharger.VirtualChargerController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Collections;
@@ -47,14 +50,18 @@ public class StartActivityTest {
         AppRun.next(start, LoginActivity.class);
     }
 
-    @Test
-    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
+    private static Activity enterViewOnly() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.custom_login_common_view_only_button).performClick();
 
         Activity login = AppRun.next(start, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra(LoginActivity.VIEW_ONLY_MODE, false));
-        Activity welcome = AppRun.next(login, WelcomeActivity.class);
+        return AppRun.next(login, WelcomeActivity.class);
+    }
+
+    @Test
+    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
+        Activity welcome = enterViewOnly();
         assertTrue(SettingsManager.getInstance().isViewOnlyMode());
         assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_welcomeViewOnlyText4).getVisibility());
@@ -70,5 +77,31 @@ public class StartActivityTest {
         Activity login = AppRun.next(start, LoginActivity.class);
         AppRun.next(login, WelcomeActivity.class);
         assertTrue(login.isFinishing());
+    }
+
+    private static void assertScanDrawerItems(int visibility) {
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        for (int item : new int[]{R.id.logout_item, R.id.device_setup_item, R.id.rss_charger_item}) {
+            assertEquals(scan.getResources().getResourceEntryName(item), visibility,
+                    scan.getDrawerView().findViewById(item).getVisibility());
+        }
+    }
+
+    /**
+     * The scan screen's drawer by the user: logout, device setup and the virtual charger for the
+     * installer whom the backend enables it for, none of them in view-only without a session.
+     */
+    @Test
+    public void scanDrawerShowsAccountSetupAndVirtualChargerToTheInstallerOnly() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        // granted as on a device that was used before, so that the scan screen asks for nothing
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        enterViewOnly();
+        assertScanDrawerItems(View.GONE);
+
+        FetchingFirmwareActivityTest.logIn();
+        assertTrue(AppRun.waitFor(() -> VirtualChargerController.INSTANCE.isSupportedUser("installer@installer.test")));
+        assertScanDrawerItems(View.VISIBLE);
     }
 }
