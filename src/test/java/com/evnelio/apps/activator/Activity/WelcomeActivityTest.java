@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.evnelio.apps.activator.Activity.EvTester.EvTesterStartActivity;
 import com.evnelio.apps.activator.Activity.Rss1Charger.VirtualChargerListActivity;
 import com.evnelio.apps.activator.Activity.Support_Troubleshooting.TroubleshootingOptionsActivity;
 import com.evnelio.apps.activator.AppRun;
@@ -72,11 +73,28 @@ public class WelcomeActivityTest {
     /**
      * Runs the drawer's slide frame by frame, as the screen's drawing would (Robolectric draws none).
      */
-    private void settleDrawer() {
-        View drawerLayout = (View) welcome.findViewById(R.id.drawer_container).getParent();
+    private static void settleDrawer(SetAppBaseActivity screen) {
+        View drawerLayout = (View) screen.findViewById(R.id.drawer_container).getParent();
         for (int frame = 0; frame < 60; frame++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawerLayout.computeScroll();
+        }
+    }
+
+    /**
+     * Opens the screen's drawer, presses each item and checks the screen that it starts.
+     */
+    private static void assertDrawerOpens(SetAppBaseActivity screen, Map<Integer, Class<? extends Activity>> screens) {
+        for (Map.Entry<Integer, Class<? extends Activity>> next : screens.entrySet()) {
+            View item = screen.getDrawerView().findViewById(next.getKey());
+            assertEquals(View.VISIBLE, item.getVisibility());
+            screen.toggleDrawer();
+            settleDrawer(screen);
+            item.performClick();
+            settleDrawer(screen);
+            Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertNotNull(next.getValue().getSimpleName(), started);
+            assertEquals(next.getValue().getName(), started.getComponent().getClassName());
         }
     }
 
@@ -89,16 +107,20 @@ public class WelcomeActivityTest {
         screens.put(R.id.support_item, TroubleshootingOptionsActivity.class);
         screens.put(R.id.send_logs_item, SendLogsActivity.class);
         screens.put(R.id.rss_charger_item, VirtualChargerListActivity.class);
-        for (Map.Entry<Integer, Class<? extends Activity>> screen : screens.entrySet()) {
-            View item = welcome.getDrawerView().findViewById(screen.getKey());
-            assertEquals(View.VISIBLE, item.getVisibility());
-            welcome.toggleDrawer();
-            settleDrawer();
-            item.performClick();
-            settleDrawer();
-            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
-            assertNotNull(screen.getValue().getSimpleName(), next);
-            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
-        }
+        assertDrawerOpens(welcome, screens);
+    }
+
+    /**
+     * The items that the welcome screen's drawer hides, from the scan screen's drawer.
+     */
+    @Test
+    public void scanDrawerItemsOpenTheirScreens() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(R.id.appmart_item, FetchingFirmwareActivity.class);
+        screens.put(R.id.ev_charger_tester_item, EvTesterStartActivity.class);
+        screens.put(R.id.device_setup_item, TestSettingsActivity.class);
+        assertDrawerOpens(scan, screens);
     }
 }
