@@ -7,14 +7,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.evnelio.apps.activator.Activity.EvTester.EvTesterStartActivity;
 import com.evnelio.apps.activator.Activity.Rss1Charger.VirtualChargerListActivity;
 import com.evnelio.apps.activator.Activity.Support_Troubleshooting.TroubleshootingOptionsActivity;
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.ui.activities.LoginActivity;
+import com.evnelio.kmmsharedmodule.InstallationToolkit.InstallationToolkitController;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,8 +45,11 @@ public class WelcomeActivityTest {
 
     private WelcomeActivity welcome;
 
+    private static final String TOOLKIT_LINK = "http://127.0.0.1/toolkit/us";
+
     /**
-     * From the start: log in with the backend's installer, as a user would.
+     * From the start: log in with the backend's installer, as a user would, on a phone with a US
+     * SIM whose remote config offers the installation toolkit in the US.
      */
     @Before
     public void logIn() throws Exception {
@@ -52,6 +61,9 @@ public class WelcomeActivityTest {
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
+        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(), ("{\"InstallationToolKitNew\":"
+                + "{\"InstallationToolkit\":{\"LinkData\":[{\"countries\":[\"US\"],\"link\":\"" + TOOLKIT_LINK + "\"}]}}}").getBytes());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_username)).setText("installer@installer.test");
         ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_password)).setText("Install-2026");
@@ -82,17 +94,21 @@ public class WelcomeActivityTest {
     }
 
     /**
-     * Opens the screen's drawer, presses each item and checks the screen that it starts.
+     * Opens the screen's drawer, presses the item and returns what it starts.
      */
+    private static Intent pressDrawerItem(SetAppBaseActivity screen, int id) {
+        View item = screen.getDrawerView().findViewById(id);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        screen.toggleDrawer();
+        settleDrawer(screen);
+        item.performClick();
+        settleDrawer(screen);
+        return Shadows.shadowOf(screen).getNextStartedActivity();
+    }
+
     private static void assertDrawerOpens(SetAppBaseActivity screen, Map<Integer, Class<? extends Activity>> screens) {
         for (Map.Entry<Integer, Class<? extends Activity>> next : screens.entrySet()) {
-            View item = screen.getDrawerView().findViewById(next.getKey());
-            assertEquals(View.VISIBLE, item.getVisibility());
-            screen.toggleDrawer();
-            settleDrawer(screen);
-            item.performClick();
-            settleDrawer(screen);
-            Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+            Intent started = pressDrawerItem(screen, next.getKey());
             assertNotNull(next.getValue().getSimpleName(), started);
             assertEquals(next.getValue().getName(), started.getComponent().getClassName());
         }
@@ -111,7 +127,8 @@ public class WelcomeActivityTest {
     }
 
     /**
-     * The items that the welcome screen's drawer hides, from the scan screen's drawer.
+     * The items that the welcome screen's drawer hides, from the scan screen's drawer; the toolkit
+     * opens its link in the browser.
      */
     @Test
     public void scanDrawerItemsOpenTheirScreens() throws Exception {
@@ -122,5 +139,10 @@ public class WelcomeActivityTest {
         screens.put(R.id.ev_charger_tester_item, EvTesterStartActivity.class);
         screens.put(R.id.device_setup_item, TestSettingsActivity.class);
         assertDrawerOpens(scan, screens);
+
+        assertTrue(AppRun.waitFor(() -> "US".equals(CurrentLocationManager.getInstance().getCountryCode())
+                && InstallationToolkitController.INSTANCE.getInstallationToolkitData() != null));
+        scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        assertEquals(TOOLKIT_LINK, pressDrawerItem(scan, R.id.installation_toolkit_item).getDataString());
     }
 }
