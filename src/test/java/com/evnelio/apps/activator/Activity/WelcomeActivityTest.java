@@ -16,6 +16,7 @@ import com.evnelio.apps.activator.Activity.Support_Troubleshooting.Troubleshooti
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.evnelio.kmmsharedmodule.InstallationToolkit.InstallationToolkitController;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -37,6 +38,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +146,23 @@ public class WelcomeActivityTest {
                 && InstallationToolkitController.INSTANCE.getInstallationToolkitData() != null));
         scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
         assertEquals(TOOLKIT_LINK, pressDrawerItem(scan, R.id.installation_toolkit_item).getDataString());
+    }
+
+    /**
+     * The signed-in installer turns the scan screen's toggle to view-only: the view-only bar shows
+     * and the drawer drops logout and device setup.
+     */
+    @Test
+    public void scanToggleTurnsViewOnlyOn() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        assertNull(scan.findViewById(R.id.view_only_text));
+
+        scan.findViewById(R.id.viewOnlyLabel).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(SettingsManager.getInstance().isViewOnlyMode());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.view_only_text).getVisibility());
+        assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.logout_item).getVisibility());
+        assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.device_setup_item).getVisibility());
     }
 }
