@@ -1,11 +1,13 @@
 package com.evnelio.apps.activator;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -63,6 +65,19 @@ public final class AppRun {
         CookieStoreManager.getInstance().deleteAllCookies(context);
         SettingsManager.getInstance().setViewOnlyMode(false);
         ActivatorManager.getInstance().reset();
+    }
+
+    /**
+     * What a phone that the app was used on before gives it: the permissions that it asks for
+     * granted, and location on.
+     */
+    public static void grantDevicePermissions() {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.evnelio.apps.activator.Activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Collections;
@@ -60,12 +58,17 @@ public class StartActivityTest {
     }
 
     @Test
-    public void viewOnlyEntersWelcomeWithoutASession() throws Exception {
-        Activity welcome = enterViewOnly();
+    public void viewOnlyEntersWelcomeWithoutASessionAndGoesOnToScan() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        AppRun.grantDevicePermissions();
+        WelcomeActivity welcome = (WelcomeActivity) enterViewOnly();
         assertTrue(SettingsManager.getInstance().isViewOnlyMode());
         assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_welcomeViewOnlyText4).getVisibility());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_only_text).getVisibility());
+
+        welcome.startButton.performClick();
+        AppRun.next(welcome, ScanSerialActivity.class);
     }
 
     @Test
@@ -94,9 +97,7 @@ public class StartActivityTest {
     @Test
     public void scanDrawerShowsAccountSetupAndVirtualChargerToTheInstallerOnly() throws Exception {
         standin.keystore.AndroidKeyStoreStandIn.install();
-        // granted as on a device that was used before, so that the scan screen asks for nothing
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        AppRun.grantDevicePermissions();
         enterViewOnly();
         assertScanDrawerItems(View.GONE);
 

@@ -1,11 +1,9 @@
 package com.evnelio.apps.activator.Activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -57,12 +55,7 @@ public class WelcomeActivityTest {
     public void logIn() throws Exception {
         AppRun.prepare();
         Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
+        AppRun.grantDevicePermissions();
         Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(), ("{\"InstallationToolKitNew\":"
                 + "{\"InstallationToolkit\":{\"LinkData\":[{\"countries\":[\"US\"],\"link\":\"" + TOOLKIT_LINK + "\"}]}}}").getBytes());
