@@ -1,6 +1,5 @@
 package com.evnelio.apps.activator;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -68,15 +67,13 @@ public final class AppRun {
     }
 
     /**
-     * What a phone that the app was used on before gives it: the permissions that it asks for
-     * granted, and location on.
+     * What a phone that the app was used on before gives it: each permission that its manifest
+     * asks for granted, and location on.
      */
-    public static void grantDevicePermissions() {
+    public static void grantDevicePermissions() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
