@@ -1,19 +1,23 @@
 package com.evnelio.apps.activator.Activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.evnelio.apps.activator.Activity.EvTester.EvTesterStartActivity;
 import com.evnelio.apps.activator.Activity.Rss1Charger.VirtualChargerListActivity;
 import com.evnelio.apps.activator.Activity.Support_Troubleshooting.TroubleshootingOptionsActivity;
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.ui.activities.LoginActivity;
+import com.evnelio.kmmsharedmodule.InstallationToolkit.InstallationToolkitController;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,19 +45,20 @@ public class WelcomeActivityTest {
 
     private WelcomeActivity welcome;
 
+    private static final String TOOLKIT_LINK = "http://127.0.0.1/toolkit/us";
+
     /**
-     * From the start: log in with the backend's installer, as a user would.
+     * From the start: log in with the backend's installer, as a user would, on a phone with a US
+     * SIM whose remote config offers the installation toolkit in the US.
      */
     @Before
     public void logIn() throws Exception {
         AppRun.prepare();
         Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
+        AppRun.grantDevicePermissions();
+        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(), ("{\"InstallationToolKitNew\":"
+                + "{\"InstallationToolkit\":{\"LinkData\":[{\"countries\":[\"US\"],\"link\":\"" + TOOLKIT_LINK + "\"}]}}}").getBytes());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_username)).setText("installer@installer.test");
         ((android.widget.TextView) login.findViewById(com.evnelio.common.R.id.login_password)).setText("Install-2026");
@@ -72,11 +80,32 @@ public class WelcomeActivityTest {
     /**
      * Runs the drawer's slide frame by frame, as the screen's drawing would (Robolectric draws none).
      */
-    private void settleDrawer() {
-        View drawerLayout = (View) welcome.findViewById(R.id.drawer_container).getParent();
+    private static void settleDrawer(SetAppBaseActivity screen) {
+        View drawerLayout = (View) screen.findViewById(R.id.drawer_container).getParent();
         for (int frame = 0; frame < 60; frame++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawerLayout.computeScroll();
+        }
+    }
+
+    /**
+     * Opens the screen's drawer, presses the item and returns what it starts.
+     */
+    private static Intent pressDrawerItem(SetAppBaseActivity screen, int id) {
+        View item = screen.getDrawerView().findViewById(id);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        screen.toggleDrawer();
+        settleDrawer(screen);
+        item.performClick();
+        settleDrawer(screen);
+        return Shadows.shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static void assertDrawerOpens(SetAppBaseActivity screen, Map<Integer, Class<? extends Activity>> screens) {
+        for (Map.Entry<Integer, Class<? extends Activity>> next : screens.entrySet()) {
+            Intent started = pressDrawerItem(screen, next.getKey());
+            assertNotNull(next.getValue().getSimpleName(), started);
+            assertEquals(next.getValue().getName(), started.getComponent().getClassName());
         }
     }
 
@@ -89,16 +118,44 @@ public class WelcomeActivityTest {
         screens.put(R.id.support_item, TroubleshootingOptionsActivity.class);
         screens.put(R.id.send_logs_item, SendLogsActivity.class);
         screens.put(R.id.rss_charger_item, VirtualChargerListActivity.class);
-        for (Map.Entry<Integer, Class<? extends Activity>> screen : screens.entrySet()) {
-            View item = welcome.getDrawerView().findViewById(screen.getKey());
-            assertEquals(View.VISIBLE, item.getVisibility());
-            welcome.toggleDrawer();
-            settleDrawer();
-            item.performClick();
-            settleDrawer();
-            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
-            assertNotNull(screen.getValue().getSimpleName(), next);
-            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
-        }
+        assertDrawerOpens(welcome, screens);
+    }
+
+    /**
+     * The items that the welcome screen's drawer hides, from the scan screen's drawer; the toolkit
+     * opens its link in the browser.
+     */
+    @Test
+    public void scanDrawerItemsOpenTheirScreens() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(R.id.appmart_item, FetchingFirmwareActivity.class);
+        screens.put(R.id.ev_charger_tester_item, EvTesterStartActivity.class);
+        screens.put(R.id.device_setup_item, TestSettingsActivity.class);
+        assertDrawerOpens(scan, screens);
+
+        assertTrue(AppRun.waitFor(() -> "US".equals(CurrentLocationManager.getInstance().getCountryCode())
+                && InstallationToolkitController.INSTANCE.getInstallationToolkitData() != null));
+        scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        assertEquals(TOOLKIT_LINK, pressDrawerItem(scan, R.id.installation_toolkit_item).getDataString());
+    }
+
+    /**
+     * The signed-in installer turns the scan screen's toggle to view-only: the view-only bar shows
+     * and the drawer drops logout and device setup.
+     */
+    @Test
+    public void scanToggleTurnsViewOnlyOn() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        assertNull(scan.findViewById(R.id.view_only_text));
+
+        scan.findViewById(R.id.viewOnlyLabel).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(SettingsManager.getInstance().isViewOnlyMode());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.view_only_text).getVisibility());
+        assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.logout_item).getVisibility());
+        assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.device_setup_item).getVisibility());
     }
 }
