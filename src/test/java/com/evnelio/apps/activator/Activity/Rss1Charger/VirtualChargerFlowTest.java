@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
 import com.evnelio.apps.activator.Activity.ScanSerialActivity;
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.R;
 
 import org.junit.Test;
@@ -152,14 +152,14 @@ public class VirtualChargerFlowTest {
 
     @Test
     public void theUploadedPictureEndsTheSession() throws Exception {
-        // The device has a camera app, and the user lets the app use the camera.
+        // The phone has a camera app, and the app has the permissions that it asks for.
         Application app = RuntimeEnvironment.getApplication();
         ComponentName cameraApp = new ComponentName("test.camera", "test.camera.Capture");
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.grantDevicePermissions();
 
         VirtualChargerTakePictureActivity picture = Robolectric.buildActivity(VirtualChargerTakePictureActivity.class, pictureScreenAfterTheSession()).setup().get();
         picture.findViewById(com.evnelio.apps.activator.R.id.primary_btn).performClick();
