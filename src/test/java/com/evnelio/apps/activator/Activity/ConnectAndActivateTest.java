@@ -73,11 +73,6 @@ public class ConnectAndActivateTest {
     private static final String ACCOUNT = "7E0A1234";
     private static final String PART_NUMBER = "SE10K-RWS48BEN4";
 
-    static {
-        // On a phone Retrofit hands its answers to the main thread; it decides so from the VM's name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static BackendServer signedIn;
     private InverterStandIn device;
 
@@ -88,9 +83,7 @@ public class ConnectAndActivateTest {
         connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36"));
         // What the manifest's startup provider does on a device.
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_WIFI_STATE,
-                android.Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS);
+        AppRun.grantDevicePermissions();
         File data = new File("stubs/standin/backend/data");
         File mapping = new File(ActivatorConstants.mappingFilePath);
         mapping.getParentFile().mkdirs();
