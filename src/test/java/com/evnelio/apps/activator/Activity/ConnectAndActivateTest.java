@@ -271,11 +271,16 @@ public class ConnectAndActivateTest {
     }
 
     @Test
-    public void aPreCommissioningDeviceGetsItsActivationFromItsOwnScreen() throws Exception {
+    public void aPreCommissioningDeviceIsActivatedOnItsOwnScreen() throws Exception {
         Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, false).inverterModel("SE10K").preCommissioning().controller(ControllerType.PORTIA, "4.21.12"), PreCommissioningActivity.class);
 
-        Robolectric.buildActivity(PreCommissioningActivity.class, intent).setup();
-        assertTrue(await(() -> device.getUploadedFiles().equals(java.util.Collections.singletonList("act_se10k_rws.bin"))));
+        // Its 90 s progress animation runs frame by frame with the clock, not all at once as the host's frames would have it.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        PreCommissioningActivity preCommissioning = Robolectric.buildActivity(PreCommissioningActivity.class, intent).setup().get();
+        intent = next(preCommissioning);
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList("act_se10k_rws.bin"), device.getUploadedFiles());
+        assertTrue(device.isActivated());
     }
 
     @Test
