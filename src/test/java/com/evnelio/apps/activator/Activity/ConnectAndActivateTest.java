@@ -246,6 +246,17 @@ public class ConnectAndActivateTest {
         assertTrue(await(() -> auditLog().contains(ACCOUNT)));
     }
 
+    @Test
+    public void aPhoneThatLostTheInvertersWifiToAnotherDeviceEndsInTheFailureScreen() throws Exception {
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
+        AlreadyActivatedActivity done = Robolectric.buildActivity(AlreadyActivatedActivity.class, intent).setup().get();
+        // The phone dropped off this inverter's network and joined a neighbour's, which answers at the same address.
+        connect(new InverterStandIn("7E0A5555", PART_NUMBER, true).controller(ControllerType.PORTIA, "4.21.12"));
+        intent = next(done);
+        assertEquals(FailureActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("LOST_WIFI_FAILURE", intent.getStringExtra("ON_FAILURE"));
+    }
+
     /** The BI audit log that the backend keeps for the signed-in installer. */
     private static String auditLog() {
         try {
