@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evnelio.apps.activator.Activity.GridCodes.GridCodeEnvActivity;
+import com.evnelio.apps.activator.Activity.GridCodes.GridCodeSettingsActivity;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.api.APIDebuggerInterceptor;
@@ -166,6 +168,26 @@ public class SettingsFlowTest {
         Activity sync = AppRun.next(environments, FetchingFirmwareActivity.class);
         AppRun.next(sync, ScanSerialActivity.class);
         assertTrue(new File(ActivatorConstants.setappDir, "portia_4_21_12.bin").length() > 0);
+    }
+
+    @Test
+    public void gridCodeSettingsOpenForAnInternalUserOnly() {
+        SettingsManager.getInstance().setEmailAndUsername(app, "someone@installer.test", "someone@installer.test");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.lGridCodeSettings).getVisibility());
+
+        SettingsManager.getInstance().setEmailAndUsername(app, "tester@company.example", "tester@company.example");
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.lGridCodeSettings).performClick();
+        GridCodeSettingsActivity gridCodes = Robolectric.buildActivity(GridCodeSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        gridCodes.findViewById(R.id.grid_env_container).performClick();
+        Intent pick = shadowOf(gridCodes).getNextStartedActivityForResult().intent;
+        GridCodeEnvActivity environments = Robolectric.buildActivity(GridCodeEnvActivity.class, pick).setup().get();
+        environments.findViewById(R.id.dev_env).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+
+        shadowOf(gridCodes).receiveResult(pick, shadowOf(environments).getResultCode(), shadowOf(environments).getResultIntent());
+        assertEquals("DEV", ((TextView) gridCodes.findViewById(R.id.current_grid_code_env)).getText().toString());
     }
 
     @Test
