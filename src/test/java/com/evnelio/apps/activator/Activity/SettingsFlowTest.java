@@ -191,6 +191,22 @@ public class SettingsFlowTest {
     }
 
     @Test
+    public void chosenBackgroundSyncModeIsKeptForTheWorkerAndShown() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.lBackgroundSync).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        BackgroundSyncModeActivity modes = Robolectric.buildActivity(BackgroundSyncModeActivity.class, pick).setup().get();
+        ListView list = modes.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(modes.isFinishing());
+
+        shadowOf(settings).receiveResult(pick, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        assertEquals(BackgroundSyncModeActivity.BackgroundSyncMode.WIFI, BackgroundSyncModeActivity.loadSyncMode());
+        assertEquals(LocalizationManager.getInstance().getString("API_Activator_Background_Sync_Settings_Mode_Wifi"),
+                ((TextView) settings.findViewById(R.id.tvBackgroundSyncModeValue)).getText().toString());
+    }
+
+    @Test
     public void releaseNotesShowTheirDescription() {
         ReleaseNotesActivity notes = Robolectric.buildActivity(ReleaseNotesActivity.class,
                 new Intent(app, ReleaseNotesActivity.class).putExtra("DESCRIPTION_ARG", "Fixes")).setup().get();
