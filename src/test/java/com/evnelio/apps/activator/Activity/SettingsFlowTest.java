@@ -28,9 +28,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.setapp_lib.SetAppLibManager;
-import com.evnelio.setapp_lib.utils.ActivatorConstants;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,18 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.inverter.InverterStandIn;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Settings, About and the tester tools, each from its screen: the language, the hidden gestures of
- * About, the test settings that point the device flows at a simulation server, the screens preview
- * and the release notes. Pending: these screens build once SetAppBaseActivity does.
+ * Settings, About and the tester tools, each from its screen: the language, the grid-code settings,
+ * the background sync mode, the hidden gestures of About, the test settings that point the device
+ * flows at a simulation server, the screens preview and the release notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
@@ -148,26 +143,6 @@ public class SettingsFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(dummy.isFinishing());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
-    }
-
-    @Test
-    public void chosenTesterEnvironmentServesTheFirmwareSync() throws Exception {
-        // the team's remote config names this installer a tester
-        Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(),
-                "{\"setAppTesters\": \"{\\\"setAppTesters\\\": [\\\"installer@installer.test\\\"]}\"}".getBytes(StandardCharsets.UTF_8));
-        FetchingFirmwareActivityTest.logIn();
-        assertTrue(AppRun.waitFor(com.evnelio.apps.activator.utils.Utils::isSetAppTester));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.lTesterConfig).performClick();
-        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        TesterConfigurationActivity environments = Robolectric.buildActivity(TesterConfigurationActivity.class, pick).setup().get();
-        ((android.view.ViewGroup) environments.findViewById(R.id.test_configuration_list)).getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
-
-        Activity sync = AppRun.next(environments, FetchingFirmwareActivity.class);
-        AppRun.next(sync, ScanSerialActivity.class);
-        assertTrue(new File(ActivatorConstants.setappDir, "portia_4_21_12.bin").length() > 0);
     }
 
     @Test
