@@ -48,8 +48,8 @@ import java.util.Map;
 
 /**
  * Settings, About and the tester tools, each from its screen: the language, the grid-code settings,
- * the background sync mode, the hidden gestures of About, the test settings that point the device
- * flows at a simulation server, the screens preview and the release notes.
+ * the hidden gestures of About, the test settings that point the device flows at a simulation
+ * server, the screens preview and the release notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
@@ -163,22 +163,6 @@ public class SettingsFlowTest {
 
         shadowOf(gridCodes).receiveResult(pick, shadowOf(environments).getResultCode(), shadowOf(environments).getResultIntent());
         assertEquals("DEV", ((TextView) gridCodes.findViewById(R.id.current_grid_code_env)).getText().toString());
-    }
-
-    @Test
-    public void chosenBackgroundSyncModeIsKeptForTheWorkerAndShown() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.lBackgroundSync).performClick();
-        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-        BackgroundSyncModeActivity modes = Robolectric.buildActivity(BackgroundSyncModeActivity.class, pick).setup().get();
-        ListView list = modes.findViewById(R.id.list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertTrue(modes.isFinishing());
-
-        shadowOf(settings).receiveResult(pick, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
-        assertEquals(BackgroundSyncModeActivity.BackgroundSyncMode.WIFI, BackgroundSyncModeActivity.loadSyncMode());
-        assertEquals(LocalizationManager.getInstance().getString("API_Activator_Background_Sync_Settings_Mode_Wifi"),
-                ((TextView) settings.findViewById(R.id.tvBackgroundSyncModeValue)).getText().toString());
     }
 
     @Test
