@@ -8,9 +8,8 @@ import android.content.Intent;
 
 import com.evnelio.installer_app.MainActivity;
 
-import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.Replies;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,25 +21,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityLauncherTest {
-
-    private static final class Replies implements MethodChannel.Result {
-        final List<Object> values = new ArrayList<>();
-
-        @Override
-        public void success(Object result) {
-            values.add(result);
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            values.add("error " + errorCode);
-        }
-
-        @Override
-        public void notImplemented() {
-            values.add("notImplemented");
-        }
-    }
 
     @Test
     public void returnsToTheHostAndRepliesWithTheMode() {

@@ -24,4 +24,9 @@ public class FirebaseFirestore {
     void setDocument(String path, Object data) {
         documents.put(path, gson.fromJson(gson.toJsonTree(data), Map.class));
     }
+
+    /** Runs the instance on the given queue; the stand-in works at once, so it answers itself. */
+    public static FirebaseFirestore a(FirebaseFirestore firestore, com.google.firebase.firestore.util.AsyncQueue queue) {
+        return firestore;
+    }
 }

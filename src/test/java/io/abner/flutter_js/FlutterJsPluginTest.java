@@ -7,9 +7,8 @@ import android.os.Build;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.Replies;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,28 +26,12 @@ public class FlutterJsPluginTest {
         BinaryMessenger messenger = new BinaryMessenger();
         new FlutterJsPlugin().onAttachedToEngine(
                 new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger));
-        List<Object> replies = new ArrayList<>();
-        MethodChannel.Result result = new MethodChannel.Result() {
-            @Override
-            public void success(Object value) {
-                replies.add(value);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                replies.add("error " + errorCode);
-            }
-
-            @Override
-            public void notImplemented() {
-                replies.add("notImplemented");
-            }
-        };
+        Replies result = new Replies();
 
         messenger.invokeMethod("io.abner.flutter_js", "getPlatformVersion", null, result);
         messenger.invokeMethod("io.abner.flutter_js", "evaluate", "1+1", result);
         messenger.invokeMethod("flutter_js", "getPlatformVersion", null, result);
 
-        assertEquals(List.of("Android " + Build.VERSION.RELEASE, "notImplemented", "notImplemented"), replies);
+        assertEquals(List.of("Android " + Build.VERSION.RELEASE, "notImplemented", "notImplemented"), result.values);
     }
 }

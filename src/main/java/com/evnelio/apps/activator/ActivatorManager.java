@@ -1,6 +1,17 @@
 package com.evnelio.apps.activator;
 
+import android.content.Context;
+
+import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.managers.LocalizationManager;
+import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.common.models.response.TranslationResponse;
 import com.evnelio.common.utils.AppLogger;
+import com.evnelio.setapp_lib.SetAppLibManager;
+import com.google.gson.Gson;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import selreRo.SelreRoQRData;
 
@@ -28,6 +39,25 @@ public class ActivatorManager {
     private String ssoToken = "";
     private String lastLogToken;
     private SelreRoQRData chargerQrData;
+
+    /**
+     * The host's analytics call, kept unanswered.
+     */
+    public static MethodChannel.Result analyticsCallback;
+
+    /**
+     * Where the host loads the app, the host's activity gives the app its context.
+     */
+    public static void initContext(Context context) {
+        CommonInitializer.getInstance().setApplicationContext(context.getApplicationContext());
+    }
+
+    /**
+     * The host's CSRF token, sent on the app's requests.
+     */
+    public static void initCsrfToken(String token) {
+        installerAppSSOtokenInterceptor.csrfToken = token;
+    }
 
     public static synchronized ActivatorManager getInstance() {
         if (instance == null) {
@@ -73,6 +103,34 @@ public class ActivatorManager {
 
     public String getSsoToken() {
         return ssoToken;
+    }
+
+    /**
+     * The host's sign-in token, which the app's requests and the web app carry.
+     */
+    public void initSsoToken(String token) {
+        ssoToken = token;
+        installerAppSSOtokenInterceptor.ssoToken = token;
+    }
+
+    /**
+     * The host's translations, a record of the locale and its translations, become the app's.
+     */
+    public void setLocale(String jsonRecord) {
+        TranslationResponse record = new Gson().fromJson(jsonRecord, TranslationResponse.class);
+        SettingsManager.getInstance().setCurrentLocale(CommonInitializer.getInstance().getApplicationContext(), record.getLocale());
+        LocalizationManager.getInstance().setTranslations(record.getTranslations());
+        LocalizationManager.getInstance().updateLocale(record.getLocale());
+    }
+
+    /**
+     * The host signed out: the session's tokens, cookies and manual mapping go.
+     */
+    public void logout() {
+        initSsoToken("");
+        initCsrfToken("");
+        SetAppLibManager.getInstance().onLogout();
+        CookieStoreManager.getInstance().deleteAllCookies(CommonInitializer.getInstance().getApplicationContext());
     }
 
     public SelreRoQRData getChargerQrData() {

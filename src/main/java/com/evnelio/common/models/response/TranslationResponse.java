@@ -23,4 +23,8 @@ public class TranslationResponse {
     public List<Translation> getTranslations() {
         return translations;
     }
+
+    public String getLocale() {
+        return locale;
+    }
 }

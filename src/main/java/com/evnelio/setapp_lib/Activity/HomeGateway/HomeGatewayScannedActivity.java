@@ -223,7 +223,7 @@ public class HomeGatewayScannedActivity extends BaseHomeGatewayActivity {
      * Runs on dialog approval: drops the scanned device from the manager, then leaves the screen.
      * Uses mDeviceTypeScanned.name(), so the type extra must have been supplied.
      */
-    private void approveBackDialog(SEDialog dialog) {
+    public void approveBackDialog(SEDialog dialog) {
 
         dialog.dismiss();
 

@@ -1,12 +1,13 @@
 package com.google.android.material.sidesheet
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.ImageProxy
 import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import com.google.android.gms.tasks.Continuation
@@ -36,6 +37,7 @@ import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+import com.google.zxing.BarcodeFormat
 import com.evnelio.apps.activator.ActivatorManager
 import com.evnelio.apps.activator.Activity.CentralCommissioning.CentralCommissioningProcessingActivity
 import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity
@@ -72,7 +74,7 @@ import java.lang.reflect.InvocationTargetException
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_BYTE_ARRAY
 
 import app.launch.MainActivityLauncher
 
@@ -171,11 +173,11 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun create(call: Call): EventListener {
         val listener = target as EventListener
-        val emptyBytes = Util.EMPTY_BYTE_ARRAY
+        val emptyBytes = EMPTY_BYTE_ARRAY
         return listener
     }
 
-    override fun c(image: SettableImageProxy) {
+    override fun analyze(image: ImageProxy) {
         MobileScanner.d(target as MobileScanner, image)
     }
 
@@ -186,7 +188,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun create(param: ComponentContainer): Any? {
         when (kind) {
             0 -> return CrashlyticsRegistrar.a(target as CrashlyticsRegistrar, param)
-            1 -> return DefaultHeartBeatController.f(target as Qualified<Any>, param)
+            1 -> return DefaultHeartBeatController.component().getFactory().create(param)
             2 -> return FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, param)
             else -> return FirebaseInAppMessagingDisplayRegistrar.a(target as FirebaseInAppMessagingDisplayRegistrar, param)
         }
@@ -231,7 +233,6 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    val helperFlag = ReflectionHelper.b
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.12.0). " +
                                 "Certain ReflectionAccessFilter features require Java >= 9 to work correctly. " +
@@ -244,7 +245,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        return ComparativeChartController.setTabTitle(target as ComparativeChartController, tab, position)
+        tab.setText((target as ComparativeChartController).getEnergyCompareAdapter().getTabTitle(position))
     }
 
     /**
@@ -253,7 +254,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val t = target as SideSheetBehavior<*>
-        t.g(kind)
+        t.setState(kind)
         return true
     }
 
@@ -266,12 +267,14 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
             5 -> {
                 val t = target as TroubleshootingOptionsActivity
                 val r = result as ActivityResult
-                TroubleshootingOptionsActivity.refreshCountryLinks(t)
+                t.refreshCountryLinks(r)
             }
             else -> {
                 val t = target as ScanHomeGatewayActivity
                 val r = result as ActivityResult
-                ScanHomeGatewayActivity.forwardLauncherResult(t, r)
+                if (r.resultCode == Activity.RESULT_OK && r.data?.hasExtra("BARCODE") == true) {
+                    t.onBarcodeDetected(r.data!!.getStringExtra("BARCODE"), BarcodeFormat.QR_CODE)
+                }
             }
         }
     }
@@ -283,7 +286,8 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 val t = target as CentralCommissioningProcessingActivity
-                CentralCommissioningProcessingActivity.dismissDialogAndFailSlave(t, dialogInstance)
+                dialogInstance.dismiss()
+                t.finishSlave(false)
             }
             3 -> {
                 val t = target as IraSelectModelActivity
@@ -303,7 +307,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             else -> {
                 val t = target as HomeGatewayScannedActivity
-                HomeGatewayScannedActivity.onBackDialogApproved(t, dialogInstance)
+                t.approveBackDialog(dialogInstance)
             }
         }
     }
@@ -323,8 +327,8 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
                 ActivatorManager.initContext(activity)
                 when (call.method) {
                     "analyticsHandler" -> {
-                        // No reply is sent here; result is kept inside the callback object.
-                        ActivatorManager.analyticsCallback = com.it_nomads.fluttersecurestorage.a_2(result, 2)
+                        // No reply is sent here; result is kept for a later one.
+                        ActivatorManager.analyticsCallback = result
                     }
                     "sendLogsFromNative" -> {
                         ActivatorManager.getInstance()

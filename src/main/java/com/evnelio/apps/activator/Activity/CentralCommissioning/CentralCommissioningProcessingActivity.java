@@ -495,7 +495,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
      * Records this serial's result and moves to the summary screen. The summary state depends on
      * success and on whether this was the last slave.
      */
-    private void finishSlave(boolean success) {
+    public void finishSlave(boolean success) {
         AppLogger.logMessage("onFinishProcessingSlave -> success: " + success);
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());

@@ -211,7 +211,7 @@ public class TroubleshootingOptionsActivity extends SetAppBaseActivity {
      * If the user returns from country selection without picking a country, this screen is closed
      * through onBackPressed.
      */
-    private void refreshCountryLinks(ActivityResult activityResult) {
+    public void refreshCountryLinks(ActivityResult activityResult) {
         String selectedCountry = CurrentLocationManager.getInstance().getCountryCode();
         if (selectedCountry != null) {
             showCountryLinks(selectedCountry);
