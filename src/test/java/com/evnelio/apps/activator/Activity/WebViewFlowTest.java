@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -32,6 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 
 import java.util.Arrays;
 
@@ -116,6 +133,44 @@ public class WebViewFlowTest {
         Intent processing = next();
         assertEquals(ProcessingActivity.class.getName(), processing.getComponent().getClassName());
         assertTrue(processing.getBooleanExtra("FORCE_UPDATE_ALL", false));
+    }
+
+    /** The page's size as a device's renderer lays it out; Robolectric's WebView renders no page and measures nothing. */
+    @Implements(WebView.class)
+    public static class ShadowRenderedWebView extends ShadowWebView {
+        @RealObject
+        private WebView webView;
+
+        @Implementation
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            ReflectionHelpers.callInstanceMethod(View.class, webView, "setMeasuredDimension",
+                    ReflectionHelpers.ClassParameter.from(int.class, 360), ReflectionHelpers.ClassParameter.from(int.class, 640));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowRenderedWebView.class)
+    public void theExportSavesTheWebViewAsAJpegInPictures() throws Exception {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("WEB_VIEW_URL", InverterStandIn.WEB_APP)).setup().get();
+        // The device's media store: the image that the app inserts under Pictures is this file.
+        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "media-1.jpeg");
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+            try {
+                return new FileOutputStream(picture);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+
+        activity.findViewById(R.id.exportLayout).performClick();
+        ContentValues values = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches("7E100000-01-\\d{8}-\\d{4}-\\d{2}\\.jpeg"));
+        assertEquals(Environment.DIRECTORY_PICTURES, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        byte[] jpeg = Files.readAllBytes(picture.toPath());
+        assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
+        assertEquals(1, app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).getInt("WEB_EXPORT_IMAGE_COUNTER", 0));
     }
 
     @Test
