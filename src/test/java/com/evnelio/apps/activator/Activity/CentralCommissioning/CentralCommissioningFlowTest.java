@@ -59,11 +59,6 @@ import zenvidor.ControllerType;
 public class CentralCommissioningFlowTest {
     private static final String PART_NUMBER = "SE10K-RWS48BEN4";
 
-    static {
-        // On a phone Retrofit hands its answers to the main thread; it decides so from the VM's name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final List<InverterStandIn> followers = new ArrayList<>();
     private final List<Intent> opened = new ArrayList<>();
 

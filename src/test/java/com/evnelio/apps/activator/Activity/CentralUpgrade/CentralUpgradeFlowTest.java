@@ -53,11 +53,6 @@ import zenvidor.ControllerType;
 @Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CentralUpgradeFlowTest {
 
-    static {
-        // On a phone Retrofit hands its answers to the main thread; it decides so from the VM's name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private InverterStandIn device;
 
@@ -120,7 +115,9 @@ public class CentralUpgradeFlowTest {
         assertEquals(200, leaderSends.getResponseCode());
 
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        AppRun.waitFor(() -> shadowOf(processing).peekNextStartedActivityForResult() != null);
+        // The screens started for a result are kept latest first.
+        AppRun.waitFor(() -> shadowOf(processing).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+                .equals(CentralUpgradeReceivingFilesActivity.class.getName()));
         Intent receivingIntent = shadowOf(processing).getNextStartedActivityForResult().intent;
         assertEquals(CentralUpgradeReceivingFilesActivity.class.getName(), receivingIntent.getComponent().getClassName());
         CentralUpgradeReceivingFilesActivity receiving = Robolectric.buildActivity(CentralUpgradeReceivingFilesActivity.class, receivingIntent).setup().get();
