@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evnelio.apps.activator.Activity.GridCodes.GridCodeEnvActivity;
+import com.evnelio.apps.activator.Activity.GridCodes.GridCodeSettingsActivity;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.api.APIDebuggerInterceptor;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.inverter.InverterStandIn;
 
@@ -44,9 +47,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Settings, About and the tester tools, each from its screen: the language, the hidden gestures of
- * About, the test settings that point the device flows at a simulation server, the screens preview
- * and the release notes. Pending: these screens build once SetAppBaseActivity does.
+ * Settings, About and the tester tools, each from its screen: the language, the grid-code settings,
+ * the hidden gestures of About, the test settings that point the device flows at a simulation
+ * server, the screens preview and the release notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
@@ -140,6 +143,26 @@ public class SettingsFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(dummy.isFinishing());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void gridCodeSettingsOpenForAnInternalUserOnly() {
+        SettingsManager.getInstance().setEmailAndUsername(app, "someone@installer.test", "someone@installer.test");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.lGridCodeSettings).getVisibility());
+
+        SettingsManager.getInstance().setEmailAndUsername(app, "tester@company.example", "tester@company.example");
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.lGridCodeSettings).performClick();
+        GridCodeSettingsActivity gridCodes = Robolectric.buildActivity(GridCodeSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        gridCodes.findViewById(R.id.grid_env_container).performClick();
+        Intent pick = shadowOf(gridCodes).getNextStartedActivityForResult().intent;
+        GridCodeEnvActivity environments = Robolectric.buildActivity(GridCodeEnvActivity.class, pick).setup().get();
+        environments.findViewById(R.id.dev_env).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+
+        shadowOf(gridCodes).receiveResult(pick, shadowOf(environments).getResultCode(), shadowOf(environments).getResultIntent());
+        assertEquals("DEV", ((TextView) gridCodes.findViewById(R.id.current_grid_code_env)).getText().toString());
     }
 
     @Test
