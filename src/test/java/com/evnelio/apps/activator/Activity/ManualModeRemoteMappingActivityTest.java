@@ -34,6 +34,7 @@ public class ManualModeRemoteMappingActivityTest {
     @Test
     public void remoteMappingTurnsManualModeOn() throws Exception {
         AppRun.prepare();
+        standin.keystore.AndroidKeyStoreStandIn.install();   // the phone's key store, which keeps the mapping's key
         Application app = RuntimeEnvironment.getApplication();
         // the manifest's file provider, which the app's run leaves out for its path cache
         Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
