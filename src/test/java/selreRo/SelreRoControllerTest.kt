@@ -9,8 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
-import java.io.File
-import java.nio.file.Files
 
 @DelicateCoroutinesApi
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +27,7 @@ class SelreRoControllerTest {
 
     @Test
     fun reportsFirmwareUpdateOfChargerFromItsQr() {
-        // The charge point id comes from the QR serial's middle part, which holds no dash.
-        val data = Files.createTempDirectory("backend").toFile()
-        File("stubs/standin/backend/data").copyRecursively(data)
-        File(data, "ev_chargers.json").run { writeText(readText().replace("\"EVC-2211\"", "\"EVC2211\"")) }
-        val backend = BackendServer(data.toPath()).apply { start() }
+        val backend = BackendServer().apply { start() }
         try {
             SignedInBackend.start(backend)
             val controller = SelreRoController(listener, SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC2211-4A;PN:SE-EVK48"), false, "en_US", "ev1")
