@@ -22,12 +22,12 @@ class SyraTixTest {
     @Test
     fun recoversQrDataOfSerialFromServer() {
         SignedInBackend.start()
-        SyraTix().fetchInverterQrDataFromSerial("7E1234567-8A", listener)
+        SyraTix().fetchInverterQrDataFromSerial("AB1226-7E1234567-B0", listener)
 
         SignedInBackend.waitUntil { results.isNotEmpty() }
         val qr = results[0]
-        assertTrue(qr, qr.startsWith("WIFI:S:EVNELIO-7E1234567-8A;P:a1b2c3d4;SN:7E1234567-8A;T:WPA2;PN:SE5000H-US000BNU4;M:"))
-        assertTrue(qr, qr.endsWith(";PT:1;"))
+        assertTrue(qr, qr.startsWith("WIFI:S:EVNELIO-7E1234567-B0;P:a1b2c3d4;SN:AB1226-7E1234567-B0;T:WPA2;PN:SE5000H-US000BNU4;M:"))
+        assertTrue(qr, qr.endsWith(";PT:;"))
     }
 
     @Test

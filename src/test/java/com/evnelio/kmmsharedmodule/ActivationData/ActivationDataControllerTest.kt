@@ -17,10 +17,10 @@ class ActivationDataControllerTest {
     @Test
     fun fetchesActivationDataForSerial() {
         SignedInBackend.start()
-        ActivationDataController.fetchActivationDataFromServer("7E1234567-8A", "SE5000H-US000BNU4")
+        ActivationDataController.fetchActivationDataFromServer("AB1226-7E1234567-B0", "SE5000H-US000BNU4")
 
-        SignedInBackend.waitUntil { ActivationDataController.getActivationData("7E1234567-8A") != null }
-        val model = ActivationDataController.getActivationData("7E1234567-8A")!!
+        SignedInBackend.waitUntil { ActivationDataController.getActivationData("AB1226-7E1234567-B0") != null }
+        val model = ActivationDataController.getActivationData("AB1226-7E1234567-B0")!!
         assertEquals("SE5000H-US000BNU4", model.pn)
         assertTrue(model.isValid())
     }

@@ -135,8 +135,8 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
 
     /**
      * Launchers are registered as fields because AndroidX only accepts registration before the
-     * activity is started. Grid code fetch and server QR fetch both go through handleScanResult,
-     * so an OK result re-enters processScannedQr from the start.
+     * activity is started. Grid code fetch and server QR fetch both go through handleScanResult:
+     * a fetched QR is handled as a scanned code, any other OK result re-enters processScannedQr.
      */
     private final ActivityResultLauncher<Intent> gridCodesLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -924,7 +924,10 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         if (result != null) {
             // A null result is ignored. Any result other than OK resets, reloads and resumes the
             // scanner.
-            if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().hasExtra("BARCODE")) {
+                // the QR data fetched from the server is handled as a scanned code
+                activity.onBarcodeDetected(result.getData().getStringExtra("BARCODE"), BarcodeFormat.QR_CODE);
+            } else if (result.getResultCode() == Activity.RESULT_OK) {
                 activity.processScannedQr();
             } else {
                 activity.resetAndReload();

@@ -1,10 +1,14 @@
 package com.evnelio.apps.activator.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.views.SEDialog;
+import com.evnelio.setapp_lib.QRManager;
 import com.google.zxing.BarcodeFormat;
 
 import org.junit.Test;
@@ -14,11 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Scanning, from the scan screen (Robolectric has no camera, so the code is handed over as the
- * camera would): a foreign code shows the scan error.
+ * camera would): a foreign code shows the scan error; an unrecognised inverter QR is recovered
+ * from the server and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,5 +43,29 @@ public class ScanSerialActivityTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof SEDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The scan screen as the app opens it: signed in, the welcome screen's start, the files synced. */
+    static ScanSerialActivity scanScreen() throws Exception {
+        WelcomeActivity welcome = FetchingFirmwareActivityTest.logIn();
+        welcome.startButton.performClick();
+        return (ScanSerialActivity) AppRun.next(AppRun.next(welcome, FetchingFirmwareActivity.class), ScanSerialActivity.class);
+    }
+
+    @Test
+    public void unrecognisedQrIsRecoveredFromTheServer() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        scan.onBarcodeDetected("SN:AB1226-7E1234567-B0;EUI64:[]PortiaWiFiPass]", BarcodeFormat.QR_CODE);
+        ShadowActivity.IntentForResult toFetch = Shadows.shadowOf(scan).getNextStartedActivityForResult();
+        FetchQrDataFromServerActivity fetch = Robolectric.buildActivity(FetchQrDataFromServerActivity.class, toFetch.intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(AppRun.waitFor(fetch::isFinishing));
+        Shadows.shadowOf(scan).receiveResult(toFetch.intent, Shadows.shadowOf(fetch).getResultCode(), Shadows.shadowOf(fetch).getResultIntent());
+        Intent next = AppRun.nextStarted(scan);
+        assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
+        assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
+                || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
     }
 }
