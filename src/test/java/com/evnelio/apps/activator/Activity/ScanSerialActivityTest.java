@@ -3,13 +3,20 @@ package com.evnelio.apps.activator.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.R;
 import com.evnelio.common.views.SEDialog;
 import com.evnelio.setapp_lib.QRManager;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -67,5 +76,40 @@ public class ScanSerialActivityTest {
         assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
         assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
                 || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
+    }
+
+    @Test
+    public void qrFromPickedImageYieldsSerialAndPartNumber() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        scan.findViewById(R.id.more_options_link).performClick();
+        ShadowActivity.IntentForResult toOptions = Shadows.shadowOf(scan).getNextStartedActivityForResult();
+        ScanMoreOptionsLoadingQrActivity options = Robolectric.buildActivity(ScanMoreOptionsLoadingQrActivity.class, toOptions.intent).setup().get();
+        options.findViewById(R.id.scan_more_options_loading_qr_from_image_layout).performClick();
+        ShadowActivity.IntentForResult toPicker = Shadows.shadowOf(options).getNextStartedActivityForResult();
+        Shadows.shadowOf(options).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(options))));
+
+        Shadows.shadowOf(scan).receiveResult(toOptions.intent, Shadows.shadowOf(options).getResultCode(), Shadows.shadowOf(options).getResultIntent());
+        Intent next = AppRun.nextStarted(scan);
+        assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
+        assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
+                || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
+    }
+
+    /** A picture of the inverter's QR, as the gallery would hand it over. */
+    private static File qrImage(Activity activity) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode("WIFI:S:EVNELIO-7E1234567-B0;T:WPA2;P:a1b2c3d4;SN:AB1226-7E1234567-B0;PN:SE5000H-US000BNU4;;",
+                BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(activity.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
