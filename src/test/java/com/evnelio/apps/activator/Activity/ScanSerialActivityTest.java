@@ -71,11 +71,7 @@ public class ScanSerialActivityTest {
 
         assertTrue(AppRun.waitFor(fetch::isFinishing));
         Shadows.shadowOf(scan).receiveResult(toFetch.intent, Shadows.shadowOf(fetch).getResultCode(), Shadows.shadowOf(fetch).getResultIntent());
-        Intent next = AppRun.nextStarted(scan);
-        assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
-        assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
-        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
-                || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
+        assertInverterIdentifiedAndFlowGoesOn(scan);
     }
 
     @Test
@@ -89,6 +85,10 @@ public class ScanSerialActivityTest {
         Shadows.shadowOf(options).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(options))));
 
         Shadows.shadowOf(scan).receiveResult(toOptions.intent, Shadows.shadowOf(options).getResultCode(), Shadows.shadowOf(options).getResultIntent());
+        assertInverterIdentifiedAndFlowGoesOn(scan);
+    }
+
+    private static void assertInverterIdentifiedAndFlowGoesOn(ScanSerialActivity scan) throws Exception {
         Intent next = AppRun.nextStarted(scan);
         assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
         assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
