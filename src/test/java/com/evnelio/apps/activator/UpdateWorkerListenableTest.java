@@ -1,12 +1,17 @@
 package com.evnelio.apps.activator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.wifi.WifiManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -15,6 +20,9 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.evnelio.apps.activator.Activity.FetchingFirmwareActivityTest;
+import com.evnelio.kmmsharedmodule.countryTableCode.CountryTableCodeManager;
+import com.evnelio.setapp_lib.AuthTokenManager;
+import com.evnelio.setapp_lib.utils.ActivatorConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * The background sync worker, run as WorkManager runs it: the sync mode setting turns it off.
+ * The background sync worker, run as WorkManager runs it while the app is in the background: it
+ * refreshes the files, grid codes and JWT and posts its notification; the sync mode setting turns it
+ * off or has it wait for Wi-Fi.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,5 +73,28 @@ public class UpdateWorkerListenableTest {
         context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("BACKGROUND_SYNC_MODE", "OFF").commit();
         assertEquals(ListenableWorker.Result.success(), run());
         assertNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
+    }
+
+    @Test
+    public void syncModeWifiWaitsForWifi() throws Exception {
+        context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("BACKGROUND_SYNC_MODE", "WIFI").commit();
+        context.getSystemService(WifiManager.class).setWifiEnabled(false);
+        inBackground();
+        assertEquals(ListenableWorker.Result.success(), run());
+        assertNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
+    }
+
+    @Test
+    public void runRefreshesFilesGridCodesAndJwtAndPostsItsNotification() throws Exception {
+        inBackground();
+        assertEquals(ListenableWorker.Result.success(), run());
+        assertTrue(new File(ActivatorConstants.setappDir, "portia_4_20_36.bin").length() > 0);
+        assertTrue(AppRun.waitFor(() -> AuthTokenManager.isJwtValid() && CountryTableCodeManager.Companion.isDevicesMapOnDiskValid()));
+        assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
+    }
+
+    /** The user has left the app: its process goes to the background, where the worker runs. */
+    private static void inBackground() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 }
