@@ -1,6 +1,7 @@
 package com.evnelio.apps.activator.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.evnelio.apps.activator.AppRun;
+import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.views.SEDialog;
 import com.evnelio.setapp_lib.QRManager;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ScanSerialActivityTest {
 
     @Test
@@ -86,6 +90,31 @@ public class ScanSerialActivityTest {
 
         Shadows.shadowOf(scan).receiveResult(toOptions.intent, Shadows.shadowOf(options).getResultCode(), Shadows.shadowOf(options).getResultIntent());
         assertInverterIdentifiedAndFlowGoesOn(scan);
+    }
+
+    @Test
+    public void replacementKitIsPairedWithTheInverters2DSticker() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        scan.onBarcodeDetected("WIFI:S:EVNELIO-KIT-0042;T:WPA2;P:k1t2k3k4;PT:10;;", BarcodeFormat.QR_CODE);
+        ScanPortiaReplacement2DActivity pairing = (ScanPortiaReplacement2DActivity) AppRun.next(scan, ScanPortiaReplacement2DActivity.class);
+
+        pairing.onBarcodeDetected("SE5000H-US000BNU4;AB1226-7E1234567-B0", BarcodeFormat.DATA_MATRIX);
+        AppRun.next(pairing, SearchingWIFIActivity.class);
+        assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
+        assertEquals("EVNELIO-KIT-0042", QRManager.getInstance().getSsid());
+    }
+
+    @Test
+    public void threePhaseModelShowsTheInstallationPromptBeforeWifi() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        scan.onBarcodeDetected("WIFI:S:EVNELIO-7F7654321-C0;T:WPA2;P:e5f6a7b8;SN:AB1226-7F7654321-C0;PN:SE10K-RWS48BNN4;;", BarcodeFormat.QR_CODE);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SEDialog prompt = (SEDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNull(Shadows.shadowOf(scan).getNextStartedActivity());
+
+        prompt.findViewById(com.evnelio.common.R.id.b_secondary).performClick();
+        AppRun.next(scan, SearchingWIFIActivity.class);
     }
 
     private static void assertInverterIdentifiedAndFlowGoesOn(ScanSerialActivity scan) throws Exception {
