@@ -14,6 +14,9 @@ import android.os.Looper;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.views.BottomActionView;
+import com.evnelio.common.views.EnterSerialView;
+import com.evnelio.common.views.PartNumberInputView;
 import com.evnelio.common.views.SEDialog;
 import com.evnelio.setapp_lib.QRManager;
 import com.google.zxing.BarcodeFormat;
@@ -98,9 +101,25 @@ public class ScanSerialActivityTest {
         scan.onBarcodeDetected("WIFI:S:EVNELIO-KIT-0042;T:WPA2;P:k1t2k3k4;PT:10;;", BarcodeFormat.QR_CODE);
         ScanPortiaReplacement2DActivity pairing = (ScanPortiaReplacement2DActivity) AppRun.next(scan, ScanPortiaReplacement2DActivity.class);
 
-        pairing.onBarcodeDetected("SE5000H-US000BNU4;AB1226-7E1234567-B0", BarcodeFormat.DATA_MATRIX);
+        pairing.onBarcodeDetected("SE5000-US000NNU2;AB1226-7E1234567-B0", BarcodeFormat.DATA_MATRIX);
         AppRun.next(pairing, SearchingWIFIActivity.class);
         assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
+        assertEquals("EVNELIO-KIT-0042", QRManager.getInstance().getSsid());
+    }
+
+    @Test
+    public void replacementKitIsPairedWithTheInverters2DDetailsTypedIn() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        scan.onBarcodeDetected("WIFI:S:EVNELIO-KIT-0042;T:WPA2;P:k1t2k3k4;PT:10;;", BarcodeFormat.QR_CODE);
+        ScanPortiaReplacement2DActivity pairing = (ScanPortiaReplacement2DActivity) AppRun.next(scan, ScanPortiaReplacement2DActivity.class);
+        pairing.findViewById(R.id.bottomButton).performClick();
+        Enter2DDetailsManually details = (Enter2DDetailsManually) AppRun.next(pairing, Enter2DDetailsManually.class);
+
+        ((EnterSerialView) details.findViewById(R.id.serialView)).setInputText("AB1226-7E1234567-B0");
+        ((PartNumberInputView) details.findViewById(R.id.partNumberView)).setInput("SE5000-US000NNU2");
+        ((BottomActionView) details.findViewById(R.id.bottomActionView)).callPrimaryOnClick();
+        AppRun.next(details, SearchingWIFIActivity.class);
+        assertEquals("SE5000-US000NNU2", QRManager.getInstance().getPartNumber());
         assertEquals("EVNELIO-KIT-0042", QRManager.getInstance().getSsid());
     }
 
