@@ -2,9 +2,6 @@ package com.evnelio.apps.activator.Activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.evnelio.apps.activator.AppRun;
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
@@ -35,12 +31,7 @@ public class FetchingFirmwareActivityTest {
     public static WelcomeActivity logIn() throws Exception {
         AppRun.prepare();
         standin.keystore.AndroidKeyStoreStandIn.install();
-        Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        AppRun.grantDevicePermissions();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(com.evnelio.common.R.id.login_username)).setText("installer@installer.test");
         ((TextView) login.findViewById(com.evnelio.common.R.id.login_password)).setText("Install-2026");
