@@ -1,6 +1,7 @@
 package com.evnelio.apps.activator.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
@@ -71,14 +73,40 @@ public class ScanSerialActivityTest {
     @Test
     public void unrecognisedQrIsRecoveredFromTheServer() throws Exception {
         ScanSerialActivity scan = scanScreen();
-        scan.onBarcodeDetected("SN:AB1226-7E1234567-B0;EUI64:[]PortiaWiFiPass]", BarcodeFormat.QR_CODE);
-        ShadowActivity.IntentForResult toFetch = Shadows.shadowOf(scan).getNextStartedActivityForResult();
-        FetchQrDataFromServerActivity fetch = Robolectric.buildActivity(FetchQrDataFromServerActivity.class, toFetch.intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FetchQrDataFromServerActivity fetch = scanAndFetch(scan, "SN:AB1226-7E1234567-B0;EUI64:[]PortiaWiFiPass]");
 
         assertTrue(AppRun.waitFor(fetch::isFinishing));
-        Shadows.shadowOf(scan).receiveResult(toFetch.intent, Shadows.shadowOf(fetch).getResultCode(), Shadows.shadowOf(fetch).getResultIntent());
+        handBack(scan, fetch);
         assertInverterIdentifiedAndFlowGoesOn(scan);
+    }
+
+    @Test
+    public void qrOfAnInverterTheServerDoesNotKnowShowsTheFailureAndScanningGoesOn() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        FetchQrDataFromServerActivity fetch = scanAndFetch(scan, "SN:AB1226-7F0000000-70;EUI64:[]PortiaWiFiPass]");
+
+        assertTrue(AppRun.waitFor(() -> fetch.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
+        fetch.findViewById(R.id.btn_common_button_1).performClick();
+        assertTrue(fetch.isFinishing());
+        handBack(scan, fetch);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scan.isFinishing());
+        // The fetch screen is still the last one the scan screen started.
+        assertEquals(FetchQrDataFromServerActivity.class.getName(), Shadows.shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Scans a code that the app doesn't recognise and starts the server fetch that it asks for. */
+    private static FetchQrDataFromServerActivity scanAndFetch(ScanSerialActivity scan, String code) {
+        scan.onBarcodeDetected(code, BarcodeFormat.QR_CODE);
+        Intent toFetch = Shadows.shadowOf(scan).getNextStartedActivityForResult().intent;
+        FetchQrDataFromServerActivity fetch = Robolectric.buildActivity(FetchQrDataFromServerActivity.class, toFetch).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return fetch;
+    }
+
+    /** Hands the fetch screen's result back to the scan screen, as the system does. */
+    private static void handBack(ScanSerialActivity scan, FetchQrDataFromServerActivity fetch) {
+        Shadows.shadowOf(scan).receiveResult(fetch.getIntent(), Shadows.shadowOf(fetch).getResultCode(), Shadows.shadowOf(fetch).getResultIntent());
     }
 
     @Test
