@@ -43,8 +43,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Scanning, from the scan screen (Robolectric has no camera, so the code is handed over as the
- * camera would): a foreign code shows the scan error; an unrecognised inverter QR is recovered
- * from the server and goes on.
+ * camera would, or comes from a picked image): a foreign code shows the scan error; an
+ * unrecognised inverter QR is recovered from the server and goes on, or shows the fetch failure;
+ * a replacement kit is paired with the inverter's 2D sticker, scanned or typed in; a three-phase
+ * model gets its installation prompt before the Wi-Fi search.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -165,11 +167,9 @@ public class ScanSerialActivityTest {
     }
 
     private static void assertInverterIdentifiedAndFlowGoesOn(ScanSerialActivity scan) throws Exception {
-        Intent next = AppRun.nextStarted(scan);
+        AppRun.next(scan, SearchingWIFIActivity.class);
         assertEquals("AB1226-7E1234567-B0", QRManager.getInstance().getSerialNumber());
         assertEquals("SE5000H-US000BNU4", QRManager.getInstance().getPartNumber());
-        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(FetchGridCodesActivity.class.getName())
-                || next.getComponent().getClassName().equals(SearchingWIFIActivity.class.getName()));
     }
 
     /** A picture of the inverter's QR, as the gallery would hand it over. */
