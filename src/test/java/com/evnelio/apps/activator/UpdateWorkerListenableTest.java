@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.wifi.WifiManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -41,7 +40,7 @@ import java.util.concurrent.Future;
 /**
  * The background sync worker, run as WorkManager runs it while the app is in the background: it
  * refreshes the files, grid codes and JWT and posts its notification; the sync mode setting turns it
- * off or has it wait for Wi-Fi.
+ * off (Wi-Fi only: BackgroundSyncModeActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,14 +70,6 @@ public class UpdateWorkerListenableTest {
     @Test
     public void syncModeOffSkipsTheRun() throws Exception {
         context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("BACKGROUND_SYNC_MODE", "OFF").commit();
-        assertEquals(ListenableWorker.Result.success(), run());
-        assertNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
-    }
-
-    @Test
-    public void syncModeWifiWaitsForWifi() throws Exception {
-        context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putString("BACKGROUND_SYNC_MODE", "WIFI").commit();
-        context.getSystemService(WifiManager.class).setWifiEnabled(false);
         inBackground();
         assertEquals(ListenableWorker.Result.success(), run());
         assertNull(context.getSystemService(NotificationManager.class).getNotificationChannel("Background_Sync"));
