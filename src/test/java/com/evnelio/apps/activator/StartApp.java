@@ -43,7 +43,7 @@ public class StartApp {
     public void start() throws Exception {
         standin.keystore.AndroidKeyStoreStandIn.install();
         AppRun.prepare();
-        InverterStandIn inverter = new InverterStandIn("7E1234567-8A", "SE5000H-US000BNU4", false)
+        InverterStandIn inverter = new InverterStandIn("7E1234567", "SE5000H-US000BNU4", false)
                 .controller(zenvidor.ControllerType.PORTIA, "4.20.36");
         inverter.start();
         inverter.pointApp(org.robolectric.RuntimeEnvironment.getApplication());
