@@ -56,6 +56,8 @@ import com.evnelio.setapp_lib.utils.NetworkBindingManager;
 import com.evnelio.setapp_lib.utils.UpdateFirmwareUtils;
 import com.evnelio.setapp_lib.utils.WifiDisconnectionManager;
 
+import app.launch.MainActivityLauncher;
+
 import commissioning.DeviceIdentity;
 
 import zenvidor.Battery;
@@ -78,7 +80,7 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
     /**
      * Static, so it is shared by every screen. openDeviceSetup does nothing while it is null.
      */
-    public static Runnable exitAction;
+    public static MainActivityLauncher exitAction;
     /**
      * True only when view-only mode is off, support is not flagged and the activator is not
      * active. setContentView uses it to show the Support drawer item.

@@ -16,8 +16,14 @@ import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.ui.activities.LoginActivity;
+import com.evnelio.installer_app.MainActivity;
 import com.evnelio.kmmsharedmodule.InstallationToolkit.InstallationToolkitController;
+import com.google.android.material.sidesheet.c_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.Replies;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +37,12 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +127,28 @@ public class WelcomeActivityTest {
         screens.put(R.id.send_logs_item, SendLogsActivity.class);
         screens.put(R.id.rss_charger_item, VirtualChargerListActivity.class);
         assertDrawerOpens(welcome, screens);
+    }
+
+    /**
+     * The Flutter host opens the welcome screen: its drawer offers the installer home, which leaves
+     * view-only mode, brings the host back to the top and answers the host's call with 2.
+     */
+    @Test
+    public void hostsWelcomeDrawerGoesBackToTheHost() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).create().get();
+        BinaryMessenger messenger = new BinaryMessenger();
+        new MethodChannel(messenger, "setApp").setMethodCallHandler(new c_2(host, 5));
+        Replies replies = new Replies();
+        messenger.invokeMethod("setApp", "openSetAppWelcome", null, replies);
+        WelcomeActivity hosted = (WelcomeActivity) AppRun.next(host, WelcomeActivity.class);
+        SettingsManager.getInstance().setViewOnlyMode(true);
+
+        Intent back = pressDrawerItem(hosted, R.id.installer_home_item);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        assertFalse(SettingsManager.getInstance().isViewOnlyMode());
+        assertEquals(List.of(2), replies.values);
+        SetAppBaseActivity.exitAction = null;
     }
 
     /**
