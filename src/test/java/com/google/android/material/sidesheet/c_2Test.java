@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evnelio.apps.activator.ActivatorManager;
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.Activity.WebViewActivity;
 import com.evnelio.apps.activator.Activity.WelcomeActivity;
 import com.evnelio.apps.activator.installerAppSSOtokenInterceptor;
@@ -32,7 +33,8 @@ public class c_2Test {
 
     /** The host's channels, each with the app's handler of its kind, as the host sets them up. */
     @Test
-    public void theHostsCallsReachTheApp() {
+    public void theHostsCallsReachTheApp() throws Exception {
+        AppRun.prepare();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).create().get();
         BinaryMessenger messenger = new BinaryMessenger();
         String[] channels = {"analytics", "remoteSetApp", "remoteSetAppConnection", "csrfToken", "token", "setApp", "host", "translations"};
