@@ -231,6 +231,29 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void anActivatedDeviceWithOlderFirmwareOffersTheUpdateAndUpgradesWithProgressToTheSummary() throws Exception {
+        // The testing mapping's ORION_PWR 1.5.7 is no mandatory update: the app offers it.
+        Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12").controller(ControllerType.ORION_PWR, "1.5.0"), AvailableUpdatesActivity.class);
+        AvailableUpdatesActivity updates = Robolectric.buildActivity(AvailableUpdatesActivity.class, intent).setup().get();
+        updates.findViewById(R.id.update).performClick();
+        intent = next(updates);
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class, intent).setup().get();
+        android.widget.ProgressBar bar = ((com.evnelio.apps.activator.Views.ProcessUpdateTopView) processing.findViewById(R.id.processUpdateView)).getProgressBar();
+        java.util.Set<Integer> progress = new java.util.TreeSet<>();
+        Intent[] done = new Intent[1];
+        await(() -> {
+            progress.add(bar.getProgress());
+            return (done[0] = shadowOf(processing).getNextStartedActivity()) != null;
+        });
+        assertEquals(UpdatingSummaryActivity.class.getName(), done[0].getComponent().getClassName());
+        assertTrue(progress.toString(), progress.contains(100));
+        assertEquals(java.util.Collections.singletonList("orion_pwr_1_5_7.bin"), device.getUploadedFiles());
+        assertEquals("1.5.7", com.evnelio.setapp_lib.utils.Utils.versionToString(device.getVersion(ControllerType.ORION_PWR)));
+    }
+
+    @Test
     public void anActivatedDeviceShowsAlreadyActivatedAndItsAuditTrailReachesTheBackendAtTheNextScan() throws Exception {
         signInSharedModule();
         Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
