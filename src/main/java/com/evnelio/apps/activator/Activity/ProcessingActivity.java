@@ -817,14 +817,14 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                     String version = controller.version.major + "." + controller.version.minor + "." + controller.version.build;
                     controllerList.add(new ControllerKmm(ControllerTypeKmm.Companion.getTypeFromInt(controller.type.getValue()), version));
                 }
-                DeviceIdentityKmm identity = new DeviceIdentityKmm(QRManager.getInstance().getSerialNumber(), activity.mIdentityStatusSetApp.identity.isValid(), controllerList);
+                DeviceIdentityKmm identity = new DeviceIdentityKmm(QRManager.getInstance().getSerialNumber(), identityObject.isActivated, controllerList);
 
                 BrileVelController cbuController = BrileVelController.INSTANCE;
-                // Eligible with a valid identity only sets the flag and continues. Eligible with
-                // an invalid identity opens the CBU start screen. Not eligible may open the
-                // not-allowed screen.
+                // Eligible and activated only sets the flag and continues. Eligible and not
+                // activated opens the CBU start screen. Not eligible may open the not-allowed
+                // screen.
                 if (cbuController.upgradeEligibilityCheck(QRManager.getInstance().getSerialNumber(), identity)) {
-                    if (activity.mIdentityStatusSetApp.identity.isValid()) {
+                    if (identityObject.isActivated) {
                         ProcessingActivity.cbuEligible = true;
                     } else {
                         Intent startCbuActivity = new Intent(activity, BrileVelStartActivity.class);
@@ -832,7 +832,7 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         return;
                     }
                 } else {
-                    if (cbuController.shouldStartNotAllowedScreen(QRManager.getInstance().getSerialNumber(), activity.mIdentityStatusSetApp.identity.isValid())) {
+                    if (cbuController.shouldStartNotAllowedScreen(QRManager.getInstance().getSerialNumber(), identityObject.isActivated)) {
                         Intent startCbuActivity = new Intent(activity, BrileVelNotAllowedActivity.class);
                         activity.startActivityFromIntent(startCbuActivity, true);
                         return;

@@ -78,9 +78,14 @@ public class ConnectAndActivateTest {
 
     @Before
     public void setUp() throws Exception {
+        prepareSyncedApp();
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36"));
+    }
+
+    /** The app with its device permissions, after a firmware sync: the mapping and the firmware files on the phone. */
+    static void prepareSyncedApp() throws Exception {
         AppRun.prepare();
         Context context = RuntimeEnvironment.getApplication();
-        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36"));
         // What the manifest's startup provider does on a device.
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer.class);
         AppRun.grantDevicePermissions();
@@ -112,7 +117,7 @@ public class ConnectAndActivateTest {
     }
 
     /** The shared module's client signed in to a backend stand-in, as the login leaves it. */
-    private static void signInSharedModule() throws Exception {
+    static void signInSharedModule() throws Exception {
         if (signedIn == null) {
             signedIn = new BackendServer();
             signedIn.start();
@@ -140,10 +145,14 @@ public class ConnectAndActivateTest {
         return intent;
     }
 
-    private static void scan(String account) {
+    static void scan(String account) {
+        scan(account, PART_NUMBER);
+    }
+
+    static void scan(String account, String partNumber) {
         IraSetMoudleManager.instance.clearSelection();   // as the scan screen does on each code
         String serial = "AB1219-0" + account + "-" + Integer.toHexString(Utils.CalculateCheckSum(account)).toUpperCase();
-        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", PART_NUMBER,
+        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", partNumber,
                 null, new QRManager.CredentialsEnteredValidation() {
                     public void onValid() { }
                     public void onInvalidPassword() { }
@@ -155,13 +164,13 @@ public class ConnectAndActivateTest {
     }
 
     /** The next screen that the activity starts, while the device answers and the screen's timers run. */
-    private static Intent next(Activity activity) throws InterruptedException {
+    static Intent next(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             // The screens' timers run at about the pace of the wall clock, which the app reads too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -173,8 +173,8 @@ public class BrileVelQuestionsActivity extends SetAppBaseActivity {
                 Intent processingActivity = new Intent(BrileVelQuestionsActivity.this, ProcessingActivity.class);
                 // These static flags are set before the start, so ProcessingActivity sees this
                 // choice.
-                ProcessingActivity.cbuEligible = true;
-                ProcessingActivity.cbuNotRequired = false;
+                ProcessingActivity.cbuEligible = false;
+                ProcessingActivity.cbuNotRequired = true;
                 startActivityFromIntent(processingActivity);
             }
         });

@@ -110,8 +110,8 @@ public class BrileVelStartActivity extends SetAppBaseActivity {
                 Intent processingActivity = new Intent(BrileVelStartActivity.this, ProcessingActivity.class);
                 // These static flags are set before the start, so ProcessingActivity sees this
                 // choice.
-                ProcessingActivity.cbuEligible = true;
-                ProcessingActivity.cbuNotRequired = false;
+                ProcessingActivity.cbuEligible = false;
+                ProcessingActivity.cbuNotRequired = true;
                 startActivityFromIntent(processingActivity);
             }
         });

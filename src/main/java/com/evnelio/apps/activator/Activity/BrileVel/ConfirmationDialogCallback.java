@@ -34,8 +34,8 @@ public final class ConfirmationDialogCallback implements SEDialog.ButtonCallback
             default: {
                 AppLogger.logMessage("cbu Confirmation Dialog  ok button tapped");
                 Intent processingActivity = new Intent(activity, ProcessingActivity.class);
-                ProcessingActivity.cbuEligible = false;
-                ProcessingActivity.cbuNotRequired = true;
+                ProcessingActivity.cbuEligible = true;
+                ProcessingActivity.cbuNotRequired = false;
 
                 activity.startActivityFromIntent(processingActivity);
                 CommonKmmLogger.logEvent("CBU_Question_Confirmation_Dialog_Ok", null);
