@@ -131,6 +131,7 @@ public final class R {
         public static int activity_test_settings_skip_fw_checkbox = 2131363524;
         public static int activity_test_settings_toolbar = 2131363525;
         public static int activity_test_settings_use_simulation_checkbox = 2131363526;
+        public static int additional_info_text = 2131361892;
         public static int additional_text1_textview = 2131363527;
         public static int additional_text2_textview = 2131363528;
         public static int appmart_item = 2131363529;
@@ -351,6 +352,7 @@ public final class R {
         public static int firmware_table_view = 2131363652;
         public static int firstLabelTextView = 2131363653;
         public static int firstLabelUpdateTextView = 2131363654;
+        public static int first_cause = 2131362391;
         public static int first_label_textview = 2131363655;
         public static int formLayout = 2131363656;
         public static int gif_upgrade_in_progress = 2131363657;
@@ -374,6 +376,9 @@ public final class R {
         public static int input_url_field = 2131363675;
         public static int installation_toolkit_item = 2131363676;
         public static int installer_home_item = 2131363677;
+        public static int instructions_1 = 2131362510;
+        public static int instructions_2 = 2131362511;
+        public static int inverter_gif = 2131362515;
         public static int iv_check = 2131363678;
         public static int lBackgroundSync = 2131363679;
         public static int lGridCodeSettings = 2131363680;
@@ -458,6 +463,7 @@ public final class R {
         public static int percentTextView = 2131363751;
         public static int percent_textview = 2131363752;
         public static int portia_gif_imageview = 2131363753;
+        public static int possible_causes = 2131362836;
         public static int precommissioning_top_view = 2131363754;
         public static int preview_image = 2131363755;
         public static int primary_btn = 2131363756;
@@ -487,6 +493,7 @@ public final class R {
         public static int remoteSetAppTimer = 2131363778;
         public static int reset_inverter_text = 2131363779;
         public static int reset_wifi_and_hold_message = 2131363780;
+        public static int reset_wifi_layout = 2131362924;
         public static int reset_wifi_message = 2131363781;
         public static int reset_wifi_title = 2131363782;
         public static int reset_wifi_warning = 2131363783;
@@ -520,6 +527,7 @@ public final class R {
         public static int searching_wifi_progress = 2131363811;
         public static int secondLabelTextView = 2131363812;
         public static int secondLabelUpdateTextView = 2131363813;
+        public static int second_cause = 2131363004;
         public static int second_label_textview = 2131363814;
         public static int secondary_btn = 2131363815;
         public static int secondary_button = 2131363816;
@@ -538,6 +546,7 @@ public final class R {
         public static int setAppLogo = 2131363828;
         public static int setModeSettingsToolbar = 2131363829;
         public static int settings_item = 2131363830;
+        public static int show_me_how = 2131363075;
         public static int show_more = 2131363831;
         public static int simulation_ip_layout = 2131363832;
         public static int simulation_ip_spinner = 2131363833;
@@ -589,6 +598,8 @@ public final class R {
         public static int text_view_no_devices_message = 2131363877;
         public static int text_view_title = 2131363878;
         public static int textview_activate_another = 2131363879;
+        public static int third_cause_description = 2131363223;
+        public static int third_cause_warning = 2131363224;
         public static int thumbView = 2131363880;
         public static int til_serial = 2131363881;
         public static int time_text = 2131363882;
@@ -608,6 +619,7 @@ public final class R {
         public static int top_subtitle_text = 2131363894;
         public static int top_view = 2131363895;
         public static int totalLabelTextView = 2131363896;
+        public static int troubleshooting_bottom_text = 2131363303;
         public static int troubleshooting_more_options_open_case_button = 2131363897;
         public static int troubleshooting_more_options_request_rma_button = 2131363898;
         public static int troubleshooting_more_options_view_support_cases_button = 2131363899;
@@ -624,6 +636,7 @@ public final class R {
         public static int troubleshooting_options_request_rma_text = 2131363910;
         public static int troubleshooting_options_title = 2131363911;
         public static int troubleshooting_options_view_support_cases_text = 2131363912;
+        public static int troubleshooting_secondary_button = 2131363010;
         public static int troubleshooting_support_divider = 2131363913;
         public static int try_again_button = 2131363914;
         public static int tvBackgroundSyncLabel = 2131363915;
@@ -745,6 +758,8 @@ public final class R {
         public static int activity_processing_blacklist = 2131558891;
         public static int activity_scan_serial = 2131558892;
         public static int activity_search_wifi = 2131558893;
+        public static int activity_searching_wifi_troubleshooting = 2131558493;
+        public static int activity_searching_wifi_troubleshooting_retried = 2131558494;
         public static int activity_select_country = 2131558894;
         public static int activity_select_model = 2131558895;
         public static int activity_send_logs = 2131558896;

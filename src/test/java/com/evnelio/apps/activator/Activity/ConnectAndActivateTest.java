@@ -206,6 +206,35 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void aNetworkThatIsNotFoundLeadsToTroubleshootingAndTheManualConnectionGoesOn() throws Exception {
+        scan(ACCOUNT);
+        CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "DE");
+        // The phone is not on the inverter's network and sees no such network: the app handles its Wi-Fi itself.
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putBoolean("SIMULATION_SERVER", false).commit();
+        SearchingWIFIActivity searching = Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get();
+        searching.findViewById(R.id.continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent intent = next(searching);
+        assertEquals(SearchingWifiTroubleShootingActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchingWifiTroubleShootingActivity troubleshooting = Robolectric.buildActivity(SearchingWifiTroubleShootingActivity.class, intent).setup().get();
+        troubleshooting.findViewById(R.id.troubleshooting_secondary_button).performClick();
+        intent = next(troubleshooting);
+        assertEquals(ConnectToWifiManuallyActivity.class.getName(), intent.getComponent().getClassName());
+
+        ConnectToWifiManuallyActivity manually = Robolectric.buildActivity(ConnectToWifiManuallyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(null, shadowOf(manually).getNextStartedActivity());
+        // The installer joins the inverter's network in the phone's settings.
+        device.pointApp(context);
+        intent = next(manually);
+        assertEquals(WIFIConnectedActivity.class.getName(), intent.getComponent().getClassName());
+        intent = next(Robolectric.buildActivity(WIFIConnectedActivity.class, intent).setup().get());
+        assertEquals(ProcessingActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
     public void activatesTheDeviceWithTheChosenModelUpToTheSummary() throws Exception {
         scan(ACCOUNT);
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
