@@ -235,6 +235,27 @@ public class ConnectAndActivateTest {
     }
 
     @Test
+    public void wifiSwitchedOffShowsItsScreenUntilItIsOnAgainAndTheSearchGoesOn() throws Exception {
+        scan(ACCOUNT);
+        CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "DE");
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).edit().putBoolean("SIMULATION_SERVER", false).commit();
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        Intent intent = next(Robolectric.buildActivity(SearchingWIFIActivity.class).setup().get());
+        assertEquals(WifiDisabledActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<WifiDisabledActivity> disabled = Robolectric.buildActivity(WifiDisabledActivity.class, intent).setup();
+        disabled.get().findViewById(R.id.wifi_settings_button).performClick();
+        assertEquals(android.net.wifi.WifiManager.ACTION_PICK_WIFI_NETWORK, next(disabled.get()).getAction());
+        // The installer switches Wi-Fi on in the settings panel and comes back.
+        wifi.setWifiEnabled(true);
+        disabled.pause().resume();
+        intent = next(disabled.get());
+        assertEquals(SearchingWIFIActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
     public void activatesTheDeviceWithTheChosenModelUpToTheSummary() throws Exception {
         scan(ACCOUNT);
         ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
