@@ -287,6 +287,16 @@ public class ConnectAndActivateTest {
         for (String api : new String[]{"location", "setapp_info", "features"}) {
             assertTrue(api, await(() -> device.getReceived("/mobile/commissioning/v1/" + api) != null));
         }
+        // The audit trail's Firestore upload: one work for this serial, that runs once the phone has a network.
+        String serial = QRManager.getInstance().getSerialNumber();
+        assertTrue(await(() -> {
+            try {
+                java.util.List<androidx.work.WorkInfo> work = androidx.work.WorkManager.getInstance(summary).getWorkInfosForUniqueWork(serial).get();
+                return work.size() == 1 && work.get(0).getTags().contains(com.evnelio.apps.activator.FirebaseFireStoreHelper.FireBaseWorker.class.getName());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     @Test
