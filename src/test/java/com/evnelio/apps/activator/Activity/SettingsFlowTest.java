@@ -118,12 +118,10 @@ public class SettingsFlowTest {
         ((EditText) testSettings.findViewById(R.id.edit_text)).setText(inverter.address());
         testSettings.findViewById(R.id.save_simulation_ip).performClick();
         ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_use_simulation_checkbox)).setChecked(true);
-        ((CheckBox) testSettings.findViewById(R.id.activity_test_settings_skip_fw_checkbox)).setChecked(true);
 
         SharedPreferences prefs = app.getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE);
         assertEquals(inverter.address(), prefs.getString("SIMULATION_SERVER_IP", ""));
         assertTrue(SetAppLibManager.getInstance().isSimulationServer());
-        assertTrue(prefs.getBoolean("SIMULATION_TEST_SETTING_SKIP_FW_UPGRADE", false));
         inverter.stop();
     }
 
