@@ -924,11 +924,13 @@ public class ScanSerialActivity extends SetAppBaseActivity implements ScanSerial
         if (result != null) {
             // A null result is ignored. Any result other than OK resets, reloads and resumes the
             // scanner.
-            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().hasExtra("BARCODE")) {
-                // the QR data fetched from the server is handled as a scanned code
-                activity.onBarcodeDetected(result.getData().getStringExtra("BARCODE"), BarcodeFormat.QR_CODE);
-            } else if (result.getResultCode() == Activity.RESULT_OK) {
-                activity.processScannedQr();
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.getData() != null && result.getData().hasExtra("BARCODE")) {
+                    // the QR data fetched from the server is handled as a scanned code
+                    activity.onBarcodeDetected(result.getData().getStringExtra("BARCODE"), BarcodeFormat.QR_CODE);
+                } else {
+                    activity.processScannedQr();
+                }
             } else {
                 activity.resetAndReload();
                 if (activity.scanSerialView != null) {

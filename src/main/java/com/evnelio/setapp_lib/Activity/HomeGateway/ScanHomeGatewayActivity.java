@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -67,13 +68,15 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
      * activity starts. A returned BARCODE extra goes back through onBarcodeDetected as a QR code.
      * Any other result is ignored.
      */
-    private final ActivityResultLauncher<Intent> fetchQrDataFromServerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    private final ActivityResultLauncher<Intent> fetchQrDataFromServerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::forwardLauncherResult);
+
+    public void forwardLauncherResult(ActivityResult result) {
         if (result != null && result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             if(result.getData().hasExtra("BARCODE")) {
                 onBarcodeDetected(result.getData().getStringExtra("BARCODE"), BarcodeFormat.QR_CODE);
             }
         }
-    });
+    }
 
     /**
      * Only a gateway scan in HOME_GATEWAY mode leaves through the web view or the reconnect

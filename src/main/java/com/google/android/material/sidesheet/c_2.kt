@@ -1,6 +1,5 @@
 package com.google.android.material.sidesheet
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -37,7 +36,6 @@ import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
-import com.google.zxing.BarcodeFormat
 import com.evnelio.apps.activator.ActivatorManager
 import com.evnelio.apps.activator.Activity.CentralCommissioning.CentralCommissioningProcessingActivity
 import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity
@@ -272,9 +270,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 val t = target as ScanHomeGatewayActivity
                 val r = result as ActivityResult
-                if (r.resultCode == Activity.RESULT_OK && r.data?.hasExtra("BARCODE") == true) {
-                    t.onBarcodeDetected(r.data!!.getStringExtra("BARCODE"), BarcodeFormat.QR_CODE)
-                }
+                t.forwardLauncherResult(r)
             }
         }
     }
