@@ -282,8 +282,7 @@ class c_2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 val t = target as CentralCommissioningProcessingActivity
-                dialogInstance.dismiss()
-                t.finishSlave(false)
+                t.dismissDialogAndFailSlave(dialogInstance)
             }
             3 -> {
                 val t = target as IraSelectModelActivity

@@ -482,20 +482,23 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         d.z("API_Dialog_OK",
                 d.g("API_Activator_CentralCommissioning_Upgrade_Failed_Dialog_Body__MAX_150",
                         d.B("API_Activator_CentralCommissioning_Dialog_Title__MAX_30", new SEDialog.Builder(this))))
-                .onPrimary(dialog -> {
-                    // Confirming the failure dialog always ends this slave as failed and moves on
-                    // to the summary.
-                    dialog.dismiss();
-                    finishSlave(false);
-                })
+                .onPrimary(this::dismissDialogAndFailSlave)
                 .show();
+    }
+
+    /**
+     * Confirming the failure dialog always ends this slave as failed and moves on to the summary.
+     */
+    public void dismissDialogAndFailSlave(SEDialog dialog) {
+        dialog.dismiss();
+        finishSlave(false);
     }
 
     /**
      * Records this serial's result and moves to the summary screen. The summary state depends on
      * success and on whether this was the last slave.
      */
-    public void finishSlave(boolean success) {
+    private void finishSlave(boolean success) {
         AppLogger.logMessage("onFinishProcessingSlave -> success: " + success);
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
