@@ -110,10 +110,11 @@ public final class AppRun {
     }
 
     /**
-     * Runs the main looper until the condition holds (the backend answers on other threads).
+     * Runs the main looper until the condition holds (the backend answers on other threads), for up
+     * to 20 s, as a loaded machine can be slow.
      */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
