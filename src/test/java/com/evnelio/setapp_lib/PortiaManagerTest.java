@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.Modules.DeviceIdentitySetApp;
@@ -86,27 +85,13 @@ public class PortiaManagerTest {
         device.stop();
     }
 
-    /** The device's details as the manual-entry screen hands them to QRManager. */
     private static void scan(String serial) {
-        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + ACCOUNT, "Abcd1234", PART_NUMBER,
-                null, new QRManager.CredentialsEnteredValidation() {
-                    public void onValid() { }
-                    public void onInvalidPassword() { }
-                    public void onInvalidSerial() { }
-                    public void onInvalidActivation() { }
-                    public void onInvalidPartNumber() { }
-                    public void onPartNumberNotSupported() { }
-                });
+        AppRun.enterCredentials(serial, ACCOUNT, PART_NUMBER);
     }
 
     /** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(AppRun.waitFor(condition));
     }
 
     private static void await(CountDownLatch latch) throws InterruptedException {

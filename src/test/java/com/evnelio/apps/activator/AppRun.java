@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.setapp_lib.QRManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +108,21 @@ public final class AppRun {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         }
+    }
+
+    /**
+     * The device's details as the manual-entry screen hands them to QRManager.
+     */
+    public static void enterCredentials(String serial, String account, String partNumber) {
+        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", partNumber,
+                null, new QRManager.CredentialsEnteredValidation() {
+                    public void onValid() { }
+                    public void onInvalidPassword() { }
+                    public void onInvalidSerial() { }
+                    public void onInvalidActivation() { }
+                    public void onInvalidPartNumber() { }
+                    public void onPartNumberNotSupported() { }
+                });
     }
 
     /**

@@ -152,15 +152,7 @@ public class ConnectAndActivateTest {
     static void scan(String account, String partNumber) {
         IraSetMoudleManager.instance.clearSelection();   // as the scan screen does on each code
         String serial = "AB1219-0" + account + "-" + Integer.toHexString(Utils.CalculateCheckSum(account)).toUpperCase();
-        QRManager.getInstance().validateCredentials(QRManager.QRMode.SETAPP, serial, "SEDG-" + account, "Abcd1234", partNumber,
-                null, new QRManager.CredentialsEnteredValidation() {
-                    public void onValid() { }
-                    public void onInvalidPassword() { }
-                    public void onInvalidSerial() { }
-                    public void onInvalidActivation() { }
-                    public void onInvalidPartNumber() { }
-                    public void onPartNumberNotSupported() { }
-                });
+        AppRun.enterCredentials(serial, account, partNumber);
     }
 
     /** The next screen that the activity starts, while the device answers and the screen's timers run. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.R;
 
 import org.junit.Test;
@@ -78,10 +79,7 @@ public class EvTesterFlowTest {
             answer.join(10000);
         }
         View result = test.findViewById(R.id.evtester_connectivity_test_result_layout);
-        for (long end = System.currentTimeMillis() + 10000; result.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppRun.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertEquals("Success", ((TextView) test.findViewById(R.id.evtester_connectivity_test_result_title)).getText().toString());
         assertEquals("SE EV Charger 127.0.0.1", ((TextView) test.findViewById(R.id.evtester_connectivity_test_result_item)).getText().toString());
     }
