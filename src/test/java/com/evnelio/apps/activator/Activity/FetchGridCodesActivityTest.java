@@ -30,6 +30,7 @@ public class FetchGridCodesActivityTest {
 
         assertTrue(AppRun.waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
-        assertTrue(CountryTableCodeManager.Companion.isDevicesMapOnDiskValid());
+        // The manager stamps the sync date on its own thread just after it tells the screen.
+        assertTrue(AppRun.waitFor(CountryTableCodeManager.Companion::isDevicesMapOnDiskValid));
     }
 }
