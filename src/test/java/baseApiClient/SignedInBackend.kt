@@ -16,6 +16,7 @@ import java.net.URL
 object SignedInBackend {
     private val backend by lazy { BackendServer().apply { start() } }
 
+    @JvmOverloads
     fun start(server: BackendServer = backend): BackendServer {
         val backend = server
         val login = URL(backend.baseUrl() + "login").openConnection() as HttpURLConnection

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import baseApiClient.SignedInBackend;
+
 import brileVel.CBUPreConditions;
 
 import standin.inverter.InverterStandIn;
@@ -51,7 +53,7 @@ public class CommissioningBeforeUpgradeTest {
     @Test
     public void theAnswersLetTheInstallerSkipTheUpgradeAndTheDeviceIsActivatedOnItsFirmware() throws Exception {
         ConnectAndActivateTest.prepareSyncedApp();
-        ConnectAndActivateTest.signInSharedModule();
+        SignedInBackend.INSTANCE.start();
         Context context = RuntimeEnvironment.getApplication();
         // The team's remote config opens the program to installers in the US; the login fetches it.
         Files.write(new File(context.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(),

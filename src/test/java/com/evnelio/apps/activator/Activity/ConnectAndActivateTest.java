@@ -73,7 +73,6 @@ public class ConnectAndActivateTest {
     private static final String ACCOUNT = "7E0A1234";
     private static final String PART_NUMBER = "SE10K-RWS48BEN4";
 
-    private static BackendServer signedIn;
     private InverterStandIn device;
 
     @Before
@@ -114,15 +113,6 @@ public class ConnectAndActivateTest {
     @After
     public void tearDown() {
         device.stop();
-    }
-
-    /** The shared module's client signed in to a backend stand-in, as the login leaves it. */
-    static void signInSharedModule() throws Exception {
-        if (signedIn == null) {
-            signedIn = new BackendServer();
-            signedIn.start();
-        }
-        SignedInBackend.INSTANCE.start(signedIn);
     }
 
     /** The phone on this device's network: the app's simulation-server setting points at it. */
@@ -316,7 +306,7 @@ public class ConnectAndActivateTest {
 
     @Test
     public void anActivatedDeviceShowsAlreadyActivatedAndItsAuditTrailReachesTheBackendAtTheNextScan() throws Exception {
-        signInSharedModule();
+        BackendServer backend = SignedInBackend.INSTANCE.start();
         Intent intent = process(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"), AlreadyActivatedActivity.class);
         assertTrue(device.getUploadedFiles().isEmpty());
         AlreadyActivatedActivity done = Robolectric.buildActivity(AlreadyActivatedActivity.class, intent).setup().get();
@@ -327,7 +317,7 @@ public class ConnectAndActivateTest {
         intent = next(done);
         assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(ScanSerialActivity.class, intent).setup();
-        assertTrue(await(() -> auditLog().contains(ACCOUNT)));
+        assertTrue(await(() -> auditLog(backend).contains(ACCOUNT)));
     }
 
     @Test
@@ -342,9 +332,9 @@ public class ConnectAndActivateTest {
     }
 
     /** The BI audit log that the backend keeps for the signed-in installer. */
-    private static String auditLog() {
+    private static String auditLog(BackendServer backend) {
         try {
-            java.net.URLConnection connection = new java.net.URL(signedIn.baseUrl() + "services/m/setapp/bi/audit-log").openConnection();
+            java.net.URLConnection connection = new java.net.URL(backend.baseUrl() + "services/m/setapp/bi/audit-log").openConnection();
             connection.setRequestProperty("Cookie", new BaseAPiClient().getSavedCookies());
             return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
@@ -389,7 +379,7 @@ public class ConnectAndActivateTest {
 
     @Test
     public void csipRegistrationSavesTheNmiAndProcessingGoesOn() throws Exception {
-        signInSharedModule();
+        SignedInBackend.INSTANCE.start();
         CsipController.INSTANCE.sync();   // as the firmware sync does
         assertTrue(await(() -> !CsipController.INSTANCE.getUtilities("AU").isEmpty()));
         CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "AU");

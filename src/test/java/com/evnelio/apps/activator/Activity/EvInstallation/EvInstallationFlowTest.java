@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import baseApiClient.SignedInBackend;
 import selreRo.SelreRoData;
 import selreRo.SelreRoQRData;
-import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvInstallationFlowTest {
@@ -38,9 +37,7 @@ public class EvInstallationFlowTest {
 
     @Test
     public void installFromAnEvQrShowsTheUpgradeProgress() throws Exception {
-        BackendServer backend = new BackendServer();
-        backend.start();
-        SignedInBackend.INSTANCE.start(backend);
+        SignedInBackend.INSTANCE.start();
         ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC2211-4A;PN:SE-EVK48"));
 
         Robolectric.buildActivity(EvInstallationStartActivity.class).setup();
@@ -48,14 +45,11 @@ public class EvInstallationFlowTest {
         assertEquals(EvInstallationProgressActivity.class.getName(), progress.getComponent().getClassName());
         SelreRoData status = new SelreRoData().stringToJson(progress.getStringExtra("selreRoDataIntentString"));
         assertEquals("1.12.4", status.getCurrentFirmwareVersion());
-        backend.stop();
     }
 
     @Test
     public void anEvQrOfAnUnknownChargerReportsAnErrorWithoutChargerData() throws Exception {
-        BackendServer backend = new BackendServer();
-        backend.start();
-        SignedInBackend.INSTANCE.start(backend);
+        SignedInBackend.INSTANCE.start();
         ActivatorManager.getInstance().setChargerQrData(new SelreRoQRData("S:EVK-1;T:WPA2;SN:7E-XEVC9999-4A;PN:SE-EVK48"));
 
         Robolectric.buildActivity(EvInstallationStartActivity.class).setup();
@@ -63,6 +57,5 @@ public class EvInstallationFlowTest {
         assertNotNull(next.getComponent());
         assertTrue(next.getComponent().getClassName().startsWith(EvInstallationProgressActivity.class.getPackage().getName()));
         assertNull(next.getStringExtra("selreRoDataIntentString"));
-        backend.stop();
     }
 }
