@@ -395,6 +395,12 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         }
 
         drawerLayout.closeDrawers();
+        com.google.firebase.firestore.d.C("API_Cancel", com.google.firebase.firestore.d.z("API_Configuration_Logout", com.google.firebase.firestore.d.g("API_Activator_Logout_Confirmation_Text",
+                com.google.firebase.firestore.d.B("API_Activator_Logout_Confirmation_Title", new com.evnelio.common.views.SEDialog.Builder(this)))))
+                .onPrimary(dialog -> com.evnelio.apps.activator.InverterActivator.getInstance().logout())
+                .onSecondary(dialog -> dialog.cancel())
+                .onCancel(new LogoutCancelListener()::onCancel)
+                .show();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.evnelio.apps.activator.Activity.Support_Troubleshooting.Troubleshooti
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.evnelio.installer_app.MainActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -187,5 +189,25 @@ public class WelcomeActivityTest {
         assertEquals(View.VISIBLE, scan.findViewById(R.id.view_only_text).getVisibility());
         assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.logout_item).getVisibility());
         assertEquals(View.GONE, scan.getDrawerView().findViewById(R.id.device_setup_item).getVisibility());
+    }
+
+    /**
+     * The scan screen's drawer Logout asks first: cancelled, the session stays; confirmed, the
+     * session goes and the app is back at its start screen.
+     */
+    @Test
+    public void scanDrawerLogoutSignsOut() throws Exception {
+        standin.keystore.AndroidKeyStoreStandIn.install();
+        ScanSerialActivity scan = Robolectric.buildActivity(ScanSerialActivity.class).setup().get();
+        pressDrawerItem(scan, R.id.logout_item);
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_secondary).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CookieStoreManager.getInstance().isSessionDataAvailable());
+
+        pressDrawerItem(scan, R.id.logout_item);
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+        Activity start = AppRun.next(scan, StartActivity.class);
+        assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
+        assertEquals(View.VISIBLE, start.findViewById(R.id.custom_login_common_view_only_button).getVisibility());
     }
 }
