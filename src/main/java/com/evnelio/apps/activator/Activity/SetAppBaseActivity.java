@@ -27,6 +27,7 @@ import com.evnelio.apps.activator.Activity.Support_Troubleshooting.Troubleshooti
 import com.evnelio.apps.activator.CentralCommissioningHelper;
 import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.FireBaseRealTimeDataBaseHelper;
+import com.evnelio.apps.activator.InverterActivator;
 import com.evnelio.apps.activator.OnClearFromRecentService;
 import com.evnelio.apps.activator.R;
 import com.evnelio.apps.activator.Views.DrawerView;
@@ -37,6 +38,7 @@ import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.managers.ToastManager;
 import com.evnelio.common.utils.AppLogger;
+import com.evnelio.common.views.SEDialog;
 import com.evnelio.kmmsharedmodule.ActivationData.ActivationDataController;
 import com.evnelio.kmmsharedmodule.ActivationData.ActivationDataModel;
 import com.evnelio.kmmsharedmodule.InstallationToolkit.InstallationToolkitController;
@@ -396,8 +398,8 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
 
         drawerLayout.closeDrawers();
         com.google.firebase.firestore.d.C("API_Cancel", com.google.firebase.firestore.d.z("API_Configuration_Logout", com.google.firebase.firestore.d.g("API_Activator_Logout_Confirmation_Text",
-                com.google.firebase.firestore.d.B("API_Activator_Logout_Confirmation_Title", new com.evnelio.common.views.SEDialog.Builder(this)))))
-                .onPrimary(dialog -> com.evnelio.apps.activator.InverterActivator.getInstance().logout())
+                com.google.firebase.firestore.d.B("API_Activator_Logout_Confirmation_Title", new SEDialog.Builder(this)))))
+                .onPrimary(dialog -> InverterActivator.getInstance().logout())
                 .onSecondary(dialog -> dialog.cancel())
                 .onCancel(new LogoutCancelListener()::onCancel)
                 .show();
