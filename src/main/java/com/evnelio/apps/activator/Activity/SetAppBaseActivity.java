@@ -791,6 +791,9 @@ public class SetAppBaseActivity extends SetAppLibBaseActivity implements DrawerV
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (WebViewManager.isAddressOverridden() && WebViewManager.getSavedUrlData().hasFullUrl()) {
                     openPortiaUrl(WebViewManager.getSavedUrlData());
                 } else {

@@ -2,6 +2,7 @@ package com.evnelio.apps.activator.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,10 @@ public class RateUsFlowTest {
 
         String serial = "AB1219-0" + ACCOUNT + "-" + Integer.toHexString(Utils.CalculateCheckSum(ACCOUNT)).toUpperCase();
         scan.onBarcodeDetected("WIFI:S:SEDG-" + ACCOUNT + ";T:WPA2;P:Abcd1234;SN:" + serial + ";PN:SE10K-RWS48BEN4;;", BarcodeFormat.QR_CODE);
-        Activity screen = next(next(scan, SearchingWIFIActivity.class), WIFIConnectedActivity.class);
+        Activity searching = next(scan, SearchingWIFIActivity.class);
+        Activity screen = next(searching, WIFIConnectedActivity.class);
+        // The phone was on the inverter's Wi-Fi already: the search opens "Wi-Fi connected" once.
+        assertNull(shadowOf(searching).getNextStartedActivity());
         screen = next(next(screen, ProcessingActivity.class), IraSelectModelActivity.class);
         ((LinearLayout) screen.findViewById(R.id.ll_models_container)).getChildAt(0).performClick();
         screen.findViewById(R.id.button_set).performClick();
@@ -124,14 +128,10 @@ public class RateUsFlowTest {
         return ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("requestInAppReview"));
     }
 
-    /**
-     * The next screen that this one opens, started as the system would; a repeated start of this
-     * screen's own kind, still queued from the screen before, is passed over.
-     */
+    /** The next screen that this one opens, started as the system would. */
     private static Activity next(Activity from, Class<? extends Activity> expected) throws InterruptedException {
-        String own = from.getClass().getName();
         Intent intent = null;
-        for (int i = 0; i < 600 && (intent == null || intent.getComponent().getClassName().equals(own)); i++) {
+        for (int i = 0; i < 600 && intent == null; i++) {
             // The screens' timers run with the wall clock, which the app reads too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -60,7 +60,6 @@ public class CentralCommissioningFlowTest {
     private static final String PART_NUMBER = "SE10K-RWS48BEN4";
 
     private final List<InverterStandIn> followers = new ArrayList<>();
-    private final List<Intent> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -86,15 +85,8 @@ public class CentralCommissioningFlowTest {
         for (int tick = 0; started == null && tick < 400; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             started = shadowOf(from.get()).getNextStartedActivity();
-            // The simulated Wi-Fi is joined at once, and the search screen then opens "connected" twice (from its create
-            // and its resume): a device's first one is kept.
-            if (started != null && started.getComponent().getClassName().equals(WIFIConnectedActivity.class.getName())
-                    && opened.stream().anyMatch(started::filterEquals)) {
-                started = null;
-            }
             Thread.sleep(started == null ? 40 : 0);
         }
-        opened.add(started);
         assertEquals(expected.getName(), started == null ? null : started.getComponent().getClassName());
         from.pause().stop();
         if (from.get().isFinishing()) {
@@ -116,7 +108,6 @@ public class CentralCommissioningFlowTest {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(CentralCommissioningScanActivity.class).setup();
 
         for (int i = 0; i < accounts.length; i++) {
-            opened.clear();
             InverterStandIn device = new InverterStandIn(accounts[i], PART_NUMBER, false).controller(ControllerType.PORTIA, "4.20.36");
             followers.add(device);
             device.start();
