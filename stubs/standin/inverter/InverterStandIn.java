@@ -44,6 +44,7 @@ import types.Uint32;
 import zenvidor.Controller;
 import zenvidor.ControllerType;
 import zenvidor.DateTime;
+import zenvidor.ProductType;
 import zenvidor.Version;
 
 import java.io.ByteArrayOutputStream;
@@ -370,6 +371,8 @@ public class InverterStandIn {
         builder.isActivated = activated;
         builder.inverterModelName = inverterModelName;
         builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
+        // A power in kW (SE10K-...) marks a three-phase part number, one in W (SE5000H-...) a single-phase one.
+        builder.productType = partNumber.matches("SE\\d+K-.*") ? ProductType.JUPITER : ProductType.VENUS3;
         List<Controller> list = new ArrayList<>();
         int id = 0;
         for (Map.Entry<ControllerType, Version> entry : controllers.entrySet()) {

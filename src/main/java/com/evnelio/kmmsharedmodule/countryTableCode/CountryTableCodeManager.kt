@@ -320,16 +320,12 @@ class CountryTableCodeManager {
                 onSuccess = { devicesMap ->
                     devicesMap!!
                     if (devicesMap.devices == null) {
-                        // With an interface the map is not written here; the interface is only
-                        // told there was no error.
-                        if (countryTableCodeManagerInterface != null) {
-                            countryTableCodeManagerInterface.onComplete(null)
-                        } else {
-                            this@CountryTableCodeManager.saveNewMap(
-                                map = devicesMap,
-                                onComplete = null
-                            )
-                        }
+                        // The map is written first; the interface, if any, is then told there
+                        // was no error.
+                        this@CountryTableCodeManager.saveNewMap(
+                            map = devicesMap,
+                            onComplete = { countryTableCodeManagerInterface?.onComplete(null) }
+                        )
                         saveLastModifiedDate()
                         sendAnalyticsForUpdateCountry(
                             analyticsEvent = SetAppLoggerEvents.GridCodeSyncFinished.name,
@@ -365,13 +361,10 @@ class CountryTableCodeManager {
                     // check if downloaded all files and if yes save the latest map
                     CommonKmmLogger.printLog("totalDownloadedFiles $totalDownloadedFiles ,${missingDevice.size}")
                     if (totalDownloadedFiles == missingDevice.size) {
-                        if (countryTableCodeManagerInterface != null) {
-                            countryTableCodeManagerInterface.onComplete(null)
-                        } else {
-                            this@CountryTableCodeManager.saveNewMap(
-                                map = devicesMap, onComplete = null
-                            )
-                        }
+                        this@CountryTableCodeManager.saveNewMap(
+                            map = devicesMap,
+                            onComplete = { countryTableCodeManagerInterface?.onComplete(null) }
+                        )
                         saveLastModifiedDate()
                         // Runs after the new map is chosen, so files absent from this map are
                         // treated as obsolete.

@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import zenvidor.ProductType
 
 @DelicateCoroutinesApi
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +21,9 @@ class CountryTableCodeManagerTest {
 
         SignedInBackend.waitUntil {
             CountryTableCodeManager.isDevicesMapOnDiskValid() &&
-                CountryTableCodeManager().getCountryOptions(311, "3.0.0", "SE10K-RWS48BEN4")?.size == 2
+                CountryTableCodeManager().getCountryOptions(ProductType.VENUS3.value, "3.0.0", "SE10K-RWS48BEN4")?.size == 2
         }
-        val usGrids = CountryTableCodeManager().getCountryOptions(311, "3.0.0", "SE7600H-US000BNU4")!!
+        val usGrids = CountryTableCodeManager().getCountryOptions(ProductType.VENUS3.value, "3.0.0", "SE7600H-US000BNU4")!!
         assertEquals(listOf("US_IEEE1547"), usGrids.map { it.name })
     }
 }
