@@ -1,15 +1,24 @@
 package com.evnelio.common.charts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.evnelio.common.R;
 import com.evnelio.common.charts.activities.BillingCycleActivity;
 import com.evnelio.common.charts.activities.ChartsActivity;
 import com.evnelio.common.charts.comparative.ComparativeChartActivity;
 import com.evnelio.common.charts.comparative.ComparativeChartView;
 import com.evnelio.common.charts.controllers.MultiChartsController;
+import com.evnelio.common.models.ComparetiveChart.CompareEnergyElement;
 import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
 import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.SolarField;
@@ -17,32 +26,61 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreensTest {
 
-    /** Each chart screen opens with the extras that its caller hands it. */
+    /** Each chart screen opens with the extras that its caller hands it, and shows its title and values. */
     @Test
     public void eachChartScreenOpens() {
         Context context = RuntimeEnvironment.getApplication();
+        EnergySpanInfo week = new EnergySpanInfo();
+        week.setTimePeriod(1);
+        week.setDisplayedTimePeriod(1);
+        week.setEnergySpanStartDate(1_700_000_000_000L);
+        week.setPeriodStartDate(1_700_000_000_000L);
+        week.setPeriodEndDate(1_700_600_000_000L);
+        week.setEnergySpanEndDate(1_700_600_000_000L);
+        CompareEnergyElement year = new CompareEnergyElement();
+        year.setTitle("year");
+        year.setxAxies(List.of("Jan", "Feb"));
+        year.putAndFillIntervalDataMap("year", year.getxAxis(), "2023", Map.of("Jan", 100, "Feb", 200));
+        EnergyCompare compare = new EnergyCompare();
+        compare.getCompareEnergyElementList().add(year);
         Intent charts = new Intent(context, ChartsActivity.class)
                 .putExtra("solar_field", new Gson().fromJson("{\"siteId\":1,\"name\":\"Site\",\"location\":{\"timeZone\":\"UTC\"}}", SolarField.class))
-                .putExtra(ChartsActivity.ARG_ENERGY_SPAN_INFO, new EnergySpanInfo())
+                .putExtra(ChartsActivity.ARG_ENERGY_SPAN_INFO, week)
                 .putExtra(ChartsActivity.CHARTS_TYPE, new ArrayList<>(List.of("production")));
         Intent billing = new Intent(context, BillingCycleActivity.class)
                 .putExtra(MultiChartsController.ARG_ENERGY_SPAN, new EnergySpanInfo())
                 .putExtra("site_id", 1L);
         Intent comparative = new Intent(context, ComparativeChartActivity.class)
-                .putExtra(ComparativeChartView.ENERGY_COMPARE, new EnergyCompare())
+                .putExtra(ComparativeChartView.ENERGY_COMPARE, compare)
                 .putExtra(ComparativeChartView.SITE_NAME, "Site");
-        assertNotNull(Robolectric.buildActivity(ChartsActivity.class, charts).setup().get());
+        Activity chartsScreen = Robolectric.buildActivity(ChartsActivity.class, charts).setup().get();
         assertNotNull(Robolectric.buildActivity(BillingCycleActivity.class, billing).setup().get());
-        assertNotNull(Robolectric.buildActivity(ComparativeChartActivity.class, comparative).setup().get());
+        Activity comparativeScreen = Robolectric.buildActivity(ComparativeChartActivity.class, comparative).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("MyEvneLio_Dashboard_Production_Title__MAX_20", shown(chartsScreen, R.id.chart_title_label).getText().toString());
+        assertTrue(shown(chartsScreen, R.id.date_text_view).getText().toString().contains("2023"));
+        TextView legend = (TextView) ((ViewGroup) comparativeScreen.findViewById(R.id.comparative_chart_legend)).getChildAt(0);
+        assertEquals("  2023", legend.getText().toString());
+        assertTrue(legend.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** The text view of the screen that is laid out inside the window. */
+    private static TextView shown(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 }

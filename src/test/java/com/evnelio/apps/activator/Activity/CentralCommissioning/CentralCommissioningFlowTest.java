@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evnelio.apps.activator.Activity.FetchingFirmwareActivity;
@@ -172,8 +172,11 @@ public class CentralCommissioningFlowTest {
                 CentralCommissioningProcessingSummaryActivity.SummaryState.class.getName(),
                 CentralCommissioningProcessingSummaryActivity.SummaryState.FINISHED_LAST_SLAVE_FAILED);
         CentralCommissioningProcessingSummaryActivity summary = Robolectric.buildActivity(CentralCommissioningProcessingSummaryActivity.class, summaryIntent).setup().get();
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.succeededLabelTextView).getVisibility());
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.failedLabelTextView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The title, the counts and the next step are laid out inside the window.
+        for (int id : new int[]{R.id.titleTextView, R.id.totalLabelTextView, R.id.succeededLabelTextView, R.id.failedLabelTextView, R.id.nextStepTextView}) {
+            assertTrue(summary.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         inverter.stop();
     }
 }
