@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.api.ServicesServiceClient;
 import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.setapp_lib.QRManager;
@@ -62,6 +63,8 @@ public final class AppRun {
         ServiceClient.getInstance().updateEnvironments(url, url);
         ServiceClient.getInstance().initRestAdapter(url);
         ServiceClient.getInstance().initServiceEndpoints();
+        ServicesServiceClient.getInstance().updateEnvironment(backend.baseUrl() + "services/");
+        ServicesServiceClient.getInstance().initServiceEndpoints();
         CookieStoreManager.getInstance().deleteAllCookies(context);
         SettingsManager.getInstance().setViewOnlyMode(false);
         ActivatorManager.getInstance().reset();

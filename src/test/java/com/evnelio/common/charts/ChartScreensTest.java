@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.R;
 import com.evnelio.common.charts.activities.BillingCycleActivity;
 import com.evnelio.common.charts.activities.ChartsActivity;
@@ -40,7 +41,8 @@ public class ChartScreensTest {
 
     /** Each chart screen opens with the extras that its caller hands it, and shows its title and values. */
     @Test
-    public void eachChartScreenOpens() {
+    public void eachChartScreenOpens() throws Exception {
+        AppRun.prepare();
         Context context = RuntimeEnvironment.getApplication();
         EnergySpanInfo week = new EnergySpanInfo();
         week.setTimePeriod(1);
