@@ -189,6 +189,7 @@ public class BackendServer {
         new AccountApi(this).register();
         new DeviceApi(this).register();
         new ChargerApi(this).register();
+        new ChartsApi(this).register();
     }
 
     public synchronized void start() throws IOException {

@@ -19,6 +19,7 @@ import com.evnelio.common.charts.activities.ChartsActivity;
 import com.evnelio.common.charts.comparative.ComparativeChartActivity;
 import com.evnelio.common.charts.comparative.ComparativeChartView;
 import com.evnelio.common.charts.controllers.MultiChartsController;
+import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.models.ComparetiveChart.CompareEnergyElement;
 import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
 import com.evnelio.common.models.EnergySpanInfo;
@@ -57,8 +58,11 @@ public class ChartScreensTest {
         year.putAndFillIntervalDataMap("year", year.getxAxis(), "2023", Map.of("Jan", 100, "Feb", 200));
         EnergyCompare compare = new EnergyCompare();
         compare.getCompareEnergyElementList().add(year);
+        SolarField site = new Gson().fromJson("{\"siteId\":1,\"name\":\"Site\",\"location\":{\"timeZone\":\"UTC\"}}", SolarField.class);
+        // The site's screen that opens the charts has made it the repository's current site.
+        ChartsRepo.getInstance().init(site.getSiteId(), site.getSiteType());
         Intent charts = new Intent(context, ChartsActivity.class)
-                .putExtra("solar_field", new Gson().fromJson("{\"siteId\":1,\"name\":\"Site\",\"location\":{\"timeZone\":\"UTC\"}}", SolarField.class))
+                .putExtra("solar_field", site)
                 .putExtra(ChartsActivity.ARG_ENERGY_SPAN_INFO, week)
                 .putExtra(ChartsActivity.CHARTS_TYPE, new ArrayList<>(List.of("production")));
         Intent billing = new Intent(context, BillingCycleActivity.class)
@@ -74,6 +78,9 @@ public class ChartScreensTest {
 
         assertEquals("MyEvneLio_Dashboard_Production_Title__MAX_20", shown(chartsScreen, R.id.chart_title_label).getText().toString());
         assertTrue(shown(chartsScreen, R.id.date_text_view).getText().toString().contains("2023"));
+        // The week to November 21 of the backend's site 1: its production, 89 430 Wh.
+        assertTrue(AppRun.waitFor(() -> ((TextView) chartsScreen.findViewById(R.id.chart_title_value)).length() > 0));
+        assertEquals("89.4 kWh", shown(chartsScreen, R.id.chart_title_value).getText().toString());
         TextView legend = (TextView) ((ViewGroup) comparativeScreen.findViewById(R.id.comparative_chart_legend)).getChildAt(0);
         assertEquals("  2023", legend.getText().toString());
         assertTrue(legend.getGlobalVisibleRect(new Rect()));
