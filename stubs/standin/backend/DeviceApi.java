@@ -2,7 +2,8 @@
  * Backend stand-in, device side: firmware mapping per environment and firmware files (data/mapping,
  * data/firmware), grid-code tables (data/grid_codes), QR data and activation data of inverters
  * (data/inverters.json), CBU eligibility (data/cbu.json), the inverter web app's translations
- * (data/portia_translations), and the BI audit log that it is sent.
+ * (data/portia_translations), the version page that names its environment, and the BI audit log
+ * that it is sent.
  */
 package standin.backend;
 
@@ -15,7 +16,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -55,6 +55,7 @@ final class DeviceApi {
         server.route("GET", "services/m/setapp/bi/audit-log", this::auditRecords);
         server.route("GET", "setapp-web/locales/version.json", this::portiaTranslationVersions);
         server.route("GET", "setapp-web/locales/{locale}/translation.tar.gz", this::portiaTranslation);
+        server.route("GET", "vendor-web/p/version", this::version);
     }
 
     /* Firmware */
@@ -79,6 +80,11 @@ final class DeviceApi {
         String env = req.param("env") == null ? DEFAULT_ENV : req.param("env");
         JsonObject mapping = mappingOf(env);
         return mapping == null ? BackendServer.error(404, "No mapping for environment " + env) : BackendServer.json(mapping);
+    }
+
+    /** The web server's version page: its environment, the one whose mapping it gives when none is asked. */
+    private Reply version(Req req) {
+        return BackendServer.bytes("text/plain; charset=utf-8", ("Environment: " + DEFAULT_ENV + "\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** A zip of the requested firmware files that exist; 404 when none of them does. */
@@ -288,15 +294,10 @@ final class DeviceApi {
 
     /* The inverter web app's translations */
 
-    /** Each locale's version is the start of the SHA-256 of its file. */
+    /** Each locale's version ("major.minor.build"), as data/portia_translations/version.json gives it. */
     private Reply portiaTranslationVersions(Req req) throws IOException {
-        JsonObject versions = new JsonObject();
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(server.data("portia_translations"), "*.json")) {
-            for (Path file : files) {
-                versions.addProperty(file.getFileName().toString().replace(".json", ""), BackendServer.sha256(Files.readAllBytes(file)).substring(0, 12));
-            }
-        }
-        return BackendServer.json(versions);
+        JsonElement versions = server.readJson("portia_translations/version.json");
+        return versions == null ? BackendServer.error(404, "No translation versions") : BackendServer.json(versions);
     }
 
     /** A gzipped tar holding the locale's translation.json. */

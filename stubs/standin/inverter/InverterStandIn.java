@@ -36,6 +36,9 @@ import commissioning.FileType;
 import commissioning.KeepAlive;
 import commissioning.Status;
 
+import features.Features;
+import features.StoredLanguage;
+
 import jalveren.WifiSurvey;
 import lorrevo.Information;
 
@@ -80,6 +83,7 @@ public class InverterStandIn {
     private static final Pattern FIRMWARE = Pattern.compile("^(\\w+) firmware (\\d+)\\.(\\d+)\\.(\\d+)");
     private static final Pattern ACTIVATION = Pattern.compile("^Activation file for (\\S+)(?: model (\\S+))?");
     private static final Pattern CONFIGURATION = Pattern.compile("^Configuration file for (\\S+)");
+    private static final Pattern LANGUAGE_VERSION = Pattern.compile("(?:^|&)version=(\\d+\\.\\d+\\.\\d+)");
     /** Execution progress added to the processing file at each status read. */
     private static final int STEP = 50;
 
@@ -93,6 +97,8 @@ public class InverterStandIn {
     private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
     private final Map<String, UploadedFile> fileStates = new LinkedHashMap<>();
     private final Map<String, byte[]> received = new LinkedHashMap<>();
+    /** The web app's languages on the device and their versions: the factory's until the app uploads newer ones. */
+    private final Map<String, Version> storedLanguages = new LinkedHashMap<>(Map.of("en-US", parseVersion("1.0.0"), "de-DE", parseVersion("1.0.0")));
     private Status.UpgradeStatus upgradeStatus = Status.UpgradeStatus.idle;
     private Description prepared;
     private String publicKey;
@@ -264,6 +270,10 @@ public class InverterStandIn {
         }
         if (path.startsWith(MOBILE + "language/") && !get) {
             received.put(path, body);
+            Matcher version = LANGUAGE_VERSION.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            if (version.find()) {
+                storedLanguages.put(path.split("/")[5].replace('_', '-'), parseVersion(version.group(1)));
+            }
             return ok();
         }
         if (path.startsWith(WEB_APP) && get) {
@@ -367,6 +377,7 @@ public class InverterStandIn {
         builder.pn = partNumber;
         builder.homeUrl = WEB_APP;
         builder.preCommissioningBaseUrl = WEB_APP + "pre_commissioning/";
+        builder.viewOnlyUrl = WEB_APP + "view_only/";
         builder.isActivated = activated;
         builder.inverterModelName = inverterModelName;
         builder.isReady = upgradeStatus == Status.UpgradeStatus.idle;
@@ -393,6 +404,11 @@ public class InverterStandIn {
         builder.upgradeStatus = upgradeStatus;
         builder.deviceMode = !preCommissioning ? Status.DeviceMode.COMMISSIONING
                 : activated ? Status.DeviceMode.ZENNERIO_ACTIVATED : Status.DeviceMode.ZENNERIO_NOT_ACTIVATED;
+        Features.Builder features = new Features.Builder();
+        for (Map.Entry<String, Version> language : storedLanguages.entrySet()) {
+            features.stored_languages.add(new StoredLanguage(language.getKey(), language.getValue(), StoredLanguage.Source.STATIC, okio.ByteString.EMPTY));
+        }
+        builder.features = features.build();
         int total = 0;
         int done = 0;
         for (Map.Entry<String, UploadedFile> entry : fileStates.entrySet()) {

@@ -181,7 +181,7 @@ public class FetchingFirmwareActivity extends SetAppBaseActivity implements Fetc
                 // The token is cleared before the request. If the fetch fails or no line carries
                 // an environment, it stays null.
                 ActivatorManager.getInstance().setActivationToken(null);
-                String urlString = ServiceClient.getInstance().getSelectedEnvironment().replace("evnelio-apigw/api/", "evnelio-web/p/version");
+                String urlString = ServiceClient.getInstance().getSelectedEnvironment().replace("vendor-apigw/api/", "vendor-web/p/version");
                 HttpURLConnection urlConnection = null;
                 InputStream inputStream = null;
                 StringBuilder environmentBuilder = new StringBuilder();

@@ -197,7 +197,7 @@ public class PortiaMandatoryApisInitializer {
             }
 
             // The upload result is only logged. It does not affect the sync chain or its callback.
-            RequestBody body = RequestBody.create(translationsFile, MediaType.Companion.get("tar.gz"));
+            RequestBody body = RequestBody.create(translationsFile, MediaType.Companion.parse("tar.gz"));
             D.logMessage("uploadPortiaTranslation: starting to upload " + storedLanguage.key);
             SetAppServiceClient.getInstance().getProtobufService().uploadTranslations(
                     locale.getValue() + ".tar.gz", locale.getValue(), translationsVersion, body).enqueue(new Callback<ResponseBody>() {

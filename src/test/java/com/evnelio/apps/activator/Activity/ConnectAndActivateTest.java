@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.evnelio.setapp_lib.SetAppLibManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
 import com.evnelio.setapp_lib.utils.EncryptionManager;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.zxing.BarcodeFormat;
 
 import de.lorsatec.android.securestorage.SecurePreferences;
 
@@ -279,6 +282,24 @@ public class ConnectAndActivateTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void viewOnlyInspectionOfAnActivatedDeviceOpensItsWebAppWithTheInspectorsToken() throws Exception {
+        connect(new InverterStandIn(ACCOUNT, PART_NUMBER, true).inverterModel("SE10K").controller(ControllerType.PORTIA, "4.21.12"));
+        CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "DE");
+        WelcomeActivity welcome = (WelcomeActivity) StartActivityTest.enterViewOnly();
+        welcome.startButton.performClick();
+        Activity screen = AppRun.next(welcome, ScanSerialActivity.class);
+        String serial = "AB1219-0" + ACCOUNT + "-" + Integer.toHexString(Utils.CalculateCheckSum(ACCOUNT)).toUpperCase();
+        ((ScanSerialActivity) screen).onBarcodeDetected("WIFI:S:SEDG-" + ACCOUNT + ";T:WPA2;P:Abcd1234;SN:" + serial + ";PN:" + PART_NUMBER + ";;", BarcodeFormat.QR_CODE);
+        for (Class<? extends Activity> expected : java.util.Arrays.asList(SearchingWIFIActivity.class, WIFIConnectedActivity.class, ProcessingActivity.class, WebViewActivity.class)) {
+            screen = RateUsFlowTest.next(screen, expected);
+        }
+        WebView page = (WebView) ((FrameLayout) screen.findViewById(R.id.main_web_view_layout)).getChildAt(0);
+        assertEquals("http://" + device.address() + InverterStandIn.WEB_APP + "view_only/", shadowOf(page).getLastLoadedUrl());
+        String inspectorToken = RuntimeEnvironment.getApplication().getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).getString("INSPECTOR_JWT", null);
+        assertTrue(inspectorToken != null && inspectorToken.equals(shadowOf(page).getLastAdditionalHttpHeaders().get("access_token")));
     }
 
     @Test

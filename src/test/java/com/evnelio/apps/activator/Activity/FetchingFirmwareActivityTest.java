@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -49,6 +50,8 @@ public class FetchingFirmwareActivityTest {
         for (String file : new String[]{"portia_4_20_36.bin", "orion_pwr_1_5_7.bin", "act_se5000h_us.bin", "act_se10k_rws.bin", "conf_se10k_rws.bin"}) {
             assertTrue(file, new File(ActivatorConstants.setappDir, file).length() > 0);
         }
+        // The server's version page names its environment, which the sync logs.
+        assertTrue(AppRun.waitFor(() -> ShadowLog.getLogsForTag("SetAppLogs: ").stream().anyMatch(log -> log.msg.contains("Environment Information: Environment: production,"))));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evnelio.apps.activator.Activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import android.widget.LinearLayout;
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
 import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
 import com.evnelio.apps.activator.CurrentLocationManager;
+import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.R;
+import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.WebViewManager;
@@ -42,6 +45,8 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import standin.inverter.InverterStandIn;
+import translations.CommonSupportedLocales;
+import translations.TranslationManagerKmm;
 import zenvidor.ControllerType;
 
 /**
@@ -62,6 +67,8 @@ public class RateUsFlowTest {
         if (device != null) {
             device.stop();
         }
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     @Test
@@ -75,6 +82,10 @@ public class RateUsFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.moreActionsButton).performClick();
         assertTrue(reviewRequestedBackAtTheScan(screen));
+
+        // Online support from the page opens the support link of the backend's translations in the browser.
+        ((WebViewManager.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).SETAPP_goToOnlineSupport();
+        assertEquals("https://support.vendor.example/", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -94,6 +105,11 @@ public class RateUsFlowTest {
         Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(), new JSONObject()
                 .put("RateUsEnablerConditions", "{\"isRateUsEnabled\":true}").toString().getBytes(StandardCharsets.UTF_8));
         SharedStorage.INSTANCE.save(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8), "RATE_US_TIME_INTERVAL_FROM_INSTALLATION");
+        // The sync's content hosts (the web app's texts) are reached through this JVM's proxy, the backend stand-in.
+        AppRun.prepare();
+        java.net.URL api = new java.net.URL(ServiceClient.getInstance().getSelectedEnvironment());
+        System.setProperty("http.proxyHost", api.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
         ScanSerialActivity scan = ScanSerialActivityTest.scanScreen();
         CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "DE");
         device = new InverterStandIn(ACCOUNT, "SE10K-RWS48BEN4", false).controller(ControllerType.PORTIA, "4.20.36");
@@ -110,6 +126,10 @@ public class RateUsFlowTest {
         ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
         screen = next(next(screen, ProcessingActivity.class), UpdatingSummaryActivity.class);
         assertTrue(device.isActivated());
+        // The sync after the activation hands the device the web app's texts that the app holds, newer than its own.
+        String upload = "/mobile/commissioning/v1/language/en_US/en_US.tar.gz";
+        assertTrue(AppRun.waitFor(() -> device.getReceived(upload) != null));
+        assertArrayEquals(Files.readAllBytes(new File(TranslationManagerKmm.INSTANCE.getUrlForPortiaFileTranslations(CommonSupportedLocales.English)).toPath()), device.getReceived(upload));
         return screen;
     }
 
@@ -128,7 +148,7 @@ public class RateUsFlowTest {
      * The next screen that this one opens, started as the system would; a repeated start of this
      * screen's own kind, still queued from the screen before, is passed over.
      */
-    private static Activity next(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+    static Activity next(Activity from, Class<? extends Activity> expected) throws InterruptedException {
         String own = from.getClass().getName();
         Intent intent = null;
         for (int i = 0; i < 600 && (intent == null || intent.getComponent().getClassName().equals(own)); i++) {

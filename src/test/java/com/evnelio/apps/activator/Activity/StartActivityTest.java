@@ -48,7 +48,7 @@ public class StartActivityTest {
         AppRun.next(start, LoginActivity.class);
     }
 
-    private static Activity enterViewOnly() throws Exception {
+    static Activity enterViewOnly() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.custom_login_common_view_only_button).performClick();
 
