@@ -51,7 +51,8 @@ public final class AppRun {
 
     /**
      * What the system and the device's settings give the app: the manifest's providers, the
-     * saved and the live environment on this backend, and no state left from an earlier run.
+     * saved and the live environment on this backend, the phone's HTTP proxy on it, and no state
+     * left from an earlier run.
      */
     public static void pointAppAt(BackendServer backend) throws Exception {
         answerOnTheMainThread();
@@ -65,6 +66,10 @@ public final class AppRun {
         ServiceClient.getInstance().initServiceEndpoints();
         ServicesServiceClient.getInstance().updateEnvironment(backend.baseUrl() + "services/");
         ServicesServiceClient.getInstance().initServiceEndpoints();
+        // The phone's HTTP proxy: the content hosts that the app names (the web app's and the shared
+        // module's texts) are reached on this backend; loopback (the inverter) stays direct.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         CookieStoreManager.getInstance().deleteAllCookies(context);
         SettingsManager.getInstance().setViewOnlyMode(false);
         ActivatorManager.getInstance().reset();

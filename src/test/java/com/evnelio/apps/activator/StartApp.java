@@ -26,7 +26,7 @@ import standin.inverter.InverterStandIn;
 /**
  * The start (README, tools/start.sh): not a test, asserts nothing. It starts the stand-ins of the backend and
  * of an inverter on 127.0.0.1 (and the device key store) and points the app's settings at them (AppRun:
- * the manifest's providers, the login screen's server_url; InverterStandIn.pointApp);
+ * the manifest's providers, the login screen's server_url, the phone's HTTP proxy; InverterStandIn.pointApp);
  * Robolectric creates the manifest's Application and starts the launcher activity; each step of -Dstart.steps ("press:ID", "type:ID=TEXT",
  * separated by ';') is then done on the screen shown. After the start and after each step it prints every
  * visible view (class, id name, text) and writes target/start/screen-N.png. An activity that a press

@@ -20,7 +20,6 @@ import com.evnelio.apps.activator.Activity.Ira.IraSelectModelActivity;
 import com.evnelio.apps.activator.CurrentLocationManager;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.R;
-import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.utils.Utils;
 import com.evnelio.setapp_lib.PortiaManager;
 import com.evnelio.setapp_lib.WebViewManager;
@@ -68,8 +67,6 @@ public class RateUsFlowTest {
         if (device != null) {
             device.stop();
         }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     @Test
@@ -106,11 +103,7 @@ public class RateUsFlowTest {
         Files.write(new File(app.getFilesDir(), FirebaseRemoteConfig.FILE_NAME).toPath(), new JSONObject()
                 .put("RateUsEnablerConditions", "{\"isRateUsEnabled\":true}").toString().getBytes(StandardCharsets.UTF_8));
         SharedStorage.INSTANCE.save(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8), "RATE_US_TIME_INTERVAL_FROM_INSTALLATION");
-        // The sync's content hosts (the web app's texts) are reached through this JVM's proxy, the backend stand-in.
         AppRun.prepare();
-        java.net.URL api = new java.net.URL(ServiceClient.getInstance().getSelectedEnvironment());
-        System.setProperty("http.proxyHost", api.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
         ScanSerialActivity scan = ScanSerialActivityTest.scanScreen();
         CurrentLocationManager.getInstance().setSelectedCountry(System.currentTimeMillis(), "DE");
         device = new InverterStandIn(ACCOUNT, "SE10K-RWS48BEN4", false).controller(ControllerType.PORTIA, "4.20.36");
