@@ -3,7 +3,7 @@
  * its measurements for a day, week, month or year, computed from the energy that each site of
  * data/charts/sites.json produced and consumed per day (Wh, from its firstDay on). A day's series
  * spreads that energy over quarter hours: production on a sine from 06:00 to 18:00, consumption
- * evenly.
+ * evenly. A billing period that the app saves is kept per site.
  */
 package standin.backend;
 
@@ -17,6 +17,8 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.backend.BackendServer.Reply;
 import standin.backend.BackendServer.Req;
@@ -27,6 +29,7 @@ final class ChartsApi {
     private static final int QUARTERS = 96;
 
     private final BackendServer server;
+    private final Map<String, JsonElement> billingPeriods = new ConcurrentHashMap<>();
 
     ChartsApi(BackendServer server) {
         this.server = server;
@@ -35,6 +38,8 @@ final class ChartsApi {
     void register() {
         server.route("GET", "services/charts/sites/{siteId}/data-availability", this::dataAvailability);
         server.route("GET", "services/charts/sites/{siteId}/measurements", this::measurements);
+        server.route("GET", "services/charts/sites/{siteId}/billing-measurements", this::billingMeasurements);
+        server.route("POST", "site/{siteId}/fieldOverview/billingPeriod", this::saveBillingPeriod);
     }
 
     /** The site's entry of data/charts/sites.json, or null. */
@@ -111,14 +116,7 @@ final class ChartsApi {
             case "YEAR":
                 for (int month = 1; month <= 12; month++) {
                     LocalDate first = LocalDate.of(end.getYear(), month, 1);
-                    double[] sum = null;
-                    for (LocalDate date = first; date.getMonthValue() == month; date = date.plusDays(1)) {
-                        double[] energy = dayEnergy(site, date);
-                        if (energy != null) {
-                            sum = sum == null ? new double[2] : sum;
-                            add(sum, energy);
-                        }
-                    }
+                    double[] sum = monthEnergy(site, first);
                     list.add(point(first.atStartOfDay(zone), sum));
                     add(total, sum);
                 }
@@ -126,6 +124,65 @@ final class ChartsApi {
             default:
                 return BackendServer.error(400, "time-unit must be DAY, WEEK, MONTH or YEAR");
         }
+        return reply(list, total, energyUnit);
+    }
+
+    /**
+     * ?billing-cycle-type=calendarMonths|rollingMonths|rollingDays&duration=&start-date=yyyy-MM-dd&end-date=yyyy-MM-dd&energy-unit=:
+     * the cycles of duration months (rollingDays: days) follow each other from the start date; the
+     * one that holds the end date comes by months (calendarMonths) or days, with its totals (Wh).
+     */
+    private Reply billingMeasurements(Req req) throws Exception {
+        JsonObject site = site(req.var("siteId"));
+        if (site == null) {
+            return BackendServer.error(404, "No such site: " + req.var("siteId"));
+        }
+        String type = String.valueOf(req.param("billing-cycle-type"));
+        int duration = Integer.parseInt(req.param("duration"));
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(String.valueOf(req.param("start-date")));
+            end = LocalDate.parse(String.valueOf(req.param("end-date")));
+        } catch (DateTimeParseException e) {
+            return BackendServer.error(400, "start-date and end-date must be yyyy-MM-dd");
+        }
+        int cycle = 0;
+        while (cycleStart(type, start, duration, cycle).isAfter(end)) {
+            cycle--;
+        }
+        while (!cycleStart(type, start, duration, cycle + 1).isAfter(end)) {
+            cycle++;
+        }
+        LocalDate to = cycleStart(type, start, duration, cycle + 1).minusDays(1);
+        boolean months = type.equals("calendarMonths");
+        ZoneId zone = ZoneId.of(site.get("timeZone").getAsString());
+        JsonArray list = new JsonArray();
+        double[] total = new double[2];
+        for (LocalDate date = cycleStart(type, start, duration, cycle); !date.isAfter(to); date = months ? date.plusMonths(1) : date.plusDays(1)) {
+            double[] energy = months ? monthEnergy(site, date) : dayEnergy(site, date);
+            list.add(point(date.atStartOfDay(zone), energy));
+            add(total, energy);
+        }
+        return reply(list, total, req.param("energy-unit") == null ? "WATT_HOUR" : req.param("energy-unit"));
+    }
+
+    /** The site's billing period as the app sends it (BillingPeriodFieldOverview), kept for that site. */
+    private Reply saveBillingPeriod(Req req) throws Exception {
+        if (site(req.var("siteId")) == null) {
+            return BackendServer.error(404, "No such site: " + req.var("siteId"));
+        }
+        billingPeriods.put(req.var("siteId"), req.json());
+        return new Reply(204, null, new byte[0]);
+    }
+
+    /** The start of the cycle that many cycles from the start date: rollingDays count days, the others months. */
+    private static LocalDate cycleStart(String type, LocalDate start, int duration, int cycle) {
+        return type.equals("rollingDays") ? start.plusDays((long) cycle * duration) : start.plusMonths((long) cycle * duration);
+    }
+
+    /** The points with the period's totals (Wh), as MeasurementsResponse reads them. */
+    private static Reply reply(JsonArray list, double[] total, String energyUnit) {
         JsonObject summary = new JsonObject();
         summary.addProperty("measurementUnit", "WATT_HOUR");
         if (hasData(list)) {
@@ -149,6 +206,19 @@ final class ChartsApi {
             return null;
         }
         return new double[]{production.get((int) index).getAsDouble(), site.getAsJsonArray("consumption").get((int) index).getAsDouble()};
+    }
+
+    /** The production and consumption (Wh) from that day to the end of its month, or null without data. */
+    private static double[] monthEnergy(JsonObject site, LocalDate first) {
+        double[] sum = null;
+        for (LocalDate date = first; date.getMonth() == first.getMonth(); date = date.plusDays(1)) {
+            double[] energy = dayEnergy(site, date);
+            if (energy != null) {
+                sum = sum == null ? new double[2] : sum;
+                add(sum, energy);
+            }
+        }
+        return sum;
     }
 
     private static void add(double[] total, double[] values) {

@@ -20,10 +20,12 @@ import com.evnelio.common.charts.comparative.ComparativeChartActivity;
 import com.evnelio.common.charts.comparative.ComparativeChartView;
 import com.evnelio.common.charts.controllers.MultiChartsController;
 import com.evnelio.common.charts.repositories.ChartsRepo;
+import com.evnelio.common.models.BillingCycleData;
 import com.evnelio.common.models.ComparetiveChart.CompareEnergyElement;
 import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
 import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.SolarField;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -45,26 +47,13 @@ public class ChartScreensTest {
     public void eachChartScreenOpens() throws Exception {
         AppRun.prepare();
         Context context = RuntimeEnvironment.getApplication();
-        EnergySpanInfo week = new EnergySpanInfo();
-        week.setTimePeriod(1);
-        week.setDisplayedTimePeriod(1);
-        week.setEnergySpanStartDate(1_700_000_000_000L);
-        week.setPeriodStartDate(1_700_000_000_000L);
-        week.setPeriodEndDate(1_700_600_000_000L);
-        week.setEnergySpanEndDate(1_700_600_000_000L);
         CompareEnergyElement year = new CompareEnergyElement();
         year.setTitle("year");
         year.setxAxies(List.of("Jan", "Feb"));
         year.putAndFillIntervalDataMap("year", year.getxAxis(), "2023", Map.of("Jan", 100, "Feb", 200));
         EnergyCompare compare = new EnergyCompare();
         compare.getCompareEnergyElementList().add(year);
-        SolarField site = new Gson().fromJson("{\"siteId\":1,\"name\":\"Site\",\"location\":{\"timeZone\":\"UTC\"}}", SolarField.class);
-        // The site's screen that opens the charts has made it the repository's current site.
-        ChartsRepo.getInstance().init(site.getSiteId(), site.getSiteType());
-        Intent charts = new Intent(context, ChartsActivity.class)
-                .putExtra("solar_field", site)
-                .putExtra(ChartsActivity.ARG_ENERGY_SPAN_INFO, week)
-                .putExtra(ChartsActivity.CHARTS_TYPE, new ArrayList<>(List.of("production")));
+        Intent charts = chartsOfSite1(span(1));
         Intent billing = new Intent(context, BillingCycleActivity.class)
                 .putExtra(MultiChartsController.ARG_ENERGY_SPAN, new EnergySpanInfo())
                 .putExtra("site_id", 1L);
@@ -84,6 +73,59 @@ public class ChartScreensTest {
         TextView legend = (TextView) ((ViewGroup) comparativeScreen.findViewById(R.id.comparative_chart_legend)).getChildAt(0);
         assertEquals("  2023", legend.getText().toString());
         assertTrue(legend.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** The billing tab, with no billing cycle yet, opens BillingCycleActivity; saving site 1's period returns to the charts with it. */
+    @Test
+    public void billingCycleSaveReturnsToTheCharts() throws Exception {
+        AppRun.prepare();
+        Activity chartsScreen = Robolectric.buildActivity(ChartsActivity.class, chartsOfSite1(span(1))).setup().get();
+        assertTrue(AppRun.waitFor(() -> ((TextView) chartsScreen.findViewById(R.id.chart_title_value)).length() > 0));
+        ((TabLayout) chartsScreen.findViewById(R.id.time_interval_tabs)).getTabAt(4).select();
+        Activity billingScreen = AppRun.next(chartsScreen, BillingCycleActivity.class);
+        billingScreen.findViewById(R.id.toolbar_save_button).performClick();
+
+        assertTrue(AppRun.waitFor(billingScreen::isFinishing));
+        assertNotNull(Shadows.shadowOf(billingScreen).getResultIntent().getParcelableExtra(BillingCycleActivity.BILLING_CYCLE_DATA));
+    }
+
+    /** The billing tab of the charts shows the cycle of the billing period that they are handed: site 1's November, 386 160 Wh produced. */
+    @Test
+    public void billingTabShowsTheCycleOfTheData() throws Exception {
+        AppRun.prepare();
+        BillingCycleData monthly = new BillingCycleData();
+        monthly.setBillingState("calendarMonths");
+        monthly.setChunkSize(1);
+        monthly.setTimeUnit("MONTH");
+        monthly.setStartPeriodDate(1_696_118_400_000L);
+        Activity chartsScreen = Robolectric.buildActivity(ChartsActivity.class,
+                chartsOfSite1(span(4)).putExtra(MultiChartsController.BILLING_CYCLE_DATA, monthly)).setup().get();
+
+        assertTrue(AppRun.waitFor(() -> ((TextView) chartsScreen.findViewById(R.id.chart_title_value)).length() > 0));
+        assertEquals("386 kWh", shown(chartsScreen, R.id.chart_title_value).getText().toString());
+    }
+
+    /** A span of site 1's data shown by that time period. */
+    private static EnergySpanInfo span(int timePeriod) {
+        EnergySpanInfo span = new EnergySpanInfo();
+        span.setTimePeriod(timePeriod);
+        span.setDisplayedTimePeriod(timePeriod);
+        span.setEnergySpanStartDate(1_700_000_000_000L);
+        span.setPeriodStartDate(1_700_000_000_000L);
+        span.setPeriodEndDate(1_700_600_000_000L);
+        span.setEnergySpanEndDate(1_700_600_000_000L);
+        return span;
+    }
+
+    /** The production charts of the backend's site 1, as the site's screen opens them. */
+    private static Intent chartsOfSite1(EnergySpanInfo span) {
+        SolarField site = new Gson().fromJson("{\"siteId\":1,\"name\":\"Site\",\"location\":{\"timeZone\":\"UTC\"}}", SolarField.class);
+        // The site's screen that opens the charts has made it the repository's current site.
+        ChartsRepo.getInstance().init(site.getSiteId(), site.getSiteType());
+        return new Intent(RuntimeEnvironment.getApplication(), ChartsActivity.class)
+                .putExtra("solar_field", site)
+                .putExtra(ChartsActivity.ARG_ENERGY_SPAN_INFO, span)
+                .putExtra(ChartsActivity.CHARTS_TYPE, new ArrayList<>(List.of("production")));
     }
 
     /** The text view of the screen that is laid out inside the window. */
