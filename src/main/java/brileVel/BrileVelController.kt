@@ -290,11 +290,10 @@ object BrileVelController {
             // check is Activated
             if (it?.condition != null && it.condition.equals(CBUConditions.isActivated.value, true)) {
 
-                // This branch returns in both cases, so any conditions after isActivated in the
-                // same group are never checked.
+                // Only a mismatch returns here; a match goes on to the remaining conditions in
+                // the same group.
                 if (it.value.equals("true", true) == deviceIdentity.isActivate) {
                     CommonKmmLogger.printLog("CBU_Meet_Is_Activated")
-                    return true
                 }else{
                     CommonKmmLogger.printLog("not meet isActivated")
                     CommonKmmLogger.logEvent("CBU_Do_Not_Meet_Is_Activated")
@@ -473,7 +472,7 @@ object BrileVelController {
             return false
         }
 
-        val check = mapOfData[sn]
+        val check = mapOfData[sn?.uppercase()]
 
         check?.let {
             return (it.eligible == false) && !isSkipped
@@ -537,12 +536,12 @@ object BrileVelController {
             }else{
                 GlobalScope.launch(Dispatchers.Main) {
                     mapOfData[sn.uppercase()] = it
+                    cbuci?.onFinish(null)
                 }
 
                 CommonKmmLogger.logEvent("CBU_Fetch_Data_Succeeded")
 
                 CommonKmmLogger.printLog("BrileVelController: sync succeeded ")
-                cbuci?.onFinish(null)
             }
 
         }, onFailure = {
