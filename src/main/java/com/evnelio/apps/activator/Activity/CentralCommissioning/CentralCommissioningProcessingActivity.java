@@ -116,7 +116,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         // Portia versions from 4.15 on support the newer notification call
         Version portiaVersion = DeviceIdentitySetApp.portiaVersion;
         // With no known Portia version the legacy notification call is used.
-        boolean supportsNewNotification = portiaVersion != null && portiaVersion.major.intValue() >= 4 && portiaVersion.minor.intValue() >= 15;
+        boolean supportsNewNotification = portiaVersion != null && (portiaVersion.major.intValue() > 4 || (portiaVersion.major.intValue() == 4 && portiaVersion.minor.intValue() >= 15));
         pendingCall = supportsNewNotification ? SetAppServiceClient.getInstance().getProtobufService().notifyScanningCompleted() : SetAppServiceClient.getInstance().getProtobufService().notifyScanningCompletedLegacy();
         pendingCall.enqueue(new Callback<ResponseBody>() {
             @Override
