@@ -147,6 +147,7 @@ public class ManualModeActivity extends SetAppBaseActivity {
             return;
         }
         Intent data = result.getData();
+        pickedFileType = FileType.mapping;
         if (onMappingSelected(data.getData())) {
             onFwFilesSelected(data);
         }
