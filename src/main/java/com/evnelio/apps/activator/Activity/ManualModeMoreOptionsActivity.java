@@ -267,6 +267,7 @@ public class ManualModeMoreOptionsActivity extends AppCompatActivity
                             {
                             }
                         });
+                        showFirmwareList((String) options.get(selectedIndex));
                     }
                 }
                 else
