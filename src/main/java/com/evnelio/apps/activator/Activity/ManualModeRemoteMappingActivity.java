@@ -84,13 +84,18 @@ public class ManualModeRemoteMappingActivity extends SetAppBaseActivity {
                                 // A null or empty files directory yields a result with only the
                                 // mapping URI and no clip data.
                                 if (!TextUtils.isEmpty(filesDirPath)) {
-                                    ClipData clipData = ClipData.newRawUri("files", null);
+                                    ClipData clipData = null;
                                     List<File> files = FileManager.getInstance().getFilesInPath(filesDirPath);
                                     for (File file : files) {
-                                        clipData.addItem(new ClipData.Item(FileProvider.getUriForFile(
+                                        ClipData.Item item = new ClipData.Item(FileProvider.getUriForFile(
                                                 CommonInitializer.getInstance().getApplicationContext(),
                                                 fileProviderAuthority,
-                                                new File(file.getAbsolutePath()))));
+                                                new File(file.getAbsolutePath())));
+                                        if (clipData == null) {
+                                            clipData = ClipData.newRawUri("files", item.getUri());
+                                        } else {
+                                            clipData.addItem(item);
+                                        }
                                     }
                                     returnIntent.setClipData(clipData);
                                 }
