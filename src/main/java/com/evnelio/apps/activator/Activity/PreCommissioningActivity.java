@@ -59,7 +59,7 @@ public class PreCommissioningActivity extends ProcessingBaseActivity {
         topView.hidePercent();
         topView.showMessage(LocalizationManager.getInstance().getString("API_Please_Wait__MAX_30"));
         topView.setTitle(LocalizationManager.getInstance().getString(
-                LocalizationManager.getInstance().getString("API_Activator_PreCommissioning_Processing_Text__MAX_60")
+                "API_Activator_PreCommissioning_Processing_Text__MAX_60"
         ));
 
         MaterialProgressBar progressBar = topView.getProgressBar();
