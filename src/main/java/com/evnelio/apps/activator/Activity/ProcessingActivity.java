@@ -467,8 +467,8 @@ public class ProcessingActivity extends ProcessingBaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button is disabled against repeated taps. It is enabled again on dialog
-                // cancel or when another device is chosen.
+                // The button is disabled against repeated taps. It is enabled again when the
+                // dialog closes or when another device is chosen.
                 button.setEnabled(false);
                 ProcessingActivity.onActivateAnotherButtonClick(ProcessingActivity.this, button);
             }
@@ -500,7 +500,10 @@ public class ProcessingActivity extends ProcessingBaseActivity {
                         com.google.firebase.firestore.d.B("API_Activator_Activate_Another_Device_Dialog_Title__MAX_40",
                                 new SEDialog.Builder(this))
                                 .body(Html.fromHtml(LocalizationManager.getInstance().getString("API_Activator_Activate_Another_Device_Dialog_Text__MAX_500")))))
-                .onPrimary(dialog -> dialog.dismiss())
+                .onPrimary(dialog -> {
+                    button.setEnabled(true);
+                    dialog.dismiss();
+                })
                 .onSecondary(dialog -> ProcessingActivity.activateAnotherDevice(this, button, dialog))
                 .show()
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
