@@ -198,6 +198,7 @@ public class VirtualChargerListActivity extends SetAppBaseActivity {
             VirtualChargerListModel virtualChargerListModel = this.chargers.get(i);
             chargersViewHolder.nameView.setText(virtualChargerListModel.getName());
             chargersViewHolder.serialView.setText(virtualChargerListModel.getSerial());
+            chargersViewHolder.serialView.setVisibility(View.VISIBLE);
             // With an empty or null name, the serial is shown in the name slot. The serial view
             // becomes INVISIBLE, which keeps its space in the row.
             if (TextUtils.isEmpty(virtualChargerListModel.getName())) {
