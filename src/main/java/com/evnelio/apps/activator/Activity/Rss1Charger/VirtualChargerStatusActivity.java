@@ -403,6 +403,10 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                             return;
                         }
 
+                        invalidBatterySince = null;
+                        statusText.setVisibility(View.VISIBLE);
+                        batteryLabel.setVisibility(View.VISIBLE);
+
                         // session_terminating is handled like ready_for_session, so Start is
                         // offered as soon as the running session starts ending.
                         if (currentStatus == VirtualChargerController.BatteryStatus.ready_for_session
@@ -657,6 +661,10 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
                     loadSessions(status);
                     return;
                 }
+
+                invalidBatterySince = null;
+                statusText.setVisibility(View.VISIBLE);
+                batteryLabel.setVisibility(View.VISIBLE);
 
                 if (currentStatus == VirtualChargerController.BatteryStatus.ready_for_session
                         || currentStatus == VirtualChargerController.BatteryStatus.session_terminating) {
