@@ -384,10 +384,10 @@ public class VirtualChargerTakePictureActivity extends SetAppBaseActivity {
             return;
         }
 
-        // Only the url is checked here; onFetched(true) does not guarantee a uuid, which
-        // startUpload and handleUploadSuccess check again.
-        if (TextUtils.isEmpty(model.getUrl())) {
-            AppLogger.logError("VirtualChargerTakePictureActivity: fetchImageUrlInformation succeeded but missing url. " );
+        // Both the url and the uuid are checked here; startUpload and handleUploadSuccess
+        // check them again.
+        if (TextUtils.isEmpty(model.getUrl()) || TextUtils.isEmpty(model.getImageUuid())) {
+            AppLogger.logError("VirtualChargerTakePictureActivity: fetchImageUrlInformation succeeded but missing url or uuid. " );
             if (handler != null) handler.onFetched(false);
 
             return;
