@@ -117,7 +117,7 @@ public class SelectCountryActivity extends SetAppBaseActivity {
         for (Locale locale : list) {
             try {
                 String countryCode = locale.getCountry();
-                if(languages.contains(countryCode)) {
+                if(languages.contains(countryCode) || countryCode.matches("\\d+")) {
                     continue;
                 }
             } catch (Exception e) {
@@ -321,6 +321,9 @@ public class SelectCountryActivity extends SetAppBaseActivity {
         if (!TextUtils.isEmpty(enteredCountryName)) {
             for (Locale country : Locale.getAvailableLocales()) {
                 Locale locale = country;
+                if (locale.getCountry().matches("\\d+")) {
+                    continue;
+                }
                 String countryName = locale.getDisplayCountry(currentLocale);
                 if (enteredCountryName != null && enteredCountryName.equalsIgnoreCase(countryName)) {
                     matchedCountry = locale;
