@@ -72,7 +72,7 @@ public class UpdatePortiaLocation {
         Version currVersion = DeviceIdentitySetApp.portiaVersion;
         if (currVersion == null ||
                 (currVersion.major < 4) ||
-                (currVersion.minor < 12)) {
+                (currVersion.major == 4 && currVersion.minor < 12)) {
             piLocationSupported = false;
         }
 
