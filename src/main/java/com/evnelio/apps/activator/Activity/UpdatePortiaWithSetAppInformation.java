@@ -67,7 +67,7 @@ public class UpdatePortiaWithSetAppInformation {
         // A null version counts as unsupported, and nothing is sent.
         if (currVersion == null ||
                 (currVersion.major < 4) ||
-                (currVersion.minor < 12)) {
+                (currVersion.major == 4 && currVersion.minor < 12)) {
             piSendDataSupported = false;
         }
 
