@@ -1352,9 +1352,9 @@ public class WebViewActivity extends SetAppBaseActivity {
         if(dy3 != null && dy5 != null){
 
             long timeDiff = dy3.getTime() - dy5.getTime();
-            // Minutes are taken within the hour and seconds within the minute. A difference of
-            // 185,000 ms gives minutes 3 and seconds 5, shown as "03:05".
-            long minutes = timeDiff % (1000 * 60 * 60) / (1000 * 60);
+            // Minutes are the whole minutes left and seconds are taken within the minute. A
+            // difference of 185,000 ms gives minutes 3 and seconds 5, shown as "03:05".
+            long minutes = timeDiff / (1000 * 60);
             long seconds = timeDiff % (1000 * 60) / (1000);
 
             // With one second or less left, or a negative difference, diffTime stays null and the
