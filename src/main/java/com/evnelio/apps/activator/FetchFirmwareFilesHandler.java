@@ -387,6 +387,7 @@ public class FetchFirmwareFilesHandler extends UpdateFirmwareBase {
                     startProgressSimulation(updatedFilesinMap,filesToFetch,filesMissingOnDisk,percentageToSend);
                 }
             }, 30, TimeUnit.MILLISECONDS);
+            scheduler.shutdown();
         }
     }
 
