@@ -104,9 +104,9 @@ public class InternetConnectivity {
             HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
             urlc.setRequestProperty("User-Agent", "Android");
             urlc.setRequestProperty("Connection", "close");
-            // Only the connect wait is limited to 1.5 s; the read wait keeps the connection
-            // default.
+            // Both the connect wait and the read wait are limited to 1.5 s.
             urlc.setConnectTimeout(1500);
+            urlc.setReadTimeout(1500);
 
             // Open a connection to the URL
             urlc.connect();
