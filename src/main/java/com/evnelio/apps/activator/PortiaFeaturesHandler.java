@@ -58,7 +58,7 @@ public class PortiaFeaturesHandler {
     public static IwsState getIwsState() {
         Status status = StatusSetApp.lastStatus;
 
-        boolean isPortiaSupportsFeatures = DeviceIdentitySetApp.portiaVersion != null && DeviceIdentitySetApp.portiaVersion.major >= 4 && DeviceIdentitySetApp.portiaVersion.minor >= 14;
+        boolean isPortiaSupportsFeatures = DeviceIdentitySetApp.portiaVersion != null && (DeviceIdentitySetApp.portiaVersion.major > 4 || (DeviceIdentitySetApp.portiaVersion.major == 4 && DeviceIdentitySetApp.portiaVersion.minor >= 14));
         if (isPortiaSupportsFeatures && status != null) {
             // Check if we can show IWS
             if (status.features != null && status.features.iws != null) {
@@ -228,7 +228,7 @@ public class PortiaFeaturesHandler {
             return;
         }
 
-        boolean isPortiaSupportsFeatures = DeviceIdentitySetApp.portiaVersion != null && DeviceIdentitySetApp.portiaVersion.major >= 4 && DeviceIdentitySetApp.portiaVersion.minor >= 14;
+        boolean isPortiaSupportsFeatures = DeviceIdentitySetApp.portiaVersion != null && (DeviceIdentitySetApp.portiaVersion.major > 4 || (DeviceIdentitySetApp.portiaVersion.major == 4 && DeviceIdentitySetApp.portiaVersion.minor >= 14));
         if (!isPortiaSupportsFeatures) {
             AppLogger.logMessage("PortiaFeaturesHandler: Portia version not supported");
             featuresRequested = true;
