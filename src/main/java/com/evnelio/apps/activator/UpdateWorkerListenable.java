@@ -243,6 +243,9 @@ public class UpdateWorkerListenable extends ListenableWorker {
 
                             }
                         }, true);
+                    } else {
+                        scheduleDelayedWorkerOnError();
+                        completeWithSuccess(UpdateWorkerListenable.this);
                     }
                 } catch (Exception e) {
                     // Any exception in the checks or the start call ends the run as a failure and
