@@ -26,6 +26,7 @@ public class SelectableItemView extends LinearLayout {
     private View separatorView;
     private ImageView checkIcon;
     private TextView titleView;
+    private AttributeSet initAttrs;
 
     public void setLabel(String label){
         titleView.setText(label);
@@ -41,6 +42,7 @@ public class SelectableItemView extends LinearLayout {
 
     public SelectableItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initAttrs = attrs;
         init(context);
     }
 
@@ -51,7 +53,7 @@ public class SelectableItemView extends LinearLayout {
         titleView = findViewById(2131363022);
         separatorView = findViewById(R.id.bottomDividerView);
 
-        TypedArray a = context.obtainStyledAttributes(R.styleable.SelectableItemView);
+        TypedArray a = context.obtainStyledAttributes(initAttrs, R.styleable.SelectableItemView);
 
         // Indexes 0..3 follow the attribute order of the styleable array. The defaults are
         // unselected, separated and a label size of 14.
