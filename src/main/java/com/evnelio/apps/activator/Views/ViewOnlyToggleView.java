@@ -115,9 +115,6 @@ public class ViewOnlyToggleView extends LinearLayout {
                 if (listener != null) {
                     listener.onViewOnlyChanged(viewOnly);
                 }
-                if (listener != null) {
-                    listener.onViewOnlyChanged(viewOnly);
-                }
             }
         });
         translationAnimator.start();
