@@ -270,13 +270,15 @@ public class APIDebuggerInterceptor implements Interceptor {
                             response.setResponse("Request body:\n" + gson.toJson(el) + "\n\n\n"
                                     + "Response:\n" + response.getResponse());
                         } catch (JsonSyntaxException e) {
-                            response.setResponse("Request body:\n" + body);
+                            response.setResponse("Request body:\n" + body + "\n\n\n"
+                                    + "Response:\n" + response.getResponse());
                         }
                     }
                 }
                 // Captures are keyed by their millisecond timestamp. A second capture in the same
                 // millisecond replaces the first one. TreeMap ordering makes firstKey() the oldest
                 // entry.
+                synchronized (capturedResponses) {
                 APIDebuggerInterceptor.getCapturedResponseTreeMap().put(SavedResponse.getTimeStampOf(response), response);
                 SavedResponse responseToRemove = null;
                 // The limit is MAX_CAPTURED_RESPONSES. On the 101st entry the oldest is dropped
@@ -300,6 +302,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                     editor.commit();
                 } catch(ConcurrentModificationException e) {
                     Log.e(TAG, "Can't save response to SP - ConcurrentModificationException:" + e.getMessage());
+                }
                 }
             }
         });
@@ -400,6 +403,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                             .j(API_DEBUGGER_DB)
                             .j(response.getGroupName())
                             .j(response.getName())
+                            .j(DATA)
                             .i(valueEventListeners.get(response.getName()));
                     valueEventListeners.remove(response.getName());
                 }
@@ -416,13 +420,15 @@ public class APIDebuggerInterceptor implements Interceptor {
      * Each stored capture and the order list are removed in one commit before memory is cleared.
      */
     public static void clearCapturedResponses() {
-        SharedPreferences.Editor editor = sp.edit();
-        for (Long key : capturedResponses.keySet()) {
-            editor.remove(CAPTURED_RESPONSE_HEADER + key);
+        synchronized (capturedResponses) {
+            SharedPreferences.Editor editor = sp.edit();
+            for (Long key : capturedResponses.keySet()) {
+                editor.remove(CAPTURED_RESPONSE_HEADER + key);
+            }
+            editor.remove(CAPTURED_RESPONSE_LIST_ORDER);
+            editor.commit();
+            capturedResponses.clear();
         }
-        editor.remove(CAPTURED_RESPONSE_LIST_ORDER);
-        editor.commit();
-        capturedResponses.clear();
     }
 
     static Map getInterceptionActionMap() {
@@ -442,7 +448,10 @@ public class APIDebuggerInterceptor implements Interceptor {
      * The copy is newest first, since the TreeMap iterates by ascending timestamp.
      */
     public static ArrayList<SavedResponse> getCapturedResponses() {
-        ArrayList<SavedResponse> arrayList = new ArrayList<>(capturedResponses.values());
+        ArrayList<SavedResponse> arrayList;
+        synchronized (capturedResponses) {
+            arrayList = new ArrayList<>(capturedResponses.values());
+        }
         Collections.reverse(arrayList);
         return arrayList;
     }
@@ -503,7 +512,10 @@ public class APIDebuggerInterceptor implements Interceptor {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     Object objectElement = dataSnapshot.e();
-                    JsonElement jsonElement = new JsonParser().parse(gson.toJson(objectElement)).getAsJsonObject();
+                    JsonElement parsedElement = new JsonParser().parse(gson.toJson(objectElement));
+                    if (!parsedElement.isJsonObject())
+                        return;
+                    JsonElement jsonElement = parsedElement.getAsJsonObject();
 
                     // The listener writes the new data into the first wrapper with this name under
                     // its regex. It does nothing when that regex has no responses.
@@ -657,11 +669,13 @@ public class APIDebuggerInterceptor implements Interceptor {
      * Memory is updated first so that the saved order list no longer includes this timestamp.
      */
     public static void removeCapturedResponse(final SavedResponse response) {
-        SharedPreferences.Editor editor = sp.edit();
-        capturedResponses.remove(response.getTimeStamp());
-        editor.remove(CAPTURED_RESPONSE_HEADER + SavedResponse.getTimeStampOf(response));
-        editor.putString(CAPTURED_RESPONSE_LIST_ORDER, gson.toJson(capturedResponses.keySet().toArray()));
-        editor.commit();
+        synchronized (capturedResponses) {
+            SharedPreferences.Editor editor = sp.edit();
+            capturedResponses.remove(response.getTimeStamp());
+            editor.remove(CAPTURED_RESPONSE_HEADER + SavedResponse.getTimeStampOf(response));
+            editor.putString(CAPTURED_RESPONSE_LIST_ORDER, gson.toJson(capturedResponses.keySet().toArray()));
+            editor.commit();
+        }
     }
 
     public static void removeError(String regex) {
@@ -684,6 +698,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                             .j(API_DEBUGGER_DB)
                             .j(response.getGroupName())
                             .j(response.getName())
+                            .j(DATA)
                             .i(valueEventListeners.get(response.getName()));
                     valueEventListeners.remove(response.getName());
                 }
