@@ -120,6 +120,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     analyticsBundle.putString("info", ((oldToken.equals(newToken) || newToken.isEmpty()) ? "failed" : "refreshed"));
                     firebaseAnalytics.logEvent("Refresh_Token", analyticsBundle);
 
+                    response.close();
                     response = chain.proceed(request);
                 }
 
