@@ -25,7 +25,7 @@ public class ServiceClientBase {
     protected OkHttpClient mOkHttpClient;
     protected Retrofit mRetrofitJson;
     protected List<Interceptor> mLocalInterceptors = new ArrayList<>();
-    protected HttpLoggingInterceptor.Level mHttpLoggingInterceptorLevel = HttpLoggingInterceptor.Level.BODY;
+    protected HttpLoggingInterceptor.Level mHttpLoggingInterceptorLevel = HttpLoggingInterceptor.Level.NONE;
     /**
      * Timeouts are timeOutRatio seconds.
      */
