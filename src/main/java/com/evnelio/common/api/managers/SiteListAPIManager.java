@@ -57,10 +57,10 @@ public class SiteListAPIManager {
      * cancelled here.
      */
     public void cancelLastCall() {
-        if (this.call != null && !this.call.isCanceled() && !this.call.isExecuted()) {
+        if (this.call != null && !this.call.isCanceled()) {
             this.call.cancel();
         }
-        if (this.legacyCall != null && !this.legacyCall.isCanceled() && !this.legacyCall.isExecuted()) {
+        if (this.legacyCall != null && !this.legacyCall.isCanceled()) {
             this.legacyCall.cancel();
         }
     }
