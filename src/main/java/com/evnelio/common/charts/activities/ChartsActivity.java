@@ -92,6 +92,7 @@ public class ChartsActivity extends AppCompatActivity implements NetworkHandlerI
             chartsType = savedInstanceState.getStringArrayList(CHARTS_TYPE);
             pagerPosition = savedInstanceState.getInt(ARG_PAGER_POSITION, -1);
             savedInstanceState.getInt(ARG_TAB_POSITION, -1);
+            isStorageEnabled = savedInstanceState.getBoolean("is_storage_enabled", false);
         } else {
             mSolarField = getIntent().getParcelableExtra("solar_field");
             mEnergySpanInfo = getIntent().getParcelableExtra(ARG_ENERGY_SPAN_INFO);
