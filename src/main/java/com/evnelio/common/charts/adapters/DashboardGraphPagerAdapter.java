@@ -123,7 +123,7 @@ public class DashboardGraphPagerAdapter extends FragmentStateAdapter {
     }
 
     public MultiChartsViewFragment getFragmentByPosition(int position) {
-        return ((MultiChartsViewFragment) (supportFragmentManager.findFragmentByTag("f" + (position))));
+        return ((MultiChartsViewFragment) (supportFragmentManager.findFragmentByTag("f" + getItemId(position))));
     }
 
     @Override
