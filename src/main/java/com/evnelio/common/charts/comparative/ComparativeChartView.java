@@ -98,6 +98,7 @@ public class ComparativeChartView extends LinearLayout {
 					}
 
 				}
+				ComparativeChartView.this.setVisibility(VISIBLE);
 				// Without a controller the parsed data stays in mEnergyCompareData, and the first
 				// initController overload picks it up.
 				if (mComparativeController != null) {
@@ -154,6 +155,8 @@ public class ComparativeChartView extends LinearLayout {
 		// already bound.
 		mComparativeController = new ComparativeChartController(activity, frag, mIsInteractive, mEnergyCompareData,
 				mComparativeController != null ? mComparativeController.getmFragmentPosition() : 0, sitename);
+		if (mEnergyCompareData != null)
+			mComparativeController.initComparativeComponents(mRootView);
 
 	}
 
