@@ -117,7 +117,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
             if (mBarChart.getData() == null) {
                 return 0;
             }
-            IBarDataSet iBarDataSet = ((BarData) mBarChart.getData()).f(entryIndex);
+            IBarDataSet iBarDataSet = ((BarData) mBarChart.getData()).f(dataSetIndex);
             if (iBarDataSet == null) {
                 return 0;
             }
