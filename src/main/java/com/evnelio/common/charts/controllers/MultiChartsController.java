@@ -756,9 +756,9 @@ public class MultiChartsController {
                 dateDialog.dismiss();
                 Integer month = monthDatePicker.getMonth() + 1; //calendar month is 0-11
                 Integer year = monthDatePicker.getYear();
-                // month already holds picker month + 1, so timeCal is one month past the picked
-                // month. currMonthCal stores the picked month itself (month - 1).
-                timeCal.set(year, month, 1);
+                // month holds picker month + 1, so both timeCal and currMonthCal use month - 1
+                // to store the picked month itself.
+                timeCal.set(year, month - 1, 1);
                 currMonthCal.set(year, month - 1, 1);
 
                 int newPosition = calcPositionForDatePicker(2, timeCal);
@@ -953,10 +953,12 @@ public class MultiChartsController {
             newTimeCal.set(Calendar.YEAR, siteTimeCal.get(Calendar.YEAR));
             newTimeCal.set(Calendar.HOUR_OF_DAY, siteTimeCal.get(Calendar.HOUR_OF_DAY));
             newTimeCal.set(Calendar.MINUTE, siteTimeCal.get(Calendar.MINUTE));
-            // Only the day-of-month is compared to decide on a refetch. The hour difference is
+            // Only the calendar day is compared to decide on a refetch. The hour difference is
             // only logged.
             long diff = (newTimeCal.getTimeInMillis() - energySpanInfo.getEnergySpanEndDate().getTimeInMillis()) / (1000 * 60 * 60);
-            long diffDays = newTimeCal.get(Calendar.DATE) - energySpanInfo.getEnergySpanEndDate().get(Calendar.DATE);
+            Calendar spanEndCal = energySpanInfo.getEnergySpanEndDate();
+            long diffDays = Math.round((new GregorianCalendar(newTimeCal.get(Calendar.YEAR), newTimeCal.get(Calendar.MONTH), newTimeCal.get(Calendar.DATE)).getTimeInMillis()
+                    - new GregorianCalendar(spanEndCal.get(Calendar.YEAR), spanEndCal.get(Calendar.MONTH), spanEndCal.get(Calendar.DATE)).getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
 
             Log.d("MultiChartsController", "1.hours diff = " + diff);
             Log.d("MultiChartsController", "2.day diff = " + diffDays);
