@@ -596,12 +596,14 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             // applies the same position.
             mSavedStateGraphPagerPosition = savedInstanceState.getInt("arg_pager_position");
             if (mGraphPager != null) {
-                // After the delay the position is applied, the pending value cleared and the chart
-                // wrapper shown.
+                // After the delay any still pending position is applied, the pending value cleared
+                // and the chart wrapper shown.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mGraphPager.setCurrentItem(mSavedStateGraphPagerPosition, false);
+                        if (mSavedStateGraphPagerPosition != -1) {
+                            mGraphPager.setCurrentItem(mSavedStateGraphPagerPosition, false);
+                        }
                         mSavedStateGraphPagerPosition = -1;
                         mChartWrapper.setVisibility(VISIBLE);
                     }
