@@ -720,7 +720,7 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
      * context.
      */
     private void handleMergeUnmergeButtonVisibility(View root) {
-        if (root != null) {
+        if (root != null && chartsType.contains("combined") && !(getActivity() instanceof ChartsActivity)) {
             FrameLayout combinedFrameLayout = (FrameLayout) root.findViewById(R.id.combined_container);
             FrameLayout productionFrameLayout = (FrameLayout) root.findViewById(R.id.production_container);
             FrameLayout consumptionFrameLayout = (FrameLayout) root.findViewById(R.id.consumption_container);
