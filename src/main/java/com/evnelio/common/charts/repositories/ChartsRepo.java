@@ -81,6 +81,14 @@ public class ChartsRepo {
         return data.isContainsConsumption();
     }
 
+    private synchronized boolean hasCachedChartData(String key) {
+        return chartsData.containsKey(key);
+    }
+
+    private synchronized MeasurementsResponse getCachedChartData(String key) {
+        return chartsData.get(key);
+    }
+
     public interface OnEnergySpanInfoResponse {
         void onReceive(Response<DataAvailabilityResponse> dataAvailabilityResponse);
 
@@ -482,7 +490,9 @@ public class ChartsRepo {
      */
     public void init(long siteId, String siteType) {
         if (this.siteId != siteId) {
-            chartsData.clear();
+            synchronized (this) {
+                chartsData.clear();
+            }
             legacyChartsData.clear();
             //Reset Consumption data for new site
             isCurrentSiteWithConsumption = null;
@@ -565,13 +575,13 @@ public class ChartsRepo {
 
         // The key is start millis, end millis and time period joined by underscores, so the same
         // dates with a different period are fetched separately.
-        if (chartsData.containsKey(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod())) {
+        if (hasCachedChartData(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod())) {
             //found corresponding measurements data object
             try {
                 Log.d(TAG, "get from cache. ID:" + dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod() + "\n" + new Date(dataStartDateOfRequester).toString());
             }catch (Exception e) {}catch (AssertionError er){}
             if (onDataReceivedListener != null) {
-                onDataReceivedListener.onReceive(chartsData.get(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod()));
+                onDataReceivedListener.onReceive(getCachedChartData(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod()));
             }
             return;
         } else {
@@ -630,12 +640,14 @@ public class ChartsRepo {
                     }catch (Exception e) {}catch (AssertionError er){}
                     // The listener is handed the entry read back from the cache by the response's
                     // object id, not the response object itself.
-                    Cacheable.Utils.addCachableObject(finalData, chartsData);
+                    synchronized (ChartsRepo.this) {
+                        Cacheable.Utils.addCachableObject(finalData, chartsData);
+                    }
                     if (onDataReceivedListener != null) {
                         new Handler(CommonInitializer.getInstance().getApplicationContext().getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                onDataReceivedListener.onReceive(chartsData.get(finalData.getObjectId()));
+                                onDataReceivedListener.onReceive(getCachedChartData(finalData.getObjectId()));
                             }
                         });
                     }
