@@ -41,7 +41,7 @@ public class SEBarChartHighlighter extends BarHighlighter {
     protected int getClosestStackIndex(Range[] ranges, float value) {
 
         if (ranges == null || ranges.length == 0)
-            return 1;
+            return 0;
 
         for (int i = 0; i < ranges.length; i++) {
 
@@ -55,8 +55,8 @@ public class SEBarChartHighlighter extends BarHighlighter {
                 return i;
         }
 
-
-        return 1;
+        int last = ranges.length - 1;
+        return (value > ranges[last].to) ? last : 0;
     }
 
     public Range[] getRanges(BarEntry e) {
