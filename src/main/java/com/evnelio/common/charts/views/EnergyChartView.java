@@ -1096,6 +1096,7 @@ public class EnergyChartView extends LinearLayout {
                     mainLayout.setVisibility(View.VISIBLE);
                     mChartLegend.setVisibility(View.VISIBLE);
                     mNoDataTV.setVisibility(View.GONE);
+                    mLoadingTV.setVisibility(View.GONE);
                     // Re-applied here because loadNoDataChart hides the self-consumption legend.
                     mLegendSelfConsumption.setVisibility(hasBattery ? View.VISIBLE : View.GONE);
 
