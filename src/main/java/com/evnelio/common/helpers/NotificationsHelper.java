@@ -201,7 +201,8 @@ public class NotificationsHelper {
                     // Keeps only the first three dot-separated parts, e.g. "3.12.4.1057" becomes
                     // "3.12.4".
                     String[] split = appVer.split("\\.");
-                    appVer = split[0] + '.' + split[1] + '.' + split[2];
+                    if (split.length >= 3)
+                        appVer = split[0] + '.' + split[1] + '.' + split[2];
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -298,7 +299,7 @@ public class NotificationsHelper {
         // TTL is in seconds and the timeout is in milliseconds, e.g. 3600 becomes 3,600,000. A TTL
         // of 0 sets no timeout.
         if (remoteMessage.getTtl() != 0) {
-            builder.setTimeoutAfter(remoteMessage.getTtl() * 1000);
+            builder.setTimeoutAfter(remoteMessage.getTtl() * 1000L);
         }
 
         // Only http or https links replace the launch intent with a view intent.
