@@ -536,6 +536,7 @@ public class ChartSectionController
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar chosenDate = Calendar.getInstance(lastUpdatePickerDate.getTimeZone());
+                chosenDate.setTimeInMillis(lastUpdatePickerDate.getTimeInMillis());
                 chosenDate.set(year, month, dayOfMonth);
 
                 int position = calcPositionForDatePicker(0, chosenDate);
