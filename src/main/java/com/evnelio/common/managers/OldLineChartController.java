@@ -553,7 +553,7 @@ public class OldLineChartController extends OldChartViewController implements On
     @Override
     protected void SetChartDataSetVisibility() {
 
-        if (mEnergySpanInfo.getTimePeriod() == 0) {
+        if (mEnergySpanInfo.getTimePeriod() == 0 && mLinePowerChart.getLineData() != null) {
             // Every label in the drawn data sets must have a key in lineVisibleDataSetMap; a
             // missing one fails at the get call.
             for (int i = 0; i < lineVisibleDataSetMap.size(); i++) {
