@@ -258,12 +258,15 @@ public class LoadControlElement implements Serializable, Cacheable {
     }
 
     /**
-     * True when both statuses are null or both power meters are null. Otherwise it compares the
-     * two meters.
+     * True when both statuses are null or both power meters are null. False when only one status
+     * is null. Otherwise it compares the two meters.
      */
     public boolean isEqualPowerUsage(LoadControlElement loadControlElement) {
         if (loadControlElement == null) {
             return false;
+        }
+        if (loadControlElement.getStatus() == null || getStatus() == null) {
+            return loadControlElement.getStatus() == getStatus();
         }
         if ((loadControlElement.getStatus() == null && getStatus() == null) || (loadControlElement.getStatus().getActivePowerMeter() == null && getStatus().getActivePowerMeter() == null)) {
             return true;
