@@ -12,11 +12,11 @@ public class TouInfo {
     private Boolean isSupported;
 
     /**
-     * isSupported is boxed and unboxed on return. If the response lacks "isSupported", this throws
-     * NullPointerException.
+     * isSupported is boxed and unboxed on return. If the response lacks "isSupported", this returns
+     * false.
      */
     public boolean getIsSupported() {
-        return isSupported;
+        return Boolean.TRUE.equals(isSupported);
     }
 
     public String[] getReasons() {
