@@ -45,6 +45,7 @@ public class BaseComponent {
         this.mName = baseComponentCopy.getName();
         this.mDisplayName = baseComponentCopy.getDisplayName();
         this.mRelativeOrder = baseComponentCopy.getRelativeOrder();
+        this.mType = baseComponentCopy.getType();
         if (baseComponentCopy.getComponentEnergy() != null) {
             this.mComponentEnergy = baseComponentCopy.getComponentEnergy();
         }
