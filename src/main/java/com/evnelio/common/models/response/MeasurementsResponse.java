@@ -51,7 +51,7 @@ public class MeasurementsResponse implements Cacheable {
             // The lookup compares strings exactly, so this pattern and the UTC zone must match how
             // measurementTime is written. The pattern has no zone suffix, so a date at 12:00 local
             // time in a UTC+2 zone is looked up as 10:00.
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             dateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
             String timeUtc = dateFormat2.format(date);
             for (int i = 0; i < measurements.getMeasurementsList().size(); i++) {
@@ -508,7 +508,7 @@ public class MeasurementsResponse implements Cacheable {
             try {
                 // Building the formatter on each call keeps it unshared, because SimpleDateFormat
                 // instances are not thread-safe.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date measurementDate = dateFormat.parse(measurementTime);
                 result.setTimeInMillis(measurementDate.getTime());
