@@ -6,6 +6,7 @@ import com.evnelio.common.models.ValidationResultEntry;
 
 import java.util.List;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
@@ -13,7 +14,7 @@ import org.simpleframework.xml.Root;
 public class PublishResponse
 {
 
-    @ElementList(entry = "publishStatus", inline = true, required = false)
+    @Element(name = "publishStatus", required = false)
     @SerializedName("publishStatus")
     @Expose
     private String publishStatus;
