@@ -20,7 +20,6 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -75,6 +74,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Calendar;
 import java.util.concurrent.Executor;
 
+import okhttp3.HttpUrl;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -378,16 +378,12 @@ public class LoginActivityHO extends AppCompatActivity
 						SettingsManager.getInstance().setCurrentLocale(mAppContext, mLogin.locale);
 					}
 
-					// These flags are only ever set to true here, never cleared. Values loaded
-					// from preferences at creation therefore carry over into what
+					// When a role is returned, these flags are set from it. Values loaded from
+					// preferences at creation are therefore replaced in what
 					// saveAccountRoleOnSP stores.
 					if(mLogin.accountRole != null){
-						if(mLogin.accountRole.equalsIgnoreCase("LimitedAccount")){
-							LoginHandler.getInstance().setShouldDisplayLimitedAccountMessage(true);
-						}
-						if(mLogin.accountRole.equalsIgnoreCase("PendingApprovalAccount")){
-							LoginHandler.getInstance().setShouldDisplayPendingApprovalAccountMessage(true);
-						}
+						LoginHandler.getInstance().setShouldDisplayLimitedAccountMessage(mLogin.accountRole.equalsIgnoreCase("LimitedAccount"));
+						LoginHandler.getInstance().setShouldDisplayPendingApprovalAccountMessage(mLogin.accountRole.equalsIgnoreCase("PendingApprovalAccount"));
 						saveAccountRoleOnSP();
 					}
 					
@@ -554,8 +550,8 @@ public class LoginActivityHO extends AppCompatActivity
 		final LinearLayout noBTN = (LinearLayout) customDialogView.findViewById(R.id.dialog_no);
 		final AlertDialog dialog = build.create();
 		
-		// The dialog can only be closed with its own buttons. Input rejected by URLUtil.isValidUrl
-		// leaves it open with a toast.
+		// The dialog can only be closed with its own buttons. Rejected input leaves it open with a
+		// toast.
 		dialog.setCancelable(false);
 		
 		noBTN.setOnClickListener(new View.OnClickListener() {
@@ -570,7 +566,7 @@ public class LoginActivityHO extends AppCompatActivity
 			public void onClick(View v) {
 				String ip = input.getText().toString().trim();
 				// The trimmed text is used as the host part of the base URL on port 8080.
-				if (URLUtil.isValidUrl(ip)) {
+				if (isValidHost(ip)) {
 					String baseUrl = String.format("http://%s:8080/vendor-apigw/api/", ip);
 					ServiceClient.getInstance().updateEnvironment(baseUrl);
 					
@@ -628,12 +624,18 @@ public class LoginActivityHO extends AppCompatActivity
 			public void onClick(View v) {
 				String monitorEnvIP = monitorInput.getText().toString().trim();
 				String HAEnvIP = HAInput.getText().toString().trim();
-				// Both addresses must pass URLUtil.isValidUrl before anything is changed or
+				// Both addresses must be valid hosts before anything is changed or
 				// stored.
-				if (URLUtil.isValidUrl(monitorEnvIP) && URLUtil.isValidUrl(HAEnvIP)) {
+				if (isValidHost(monitorEnvIP) && isValidHost(HAEnvIP)) {
 					String monitorBaseUrl = String.format("http://%s:8080/vendor-apigw/api/", monitorEnvIP);
 					String monitorHABaseUrl = String.format("http://%s:8083/api/homeautomation/", HAEnvIP);
-					int customHaRefreshDuration = Integer.valueOf(customRefreshDurationInput.getText().toString());
+					int customHaRefreshDuration;
+					try {
+						customHaRefreshDuration = Integer.valueOf(customRefreshDurationInput.getText().toString());
+					} catch (NumberFormatException e) {
+						ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+						return;
+					}
 
 					ServiceClient.getInstance().updateEnvironments(monitorBaseUrl, monitorHABaseUrl);
 					
@@ -701,10 +703,16 @@ public class LoginActivityHO extends AppCompatActivity
 			@Override
 			public void onClick(View v) {
 				String HAEnvIP = HAInput.getText().toString().trim();
-				if (URLUtil.isValidUrl(HAEnvIP)) {
+				if (isValidHost(HAEnvIP)) {
 					String monitorBaseUrl = "https://monitoring.vendor.example/vendor-apigw/api/";
 					String monitorHABaseUrl = String.format("http://%s:8083/api/homeautomation/", HAEnvIP);
-					int customHaRefreshDuration = Integer.valueOf(customRefreshDurationInput.getText().toString());
+					int customHaRefreshDuration;
+					try {
+						customHaRefreshDuration = Integer.valueOf(customRefreshDurationInput.getText().toString());
+					} catch (NumberFormatException e) {
+						ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+						return;
+					}
 
 					ServiceClient.getInstance().updateEnvironments(monitorBaseUrl, monitorHABaseUrl);
 
@@ -1056,6 +1064,13 @@ public class LoginActivityHO extends AppCompatActivity
 			isSkipSaveCredential = true;
 			login();
 		}
+	}
+
+	/**
+	 * A bare host or IP address: the base URLs add the scheme and port themselves.
+	 */
+	private static boolean isValidHost(String host) {
+		return !host.contains(":") && HttpUrl.parse("http://" + host + "/") != null;
 	}
 
 	private void saveAccountRoleOnSP(){
