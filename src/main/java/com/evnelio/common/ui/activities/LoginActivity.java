@@ -599,8 +599,8 @@ public class LoginActivity extends AppCompatActivity
         EventBus.getDefault().removeStickyEvent(event);
 
         if (event.isSuccessful()) {
-            // Proceed only with session data of an account that isn't the demo account
-            if (CookieStoreManager.getInstance().isSessionDataAvailable() && !SettingsManager.getInstance().isDemoAccount(getApplicationContext())) {
+            // Proceed only if session data is available
+            if (CookieStoreManager.getInstance().isSessionDataAvailable()) {
                 AppLogger.logMessage("LoginActivity: TranslationUpdatedEvent: onLoginSucceeded");
                 if ( EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().unregister(this);
