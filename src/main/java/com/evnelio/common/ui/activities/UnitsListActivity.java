@@ -146,15 +146,15 @@ public class UnitsListActivity extends AppCompatActivity implements NetworkHandl
         // Init locale if it's unset
         LocalizationManager.getInstance().reloadCurrentLocaleIfEmpty(this.getApplicationContext());
 
-        // The launch extra takes precedence over saved state, so when the intent carries it a
-        // selection restored from savedInstanceState is not used. currentUnit keeps the starting
+        // Saved state takes precedence over the launch extra, so a recreated screen keeps the
+        // selection restored from savedInstanceState. currentUnit keeps the starting
         // unit for the comparison in onBackPressed.
-        if (getIntent().hasExtra(KEY_CHOSEN_UNIT)) {
-            selectedUnit = getIntent().getStringExtra(KEY_CHOSEN_UNIT);
-            currentUnit = selectedUnit;
-        } else if (savedInstanceState != null) {
+        if (savedInstanceState != null) {
             selectedUnit = savedInstanceState.getString(KEY_CHOSEN_UNIT);
             currentUnit = savedInstanceState.getString(KEY_CURRENT_UNIT);
+        } else if (getIntent().hasExtra(KEY_CHOSEN_UNIT)) {
+            selectedUnit = getIntent().getStringExtra(KEY_CHOSEN_UNIT);
+            currentUnit = selectedUnit;
         }
 
         if (selectedUnit == null) {
