@@ -176,6 +176,9 @@ public class NotificationsSettingsAdapter extends RecyclerView.Adapter<Notificat
             holder.featureTitle.setText(LocalizationManager.getInstance().getString(notificationsSettingsFeature.getTitleKey()));
             if (notificationsSettingsFeature.getDescriptionKey() == null) {
                 holder.featureSubtitle.setVisibility(View.GONE);
+            } else {
+                holder.featureSubtitle.setText(LocalizationManager.getInstance().getString(notificationsSettingsFeature.getDescriptionKey()));
+                holder.featureSubtitle.setVisibility(View.VISIBLE);
             }
             // Clears the listener left by the row this holder showed before, so the setChecked
             // below cannot send an update for the wrong setting.
