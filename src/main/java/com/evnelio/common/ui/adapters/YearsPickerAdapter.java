@@ -1,6 +1,7 @@
 package com.evnelio.common.ui.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -45,8 +46,8 @@ public class YearsPickerAdapter extends RecyclerView.Adapter<YearsPickerAdapter.
     }
 
     /**
-     * Styling is applied only to the selected row; nothing here resets the color, weight or size
-     * for other rows.
+     * Styling is applied to the selected row; other rows get the color, weight and size that the
+     * layout gave them.
      */
     private void setSelectedYear(YearPickerViewHolder holder, int position) {
         if (selectedPosition == position) {
@@ -54,6 +55,10 @@ public class YearsPickerAdapter extends RecyclerView.Adapter<YearsPickerAdapter.
             holder.yearNumber.setTypeface(null, Typeface.BOLD);
             // Size is in density-independent pixels.
             holder.yearNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 35);
+        } else {
+            holder.yearNumber.setTextColor(holder.defaultTextColors);
+            holder.yearNumber.setTypeface(holder.defaultTypeface);
+            holder.yearNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
     }
 
@@ -66,10 +71,16 @@ public class YearsPickerAdapter extends RecyclerView.Adapter<YearsPickerAdapter.
 
     public class YearPickerViewHolder extends RecyclerView.ViewHolder {
         public TextView yearNumber;
+        private final ColorStateList defaultTextColors;
+        private final Typeface defaultTypeface;
+        private final float defaultTextSize;
 
         public YearPickerViewHolder(View itemView) {
             super(itemView);
             yearNumber = (TextView) itemView.findViewById(R.id.year_selection_item_list);
+            defaultTextColors = yearNumber.getTextColors();
+            defaultTypeface = yearNumber.getTypeface();
+            defaultTextSize = yearNumber.getTextSize();
         }
 
         /**
