@@ -441,9 +441,10 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 String api = null;
 
                 if (obj.getAsJsonObject().has("API")) {
-                    // The API value gets the same conversion as each method's endpoint and is
-                    // compared to it as a plain string. The first equal method in allMethods wins.
-                    api = getRegexFromEndpoint(obj.getAsJsonObject().get("API").getAsString());
+                    // The API value is already a converted interception key, and is compared as a
+                    // plain string to each method's converted endpoint. The first equal method in
+                    // allMethods wins.
+                    api = obj.getAsJsonObject().get("API").getAsString();
                 }
                 Method method = null;
                 for (int i = 0; i < allMethods.size(); i++) {
@@ -680,7 +681,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                                         final ResponseObject responseObject = LaterFunction(firebaseSavedResponse.getJsonObject().toString());
                                         final ArrayList<ResponseObjectWrapper> responseObjectWrapperList = new ArrayList<>();
                                         responseObjectWrapperList.add(new ResponseObjectWrapper(responseObject, firebaseSavedResponse.getName(), firebaseSavedResponse.getGroupName()));
-                                        if (mAdapter != null && mAdapter.selectedMethodHolder != null) {
+                                        if (responseObject != null && mAdapter != null && mAdapter.selectedMethodHolder != null) {
                                             APIDebuggerInterceptor.addTests(getRegexFromEndpoint(mAdapter.selectedMethodHolder.getMethodString()), responseObjectWrapperList);
                                             mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                                                 @Override
@@ -1005,7 +1006,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             } else {
                 Uri fileUri = data.getData();
                 ResponseObjectWrapper responseObjectWrapper = new ResponseObjectWrapper(LaterFunction(getStringFromUri(fileUri)));
-                if(mAdapter != null && mAdapter.selectedMethodHolder != null) {
+                if(responseObjectWrapper.getResponseObject() != null && mAdapter != null && mAdapter.selectedMethodHolder != null) {
                     APIDebuggerInterceptor.addTest(getRegexFromEndpoint(mAdapter.selectedMethodHolder.getMethodString()), responseObjectWrapper);
                     mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                         @Override
@@ -1037,7 +1038,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                     for (Integer index : indexesToInclude) {
                         FirebaseSavedResponse firebaseSavedResponse = firebaseSavedResponses.get(index);
                         final ResponseObject responseObject = LaterFunction(firebaseSavedResponse.getJsonObject().toString());
-                        responseObjectWrapperList.add(new ResponseObjectWrapper(responseObject, firebaseSavedResponse.getName(), firebaseSavedResponse.getGroupName()));
+                        if (responseObject != null) {
+                            responseObjectWrapperList.add(new ResponseObjectWrapper(responseObject, firebaseSavedResponse.getName(), firebaseSavedResponse.getGroupName()));
+                        }
                     }
                     APIDebuggerInterceptor.addTests(getRegexFromEndpoint(methodHolder.getMethodString()), responseObjectWrapperList);
 
