@@ -76,7 +76,9 @@ public class APIDebuggerSelectFirebaseFileBottomSheetFragment extends BottomShee
                     @Override
                     public void onClick(View v) {
                         // The listener receives this fragment's own selection list, not a copy.
-                        onClickListener.onSaveSelection(selectedMethodHolder, selectedCapturedResponsesPositions);
+                        if (onClickListener != null) {
+                            onClickListener.onSaveSelection(selectedMethodHolder, selectedCapturedResponsesPositions);
+                        }
                         dismiss();
                     }
                 });
