@@ -254,17 +254,17 @@ public class OldChartViewFragment extends Fragment {
         mIsChartShown = true;
         if (mEnergySpanInfo.getTimePeriod() == 0) {
             if (animate) {
-                mLineChart.invalidate();
+                lineChartController.getmLinePowerChart().invalidate();
             } else {
-                mLineChart.invalidate();
+                lineChartController.getmLinePowerChart().invalidate();
             }
         } else {
             if (animate) {
                 // The bar chart animates over 1000 ms on X and 1500 ms on Y. In every other case
                 // the chart is only redrawn.
-                mBarChart.animateXY(1000, 1500, Easing.c, Easing.b);
+                barChartController.getmBarChart().animateXY(1000, 1500, Easing.c, Easing.b);
             } else {
-                mBarChart.invalidate();
+                barChartController.getmBarChart().invalidate();
             }
         }
     }
@@ -427,7 +427,7 @@ public class OldChartViewFragment extends Fragment {
                                     // when the entry value is null.
                                     if (utilizationElement.getKey().equals("unknownProductionPercentage") || utilizationElement.getKey().equals("unknownConsumptionPercentage")) {
                                         float value = -1f;
-                                        if (utilizationElement.getValue() != null) {
+                                        if (utilizationElement.getValue() != null && !JsonNull.b.equals(utilizationElement.getValue())) {
                                             value = utilizationElement.getValue().e();
                                         }
                                         UtilizationElement element = new UtilizationElement(value);
