@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -397,10 +398,15 @@ public class D {
 					if (names.isEmpty())
 						return;
 
-					// Files are deleted in name order, so the names that sort first are removed
+					// Files are deleted in sorted order, so the names that sort first are removed
 					// first. Regular log names start with yyyy-MM-dd, so for those, name order is
-					// time order.
-					Collections.sort(names);
+					// time order. Names starting with dd-MM-yyyy are compared by year, month, then day.
+					Collections.sort(names, new Comparator<String>() {
+						@Override
+						public int compare(String a, String b) {
+							return dateSortKey(a).compareTo(dateSortKey(b));
+						}
+					});
 
 					int index = files.length - sMaxLogFiles;
 					for (int i = 0; i < index + 1; i++) {
@@ -414,6 +420,12 @@ public class D {
 				d.q(ex, d.m(ex, "removeOldFilesIfNecessary Exception: "));
 			}
 		}
+	}
+
+	private static String dateSortKey(String name) {
+		if (name.matches("\\d{2}-\\d{2}-\\d{4}.*"))
+			return name.substring(6, 10) + name.substring(3, 5) + name.substring(0, 2) + name.substring(10);
+		return name;
 	}
 
 	public static void removePerInverterOldFilesIfNecessary() {
