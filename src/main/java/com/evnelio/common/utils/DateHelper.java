@@ -21,8 +21,8 @@ public class DateHelper
      * Order matters. Parsing returns on the first pattern that fits, and parse ignores text after
      * the match, so an earlier, shorter pattern can accept input written in a later one.
      */
-    public static final String[] DATE_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.S", "yyyy-MM-dd"
-            , "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"};
+    public static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss.S"
+            , "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"};
 
     public static final String TIMESTAMP = "yyyy-MM-dd HH:mm:ss";
     public static final String DAY_SHOT = "dd";
