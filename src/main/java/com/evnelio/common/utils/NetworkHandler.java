@@ -52,7 +52,7 @@ public class NetworkHandler {
                     if (activeNetwork.isConnectedOrConnecting() && !isInitialStickyBroadcast()) {
                         if (mSubscribers != null && !mSubscribers.isEmpty()) {
                             for (NetworkHandlerInterface nhi :
-                                    mSubscribers) {
+                                    new ArrayList<>(mSubscribers)) {
                                 nhi.onConnect();
                             }
                         }
