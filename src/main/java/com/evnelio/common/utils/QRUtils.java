@@ -267,7 +267,7 @@ public class QRUtils {
 		}
 		// This is the fourth character from the end, e.g. index 3 of a 7-character part number. EV
 		// part numbers are rejected before this check.
-		String thirdFromEnd = partNumber.substring(partNumber.length() - 4, partNumber.length() - 3);
+		String thirdFromEnd = (partNumber.length() < 4) ? "" : partNumber.substring(partNumber.length() - 4, partNumber.length() - 3);
 		return !"B".equalsIgnoreCase(thirdFromEnd);
 	}
 
@@ -356,7 +356,7 @@ public class QRUtils {
 
 		QRData qrData = new QRData();
 
-		String cleanedQR = CleanQR(qr);
+		String cleanedQR = CleanQR(qr == null ? "" : qr);
 
 
 		String[] dpQr = cleanedQR.replace("WIFI:", "").split(";");
