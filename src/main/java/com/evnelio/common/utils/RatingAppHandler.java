@@ -221,6 +221,7 @@ public class RatingAppHandler {
                 // returns early.
                 mExecutedDuringSession = true;
                 showAndroidRatingPopup(activity);
+                onPopupView();
                 Bundle params = new Bundle();
                 mFirebaseAnalytics.logEvent("In_App_Review_Showed", params);
 
@@ -270,6 +271,7 @@ public class RatingAppHandler {
 
                     mFirebaseAnalytics.logEvent("Request_Review", dialogParams);
                     showAndroidRatingPopup(activity);
+                    onPopupView();
 
                     successCount = 0;
                 }
