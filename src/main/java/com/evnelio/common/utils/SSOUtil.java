@@ -455,7 +455,7 @@ public class SSOUtil {
                 clearToken(context);
                 if(response.isSuccessful()){
                     if (onFinishedSSOTask != null) {
-                        onFinishedSSOTask.onFail();
+                        onFinishedSSOTask.onSuccess();
                     }
                 }else{
                     if (onFinishedSSOTask != null) {
