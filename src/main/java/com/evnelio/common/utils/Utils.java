@@ -628,17 +628,17 @@ public class Utils
 			userCountry = tm.getSimCountryIso();
 		}
 
-		// Only null falls back to the configured locale's country. Codes are upper-cased before
+		// A null or empty code falls back to the configured locale's country. Codes are upper-cased before
 		// lookup, so "de" matches "DE".
-		if (userCountry == null)
+		if (TextUtils.isEmpty(userCountry))
 		{
 			userCountry = p_Context.getResources().getConfiguration().locale.getCountry();
 		}
 
 		// Membership means exactly this list.
-		final String[] euCountries = {"BE", "EL", "LT", "PT", "BG", "ES", "LU", "RO",
+		final String[] euCountries = {"BE", "GR", "LT", "PT", "BG", "ES", "LU", "RO",
 				"CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT", "NL", "FI",
-				"EE", "CY", "AT", "SE", "IE", "LV", "PL", "UK", "CH", "NO", "IS", "LI"};
+				"EE", "CY", "AT", "SE", "IE", "LV", "PL", "GB", "CH", "NO", "IS", "LI"};
 		List<String> euList = Arrays.asList(euCountries);
 		if (euList.contains(userCountry.toUpperCase()))
 		{
@@ -913,7 +913,7 @@ public class Utils
 				}
 			}
 		}
-		return true;
+		return string1.length() == string2.length();
 	}
 
 	public static boolean IsValidIp(String p_Ip)
