@@ -41,22 +41,23 @@ public class ZipHelper {
         try {
 
             AppLogger.logMessage("   ZipHelper: ZipHelper.unzip() - File: " + _zipFile);
-            ZipFile zipfile = new ZipFile(_zipFile);
+            try (ZipFile zipfile = new ZipFile(_zipFile)) {
 
-            int counter = 0;
-            // A failed entry copy or a rejected path is recorded and extraction goes on. A
-            // directory that can't be created throws and ends the whole unzip. counter also counts
-            // entries skipped by the path check.
-            for (Enumeration<? extends ZipEntry> e = zipfile.entries(); e.hasMoreElements(); ) {
-                ZipEntry entry = e.nextElement();
-                unzipEntry(zipfile, entry, _targetLocation);
-                counter++;
-            }
-            if (isZipError()) {
-                AppLogger.logMessage("Zip error occurred");
+                int counter = 0;
+                // A failed entry copy or a rejected path is recorded and extraction goes on. A
+                // directory that can't be created throws and ends the whole unzip. counter also counts
+                // entries skipped by the path check.
+                for (Enumeration<? extends ZipEntry> e = zipfile.entries(); e.hasMoreElements(); ) {
+                    ZipEntry entry = e.nextElement();
+                    unzipEntry(zipfile, entry, _targetLocation);
+                    counter++;
+                }
+                if (isZipError()) {
+                    AppLogger.logMessage("Zip error occurred");
 
-            } else {
-                AppLogger.logMessage("   num of entries unzipped: " + counter);
+                } else {
+                    AppLogger.logMessage("   num of entries unzipped: " + counter);
+                }
             }
         } catch (Exception e) {
             AppLogger.logMessage("ZipHelper: ZipHelper.unzip() - Error extracting file " + _zipFile + ": " + e);
