@@ -104,11 +104,15 @@ public class SiteDetailsRepo {
     }
 
     private void getAllowedDevices(final TaskResult[] tasksFinierFlags, final int task, final OnDataReceivedListener onDataReceivedListener) {
+        final long requestSiteId = siteId;
         APIHelper.enqueueWithRetry(
                 HomeAutomationServiceClient.getInstance().getHomeAutomationService().getSmartHomeAllowedDevices(siteId),
                 new Callback<AllowedDevicesResponse>() {
                     @Override
                     public void onResponse(Call<AllowedDevicesResponse> call, Response<AllowedDevicesResponse> response) {
+                        if (requestSiteId != siteId) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             allowedDevicesLastResponse = response.body();
                         }
@@ -149,11 +153,15 @@ public class SiteDetailsRepo {
     }
 
     private void getBillSavingStatus(final TaskResult[] tasksFinierFlags, final int task, final OnDataReceivedListener onDataReceivedListener) {
+        final long requestSiteId = siteId;
         if (isBillSavingsFeatureEnabled()) {
             ServicesServiceClient.getInstance().getBillSavingsServices().getBillSavingStatus(siteId)
                     .enqueue(new Callback<BillSavingsStatus>() {
                         @Override
                         public void onResponse(Call<BillSavingsStatus> call, Response<BillSavingsStatus> response) {
+                            if (requestSiteId != siteId) {
+                                return;
+                            }
                             if (response.isSuccessful() && response.body() != null) {
                                 lastBillingSavingsResponse = response.body();
                             }
@@ -177,12 +185,16 @@ public class SiteDetailsRepo {
     }
 
     private void getFeatureAccess(final OnDataReceivedListener onDataReceivedListener) {
+        final long requestSiteId = siteId;
         // Clears the flags first; setFeatureAccessFlags only ever sets them to true, so without
         // this reset features from an earlier site or call would stay on.
         resetFeatureAccess();
         ServicesServiceClient.getInstance().getFeatureAccessServices().getFeatureAccess(siteId).enqueue(new Callback<List<FeatureAccess>>() {
             @Override
             public void onResponse(Call<List<FeatureAccess>> call, Response<List<FeatureAccess>> response) {
+                if (requestSiteId != siteId) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     lastFeatureAccessResponse = response.body();
                 }
@@ -200,9 +212,13 @@ public class SiteDetailsRepo {
     }
 
     private void getFieldOverview(final TaskResult[] tasksFinierFlags, final int task, final OnDataReceivedListener onDataReceivedListener) {
+        final long requestSiteId = siteId;
         APIHelper.enqueueWithRetry(ServiceClient.getInstance().getSiteJsonDataService().getFieldOverview(siteId), new Callback<FieldOverviewResponse>() {
             @Override
             public void onResponse(Call<FieldOverviewResponse> call, Response<FieldOverviewResponse> response) {
+                if (requestSiteId != siteId) {
+                    return;
+                }
                 // Only this request can mark its slot failed or forbidden; the other three always
                 // report passed, so only field-overview errors reach onFailed or
                 // onAccessForbidden. A successful reply with an empty body stores null, and that
@@ -215,7 +231,6 @@ public class SiteDetailsRepo {
                     // HTTP 403 is treated as lost access to the site rather than a general
                     // failure.
                     if (response.code() == 403) {
-                        onDataReceivedListener.onAccessForbidden();
                         tasksFinierFlags[task] = TaskResult.forbidden;
                     } else {
                         tasksFinierFlags[task] = TaskResult.failed;
@@ -253,9 +268,13 @@ public class SiteDetailsRepo {
     }
 
     private void getSiteTypeDetails(final TaskResult[] tasksFinierFlags, final int task, final OnDataReceivedListener onDataReceivedListener) {
+        final long requestSiteId = siteId;
         ServicesServiceClient.getInstance().getChartsService().getSiteTypeDetails(siteId).enqueue(new Callback<SiteTypeDetailsResponse>() {
             @Override
             public void onResponse(Call<SiteTypeDetailsResponse> call, Response<SiteTypeDetailsResponse> response) {
+                if (requestSiteId != siteId) {
+                    return;
+                }
                 if (response.isSuccessful() && !call.isCanceled()) {
                     lastSiteTypeDetails = response.body();
                 }
@@ -482,7 +501,7 @@ public class SiteDetailsRepo {
                 ServicesServiceClient.getInstance().getPowerFlowService().getLoadType(siteId), new Callback<LoadTypeResponse>() {
                     @Override
                     public void onResponse(Call<LoadTypeResponse> call, Response<LoadTypeResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
                             final String loadType = response.body().getLoadType();
                             CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(LOAD_TYPE, MODE_PRIVATE).edit().putString(LOAD_TYPE + String.valueOf(siteId), loadType).commit();
                         }
