@@ -51,6 +51,9 @@ public class StorageRepo {
     }
 
     private void loadBatteriesAndInverters() {
+        if (storedgeResponse == null || storedgeResponse.getDevicesByType() == null) {
+            return;
+        }
         // A missing batteries or inverters list is treated as empty.
         List<Battery> batteries = storedgeResponse.getDevicesByType().getBatteries() !=null
                 ? storedgeResponse.getDevicesByType().getBatteries() : new ArrayList<>();
