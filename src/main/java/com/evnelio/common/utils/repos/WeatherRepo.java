@@ -64,7 +64,7 @@ public class WeatherRepo {
      * Only the most recent widget request is tracked here.
      */
     public void cancelLoadingWeatherDataForWidgets() {
-        if(callGetWeatherWidget != null && !callGetWeatherWidget.isCanceled() && !callGetWeatherWidget.isExecuted() ) {
+        if(callGetWeatherWidget != null && !callGetWeatherWidget.isCanceled()) {
             callGetWeatherWidget.cancel();
         }
     }
