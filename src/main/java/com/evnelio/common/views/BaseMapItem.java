@@ -50,7 +50,7 @@ public abstract class BaseMapItem extends View implements IMapViewItem {
         super(context, attrs, defStyleAttr);
 
         mGestureDetector = new GestureDetectorCompat(context, mGestureListener);
-        mGestureDetector.b();
+        mGestureDetector.setIsLongpressEnabled(true);
     }
 
     public PointF[] getCorners() {
@@ -61,22 +61,22 @@ public abstract class BaseMapItem extends View implements IMapViewItem {
         Matrix matrix = getViewMatrix();
         float[] vertices = new float[]{0, 0};
         matrix.mapPoints(vertices);
-        points[0] = new PointF(getX() + vertices[0], getY() + vertices[1]);
+        points[0] = new PointF(getLeft() + vertices[0], getTop() + vertices[1]);
 
         vertices[0] = getWidth();  // X
         vertices[1] = 0;           // Y
         matrix.mapPoints(vertices);
-        points[1] = new PointF(getX() + vertices[0], getY() + vertices[1]);
+        points[1] = new PointF(getLeft() + vertices[0], getTop() + vertices[1]);
 
         vertices[0] = getWidth();   // X
         vertices[1] = getHeight();  // Y
         matrix.mapPoints(vertices);
-        points[2] = new PointF(getX() + vertices[0], getY() + vertices[1]);
+        points[2] = new PointF(getLeft() + vertices[0], getTop() + vertices[1]);
 
         vertices[0] = 0;            // X
         vertices[1] = getHeight();  // Y
         matrix.mapPoints(vertices);
-        points[3] = new PointF(getX() + vertices[0], getY() + vertices[1]);
+        points[3] = new PointF(getLeft() + vertices[0], getTop() + vertices[1]);
 
         return points;
     }
