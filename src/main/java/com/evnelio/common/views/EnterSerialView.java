@@ -524,7 +524,7 @@ public class EnterSerialView extends LinearLayout {
 						if (newSelection < SERIAL_PREFIX_LENGTH + 1) {
 							return;
 						}
-						editTextString.substring(SERIAL_PREFIX_LENGTH+1);
+						editTextString = editTextString.substring(SERIAL_PREFIX_LENGTH+1);
 					}
 					
 					mInputChangeListener.onSerialChanged(editTextString);
