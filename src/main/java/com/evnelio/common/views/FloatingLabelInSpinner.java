@@ -58,7 +58,7 @@ public class FloatingLabelInSpinner extends LinearLayout {
         // non-empty label with another, or clearing it, plays nothing.
         if (!label.isEmpty() && mLabel.getText().toString().isEmpty()) {
             Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
-            anim.setRepeatCount(Animation.INFINITE);
+            anim.setRepeatCount(0);
             mLabel.setAnimation(anim);
         }
         mLabel.setText(label);
