@@ -2,6 +2,7 @@ package com.evnelio.common.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -28,12 +29,22 @@ public class HintSpinner extends AppCompatSpinner {
 
     @Override
     public boolean performClick() {
-        // The context must be an Activity; any other Context type throws ClassCastException here.
-        Activity activity = (Activity) getContext();
+        // The hosting Activity is looked up through any context wrappers; without one the keyboard is left as is.
+        Activity activity = findActivity(getContext());
         if (activity != null) {
             Utils.hideKeyboard(activity);
         }
         return super.performClick();
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override
