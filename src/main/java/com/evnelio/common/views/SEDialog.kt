@@ -215,7 +215,7 @@ class SEDialog(context: Context) : Dialog(context) {
             private fun hideWrappedSecondary(builder: Builder) {
                 val primary = builder.dialog.primaryB.lineCount
                 val secondary = builder.dialog.secondaryB.lineCount
-                if (primary > 1 || secondary > 1) {
+                if (builder.dialog.secondaryB.visibility == View.VISIBLE && (primary > 1 || secondary > 1)) {
                     builder.dialog.secondaryB.visibility = View.GONE
                     builder.dialog.secondary2B.visibility = View.VISIBLE
                 }
