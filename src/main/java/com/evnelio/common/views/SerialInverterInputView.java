@@ -428,12 +428,13 @@ public class SerialInverterInputView extends LinearLayout {
     }
 
     public boolean isEmpty() {
-        // True when any clickable field is empty. Non-clickable fields are ignored.
-        return  (mPrefixSerialInputET.isClickable() &&
+        // True when any clickable field is empty. Non-clickable fields and fields of length 0 are
+        // ignored.
+        return  (mPrefixSerialInputET.isClickable() && mPrefixSerialInputLength > 0 &&
                     (!mPrefixSerialInputET.isClickable() || mPrefixSerialInputET.getText().toString().isEmpty())) ||
-                (mSerialET.isClickable() &&
+                (mSerialET.isClickable() && mSerialInputLength > 0 &&
                     (!mSerialET.isClickable() || mSerialET.getText().toString().isEmpty())) ||
-                (mChecksumET.isClickable() &&
+                (mChecksumET.isClickable() && mChecksumInputLength > 0 &&
                     (!mChecksumET.isClickable() || mChecksumET.getText().toString().isEmpty()));
     }
 
