@@ -27,7 +27,7 @@ public class WrapContentViewPager extends ViewPager {
 
         try {
             if (isWrappingEnabled) {
-                View child = this.getChildAt(mCurrentPagePosition);
+                View child = findPageView(mCurrentPagePosition);
                 if (child != null) {
                     // The child is measured with unlimited height to get its natural height, then
                     // the pager is forced to exactly that.
@@ -51,5 +51,24 @@ public class WrapContentViewPager extends ViewPager {
 
     public void setWrappingEnabled(boolean enable) {
         this.isWrappingEnabled = enable;
+    }
+
+    private View findPageView(int position) {
+        int pageWidth = getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin();
+        int target = getPaddingLeft() + position * pageWidth;
+        View best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
+            }
+            int distance = Math.abs(child.getLeft() - target);
+            if (distance < bestDistance) {
+                best = child;
+                bestDistance = distance;
+            }
+        }
+        return best;
     }
 }
