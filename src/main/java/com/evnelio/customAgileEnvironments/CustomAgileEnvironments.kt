@@ -286,13 +286,13 @@ data class CustomAgileEnvironments(
         accountId: String?,
         userCountry: String?,
     ): ArrayList<Environment> {
-        // An environment matches when every one of its conditions matches; one without conditions yields no matches at all
+        // An environment matches when every one of its conditions matches; one without conditions does not match
         val matchedEnvironments = environments?.filter { environment ->
             environment.configurations?.conditions?.all {
                 (it.email != null && it.email.containsAny(userEmail, ignoreCase = true)) ||
                         (it.accountId != null && it.accountId.containsAny(accountId, ignoreCase = true)) ||
                         (it.country != null && it.country.containsAny(userCountry, ignoreCase = true))
-            } ?: return@findMatchingEnvironments ArrayList()
+            } ?: false
         }
         // The match event is logged even for an environment without env. Only those with env get a
         // translation and lose their conditions. These are freshly decoded instances, so the
