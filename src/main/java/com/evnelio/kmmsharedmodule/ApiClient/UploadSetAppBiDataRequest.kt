@@ -75,7 +75,7 @@ internal class UploadSetAppBiDataRequest<T>(
                             Json {
                                 ignoreUnknownKeys = true
                             }.apply {
-                                decodeFromString<Any?>(body)
+                                decodeFromString<String>(body)
                             }
                             onSuccess()
                         } catch (e: Exception) {
