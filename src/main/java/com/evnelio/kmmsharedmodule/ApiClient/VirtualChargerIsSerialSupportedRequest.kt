@@ -88,4 +88,4 @@ internal suspend fun VirtualChargerIsSerialSupportedRequest(
     }
 }
 
-private val json = Json(builderAction = VirtualChargerListOfChargersJsonConfig)
+private val json = Json(Json(builderAction = VirtualChargerListOfChargersJsonConfig)) { ignoreUnknownKeys = true }
