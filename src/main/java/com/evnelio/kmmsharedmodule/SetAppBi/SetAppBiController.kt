@@ -137,14 +137,25 @@ class SetAppBiController private constructor() {
                                 toUploadSnArr.add(it)
                             }
                         }
-                        // One upload per serial. On success storage is replaced by an empty map,
-                        // which drops every stored serial, not only this one.
+                        // One upload per serial. On success only the uploaded entries of this
+                        // serial are removed from storage; other serials and newer entries stay.
+                        val uploadedKeys = setAppBiJsonHashMap.keys.toList()
                         client.uploadSetAppBiData(
                             toUploadSnArr,
                             onSuccess = {
                                 CommonKmmLogger.printLog("SetAppBiController: upload succeeded")
                                 CommonKmmLogger.logEvent("SETAPP_BI_Send_Success", null);
-                                saveData(SetAppBiMap())
+                                val currentData = getSavedData()
+                                if (!currentData.isNullOrEmpty()) {
+                                    val currentMap = SetAppBiMap(currentData)
+                                    currentMap.map?.get(sn)?.let { snData ->
+                                        uploadedKeys.forEach { snData.remove(it) }
+                                        if (snData.isEmpty()) {
+                                            currentMap.map?.remove(sn)
+                                        }
+                                    }
+                                    saveData(currentMap)
+                                }
                             },
                             onFailure = { errorOptianal ->
                                 CommonKmmLogger.logEvent("SETAPP_BI_Send_Failed", null);
