@@ -27,7 +27,7 @@ data class WebViewJsonDataOnDisk(
         return data?.keys?.find {
             user.equals(it, true)
         }?.let {
-            data?.get(user)
+            data?.get(it)
         }
     }
 
@@ -89,7 +89,7 @@ data class WebViewJsonDataOnDisk(
         //access disk json object.
         //If user key exist then update disk object with new data: KeyValueData.userKey == data.value
         if (this.data != null) {
-            if (data!!.keys.contains(user.lowercase())) {
+            if (data!!.keys.any { user.equals(it, true) }) {
                 //Data for user exists, just update, else create entry for user
 
                 val userSavedData = getUserSavedData(user)
