@@ -243,20 +243,30 @@ class CountryTableCodeManager {
                                     data = fileData,
                                     onComplete = { result ->
                                         CommonKmmLogger.printLog("CountryTableCodeManager: saveDevicesOnDisk: result: $result")
-                                        totalToDownload--
-                                        totalDownloadedFiles += if (result) 1 else 0
-                                        // call back when finish download all missing devices
-                                        if (totalToDownload == 0) {
-                                            onComplete(totalDownloadedFiles)
+                                        GlobalScope.launch(Dispatchers.IO) {
+                                            // Counters are shared with the other downloads, so update them under the mutex
+                                            MutexManager.mutexForDownloadFiles.withLock {
+                                                totalToDownload--
+                                                totalDownloadedFiles += if (result) 1 else 0
+                                                // call back when finish download all missing devices
+                                                if (totalToDownload == 0) {
+                                                    onComplete(totalDownloadedFiles)
+                                                }
+                                            }
                                         }
                                     })
                             }
                         }
                     } else {
-                        totalToDownload--
-                        if (totalToDownload == 0) {
-                            CommonKmmLogger.printLog("downloadAndSaveMissingDevice: finish download success")
-                            onComplete(totalDownloadedFiles)
+                        GlobalScope.launch(Dispatchers.IO) {
+                            // Same lock as the write path's counter update, so they never interleave.
+                            MutexManager.mutexForDownloadFiles.withLock {
+                                totalToDownload--
+                                if (totalToDownload == 0) {
+                                    CommonKmmLogger.printLog("downloadAndSaveMissingDevice: finish download success")
+                                    onComplete(totalDownloadedFiles)
+                                }
+                            }
                         }
                     }
                 }
@@ -266,8 +276,8 @@ class CountryTableCodeManager {
     }
 
     /**
-     * A remote entry is missing when no disk file has its family-version-STATUS name, or when the
-     * stored file under that name has another configurationId. Each missing entry is keyed by its
+     * A remote entry is missing when no disk file has its configurationId, or when the stored file
+     * under that id has another version or status. Each missing entry is keyed by its
      * configurationId for download.
      */
     private fun getMissingDevices(
@@ -286,15 +296,13 @@ class CountryTableCodeManager {
                 for (familyDeviceInfo in remoteFamily.value) {
 
                     val configurationId = familyDeviceInfo.configurationId
-                    val missingDeviceNameOnDisk =
-                        getDeviceNameOnDisk(
-                            familyName = familyName, familyDeviceInfo = familyDeviceInfo
-                        )
+                    val missingDeviceNameOnDisk = configurationId
                     if (devices[missingDeviceNameOnDisk] == null) {
                         missingDevice.add(configurationId!! to familyDeviceInfo)
                     }
-                    // also when the stored device has another configuration id
-                    else if (familyDeviceInfo.configurationId != devices[missingDeviceNameOnDisk]?.configurationId) {
+                    // also when the stored device has another version or status
+                    else if (familyDeviceInfo.version != devices[missingDeviceNameOnDisk]?.version ||
+                        !familyDeviceInfo.status.equals(devices[missingDeviceNameOnDisk]?.status, true)) {
                         missingDevice.add(configurationId!! to familyDeviceInfo)
                     }
                 }
