@@ -207,7 +207,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
                 )
         )
                 .onPrimary(this::onBackToCommissioningConfirmed)
-                .onSecondary(dialog -> dialog.dismiss())
+                .onSecondary(dialog -> dialog.cancel())
                 .show();
 
         mDialog.setOnCancelListener(this::onBackToCommissioningCancelled);
@@ -257,7 +257,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
                 )
         )
                 .onPrimary(this::onBackToDashboardConfirmed)
-                .onSecondary(dialog -> dialog.dismiss())
+                .onSecondary(dialog -> dialog.cancel())
                 .show();
 
         mDialog.setOnCancelListener(this::onBackToDashboardCancelled);
@@ -299,7 +299,7 @@ public class BaseHomeGatewayActivity extends SetAppLibBaseActivity {
                 )
         )
                 .onPrimary(this::onConcludeScanningApproved)
-                .onSecondary(dialog -> dialog.dismiss())
+                .onSecondary(dialog -> dialog.cancel())
                 .show();
 
         mDialog.setOnCancelListener(this::onConcludeScanningCancelled);
