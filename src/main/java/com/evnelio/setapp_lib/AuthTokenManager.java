@@ -218,9 +218,9 @@ public class AuthTokenManager {
     }
 
     public final void updatePublicKey(final UpdatePublicKeyCallback updatePublicKeyCallback) {
-        // Skipped when a known Portia version has major < 4 or minor < 15
+        // Skipped when a known Portia version is below 4.15
         Version ver = DeviceIdentitySetApp.portiaVersion;
-        if (ver != null && (ver.major < 4 || ver.minor < 15)) {
+        if (ver != null && (ver.major < 4 || (ver.major == 4 && ver.minor < 15))) {
             return;
         }
 
@@ -435,9 +435,9 @@ public class AuthTokenManager {
                     FirebaseCrashlytics.getInstance().recordException(exception);
                 }
 
-                // Skipped when a known Portia version has major < 4 or minor < 15
+                // Skipped when a known Portia version is below 4.15
                 Version ver = DeviceIdentitySetApp.portiaVersion;
-                boolean publicKeySupported = (ver == null || (ver.major >= 4 && ver.minor >= 15));
+                boolean publicKeySupported = (ver == null || ver.major > 4 || (ver.major == 4 && ver.minor >= 15));
                 // The jwt_enable endpoint never triggers a logout or a key upload.
                 if (publicKeySupported && !address.endsWith("/mobile/commissioning/v1/jwt_enable")) {
                     // Only the SetApp app logs out on 403; the name is compared ignoring case.
