@@ -168,12 +168,18 @@ public class CustomPopupDialog
 
 		{
 			TextView dialog_title = (TextView) dialogView.findViewById(R.id.custom_popup_dialog_title);
-			dialog_title.setText(Html.fromHtml(this.popData.getTranslation(popData.title_text, locale)));
+			if(popData.title_text != null)
+			{
+				dialog_title.setText(Html.fromHtml(this.popData.getTranslation(popData.title_text, locale)));
+			}
 		}
 
 		{
 			TextView main_text_view = (TextView) dialogView.findViewById(R.id.custom_popup_dialog_main_text);
-			main_text_view.setText(Html.fromHtml(this.popData.getTranslation(popData.main_text, locale)));
+			if(popData.main_text != null)
+			{
+				main_text_view.setText(Html.fromHtml(this.popData.getTranslation(popData.main_text, locale)));
+			}
 		}
 
 		{
