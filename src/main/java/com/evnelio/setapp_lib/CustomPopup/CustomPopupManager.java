@@ -236,8 +236,6 @@ public class CustomPopupManager {
                                     .logEvent(item.popup_name + "_Download_Image_Succeeded", bundle);
 
                             saveToInternalStorage(item, img, context);
-                            // stops after the first image that was saved
-                            return;
                         } else {
                             AppLogger.d("img download failed ,img name:" + item.popup_name);
                         }
