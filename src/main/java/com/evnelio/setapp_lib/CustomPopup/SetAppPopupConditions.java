@@ -15,6 +15,7 @@ import commissioning.DeviceIdentity;
 import zenvidor.Controller;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -514,15 +515,18 @@ public class SetAppPopupConditions {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                 try {
                     Long startDate = formatter.parse(dateRangeGroupStringArr[0].trim()).getTime();
-                    Long endDate = formatter.parse(dateRangeGroupStringArr[1].trim()).getTime();
+                    Calendar endCal = Calendar.getInstance();
+                    endCal.setTime(formatter.parse(dateRangeGroupStringArr[1].trim()));
+                    endCal.add(Calendar.DAY_OF_MONTH, 1);
+                    Long endDate = endCal.getTimeInMillis();
                     Long currentTime = System.currentTimeMillis();
                     if(startDate != null && endDate != null && currentTime != null){
                         if( isEvneLioInstaller) AppLogger.logMessage("isMeetDateRangeRequirements current time:" + currentTime + " , startDate:" + startDate + ", endDate:" + endDate);
 
-                        // Both bounds are midnight at the start of their day and both are
-                        // inclusive. The range therefore ends as the end date begins, so the rest
-                        // of that day fails.
-                        if(currentTime <= endDate && currentTime >= startDate){
+                        // The start bound is midnight at the start of its day and is inclusive.
+                        // The end bound is midnight after the end date, so the whole end date
+                        // passes.
+                        if(currentTime < endDate && currentTime >= startDate){
                             result = true;
                         }
                     }else{
