@@ -137,7 +137,7 @@ public class JwtEnabler {
         }
 
         // A null portiaVersion counts as unsupported.
-        boolean isPortiaVersionSupported = DeviceIdentitySetApp.portiaVersion != null && DeviceIdentitySetApp.portiaVersion.major >= 4 && DeviceIdentitySetApp.portiaVersion.minor >= 15;
+        boolean isPortiaVersionSupported = DeviceIdentitySetApp.portiaVersion != null && (DeviceIdentitySetApp.portiaVersion.major > 4 || (DeviceIdentitySetApp.portiaVersion.major == 4 && DeviceIdentitySetApp.portiaVersion.minor >= 15));
 
         if (!isPortiaVersionSupported) {
             AppLogger.logMessage("JwtEnabler: Portia version not supported");
