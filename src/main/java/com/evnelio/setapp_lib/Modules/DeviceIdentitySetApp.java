@@ -157,7 +157,9 @@ public class DeviceIdentitySetApp {
                 case 8: // Go to installation wizard
                     // Unlike the other cases, this one has no fallback to the identity's own
                     // fields.
-                    urlString = webUrls.iwsBaseUrl;
+                    urlString = (hasWebUrlsObject)
+                            ? webUrls.iwsBaseUrl
+                            : "";
                     break;
                 case 3: // Go to EV setup
                     urlString = (hasWebUrlsObject)
