@@ -255,11 +255,15 @@ public class FirmwareVersionInfo implements Serializable, Comparable {
 
             if (res && ControllerTypeObject.IsBattery(this.getType())) {
                 FirmwareVersionInfo i = (FirmwareVersionInfo) o;
-                res = ControllerTypeObject.IsBattery(i.getType()) && this.getHardwareId().equalsIgnoreCase(i.getHardwareId()) && this.getManufacturer().equalsIgnoreCase(i.getManufacturer());
+                res = ControllerTypeObject.IsBattery(i.getType()) && equalsIgnoreCaseOrNull(this.getHardwareId(), i.getHardwareId()) && equalsIgnoreCaseOrNull(this.getManufacturer(), i.getManufacturer());
             }
         }
 
         return res;
+    }
+
+    private static boolean equalsIgnoreCaseOrNull(String a, String b) {
+        return (a == null) ? (b == null) : a.equalsIgnoreCase(b);
     }
 
     /* Static Functions */
