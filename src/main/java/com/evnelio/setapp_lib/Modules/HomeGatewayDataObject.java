@@ -79,7 +79,7 @@ public class HomeGatewayDataObject implements Serializable {
 
             // The product type must be numeric and equal to the ordinal of the requested type, so
             // "0" is accepted only for GATEWAY and "1" only for REPEATER.
-            if (!productType.matches("-?\\d+(\\.\\d+)?") || type.ordinal() != Integer.valueOf(productType)) {
+            if (!productType.matches("-?\\d+(\\.\\d+)?") || type.ordinal() != parseProductType(productType)) {
                 AppLogger.logMessage("HomeGatewayDataObject Invalid.  Product type is: " + productType + " , Desired type is: (" + type.name());
                 scanStatus = "WRONG_DEVICE_SCAN";
                 return false;
@@ -111,6 +111,14 @@ public class HomeGatewayDataObject implements Serializable {
                 }
                 return true;
             }
+        }
+    }
+
+    private static int parseProductType(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
