@@ -144,6 +144,7 @@ public class MappingObject {
                     ArrayList<String> additionalFirmwareServerSide = getAdditionalFirmware(swPackage);
 
                     if (!additionalFirmwareServerSide.isEmpty()) {
+                        packageVersions = new ArrayList<>(packageVersions);
                         packageVersions.addAll(additionalFirmwareServerSide);
                     }
 
