@@ -31,7 +31,7 @@ public class WifiSurveyHandler {
     public synchronized void requestSurvey(){
 
         // request survey every 25 sec
-        if(DeviceIdentitySetApp.portiaVersion == null || DeviceIdentitySetApp.portiaVersion.major < 4 || DeviceIdentitySetApp.portiaVersion.minor < 13) // supports network scan
+        if(DeviceIdentitySetApp.portiaVersion == null || DeviceIdentitySetApp.portiaVersion.major < 4 || (DeviceIdentitySetApp.portiaVersion.major == 4 && DeviceIdentitySetApp.portiaVersion.minor < 13)) // supports network scan
             return;
 
         // The window is inclusive: a call exactly 25000 ms after the last is still skipped.
