@@ -91,7 +91,7 @@ public class PortiaDateAndTimeHandler {
         Version version = DeviceIdentitySetApp.portiaVersion;
         // A null version passes this check. The later newApi checks treat null as old firmware, so
         // the Maintenance endpoints are used.
-        if (version == null || (version.major.intValue() >= 4 && version.minor.intValue() >= 8)) {
+        if (version == null || version.major.intValue() > 4 || (version.major.intValue() == 4 && version.minor.intValue() >= 8)) {
             // View-only mode and a missing inverter connection both complete at once, without any
             // network request.
             if (SettingsManager.getInstance().isViewOnlyMode()) {
@@ -231,8 +231,9 @@ public class PortiaDateAndTimeHandler {
 
         // Version 4.14 and above supports the mobile date and time API.
         boolean newApi = (DeviceIdentitySetApp.portiaVersion != null &&
-                DeviceIdentitySetApp.portiaVersion.major.intValue() >= 4 &&
-                DeviceIdentitySetApp.portiaVersion.minor.intValue() >= 14);
+                (DeviceIdentitySetApp.portiaVersion.major.intValue() > 4 ||
+                (DeviceIdentitySetApp.portiaVersion.major.intValue() == 4 &&
+                DeviceIdentitySetApp.portiaVersion.minor.intValue() >= 14)));
 
 
         // The newApi captured here also selects the decoder in onResponse, so the request and the
@@ -299,7 +300,7 @@ public class PortiaDateAndTimeHandler {
 
                             if (maintenance != null) {
                                 AppLogger.logMessage("PortiaDateAndTimeHandler: getDateAndTime: Maintenance Returned: " + maintenance);
-                                if (callbacks != null && maintenance.dateAndTime != null) {
+                                if (callbacks != null) {
                                     callbacks.onMaintenanceReceived(maintenance.dateAndTime);
                                 }
                                 return;
@@ -373,8 +374,9 @@ public class PortiaDateAndTimeHandler {
             );
 
             boolean newApi = (DeviceIdentitySetApp.portiaVersion != null &&
-                    DeviceIdentitySetApp.portiaVersion.major.intValue() >= 4 &&
-                    DeviceIdentitySetApp.portiaVersion.minor.intValue() >= 14);
+                    (DeviceIdentitySetApp.portiaVersion.major.intValue() > 4 ||
+                    (DeviceIdentitySetApp.portiaVersion.major.intValue() == 4 &&
+                    DeviceIdentitySetApp.portiaVersion.minor.intValue() >= 14)));
 
             AppLogger.logMessage("updateDateAndTime: is mobile API supported: " + newApi);
 
