@@ -217,8 +217,8 @@ public class PortiaManager {
 
     /**
      * Each attempt cancels the previous one. On HTTP 429 or a transport failure with retriesLeft >
-     * 0, a new single-thread scheduler runs CommunicationStatusRetryTask after 2000 ms, and that task calls
-     * back with retriesLeft - 1. Starting from 3, this gives at most 4 requests (3, 2, 1, 0).
+     * 0, a new single-thread scheduler retries after 2000 ms with retriesLeft - 1, unless a newer
+     * request has started meanwhile. Starting from 3, this gives at most 4 requests (3, 2, 1, 0).
      */
     private void retryCommunicationStatus(final CommunicationStatusCallbacks statusCallbacks, final int retriesLeft) {
         D.m("Calling getCommunicationStatus.. (retries left: " + retriesLeft + ")");
@@ -263,7 +263,11 @@ public class PortiaManager {
                     // no retries left, goes straight to onNotSuccessful.
                     if (response.code() == 429 && retriesLeft > 0) {
                         ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                        excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft),
+                        excecutor.schedule(() -> {
+                                    if (communicationStatusCall == call) {
+                                        retryCommunicationStatus(statusCallbacks, retriesLeft - 1);
+                                    }
+                                },
                                 2000, TimeUnit.MILLISECONDS);
                         // shutdown() still lets the already scheduled delayed task run, because
                         // that is the default for a scheduled thread pool. The thread then ends,
@@ -288,7 +292,11 @@ public class PortiaManager {
                 // only after the count reaches 0.
                 if (retriesLeft > 0) {
                     ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                    excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft),
+                    excecutor.schedule(() -> {
+                                if (communicationStatusCall == call) {
+                                    retryCommunicationStatus(statusCallbacks, retriesLeft - 1);
+                                }
+                            },
                             2000, TimeUnit.MILLISECONDS);
                     excecutor.shutdown();
 
