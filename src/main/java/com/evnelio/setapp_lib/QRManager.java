@@ -364,8 +364,7 @@ public class QRManager {
      */
     public void processScannedCode(QRManager.QRMode mode, String qr, BarcodeFormat barcodeFormat, QRManager.ScannedQRValidation scannedQRValidation){
         QRData scannedQRData = QRUtils.ParseQR(qr);
-        String debugMsg = "Barcode scanned: " + qr +
-                ", Barcode format: " + barcodeFormat;
+        String debugMsg = "Barcode scanned, Barcode format: " + barcodeFormat;
         AppLogger.logMessage(debugMsg);
         if (barcodeFormat == BarcodeFormat.QR_CODE) {
             // The wireless gateway check comes before the mode validation.
@@ -381,7 +380,7 @@ public class QRManager {
                 QRManager.this.replaceData(scannedQRData);
                 QRManager.this.mode = mode;
                 QRManager.logScan(scannedQRData, debugMsg);
-                AppLogger.logMessage("Scanned linux replacement kit barcode: " + qr);
+                AppLogger.logMessage("Scanned linux replacement kit barcode, product type: " + productType);
                 scannedQRValidation.onLinuxReplacementKit();
             } else if (QRManager.isValidForMode(mode, scannedQRData)) {
                 QRManager.this.replaceData(scannedQRData);
