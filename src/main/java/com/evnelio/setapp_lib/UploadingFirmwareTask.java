@@ -43,7 +43,8 @@ import retrofit2.Response;
 public class UploadingFirmwareTask {
 
     /**
-     * Each run ends in onFinished or onGiveUp. A null or empty file list produces neither.
+     * Each run ends in onFinished or onGiveUp. A null or empty file list, or a run stopped by
+     * cleanExecutorSafe, produces neither.
      */
     public interface UploadFirmwareCallbacks {
         void onProgress(int percent);
@@ -91,9 +92,8 @@ public class UploadingFirmwareTask {
         this.execution = execution;
         this.postAction = postAction;
 
-        // With a limit of 0 and attempts starting at 1, attempt < retryLimit never holds, so any
-        // failure gives up at once.
-        retryLimit = 0;
+        // Attempts start at 1, so a limit of 0 or 1 makes any failure give up at once.
+        retryLimit = retries;
     }
 
     /**
@@ -135,8 +135,9 @@ public class UploadingFirmwareTask {
             // Cancels any earlier attempt's task and pending retry before creating a new executor,
             // so only one upload loop runs at a time.
             cleanExecutorSafe();
-            uploadExecutor = Executors.newSingleThreadExecutor();
-            uploadTask = uploadExecutor.submit(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            uploadExecutor = executor;
+            uploadTask = executor.submit(new Runnable() {
                 @Override
                 public void run() {
 
@@ -226,6 +227,9 @@ public class UploadingFirmwareTask {
                         } catch (Exception e) {
                             AppLogger.logMessage("failed uploading: exception: " + e.getMessage());
                             e.printStackTrace();
+                            if (executor.isShutdown()) {
+                                return;
+                            }
                             String message = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
                             handleUploadFailure(info.getUpgradeFile(), message, attempt, true, requestBody, totalUploadSize);
                             return;
