@@ -8,7 +8,7 @@ import com.evnelio.setapp_lib.R;
 public abstract class MenuObject implements MenuObjectInterface {
 
     private int menuResId;
-    private Menu menu;
+    private transient Menu menu;
 
     /**
      * The resource is fixed to menu_empty; the field is private with no setter, so subclasses
