@@ -104,9 +104,9 @@ public class WifiDisconnectionManager {
             call.cancel();
         }
 
-        // Devices reporting major >= 4 and minor >= 15 get the mobile endpoint
+        // Devices reporting version 4.15 or newer get the mobile endpoint
         Version version = DeviceIdentitySetApp.portiaVersion;
-        boolean useMobileApi = version != null && version.major.intValue() >= 4 && version.minor.intValue() >= 15;
+        boolean useMobileApi = version != null && (version.major.intValue() > 4 || (version.major.intValue() == 4 && version.minor.intValue() >= 15));
 
         SetAppAPI.ProtobufService protobufService = SetAppServiceClient.getInstance().getProtobufService();
 
