@@ -123,12 +123,17 @@ object FilesManager {
                 if (path != null) {
                     val fileObj = File(path).canonicalFile
 
-                    if (!fileObj.exists()) {
-                        fileObj.createNewFile()
-                    }
+                    try {
+                        if (!fileObj.exists()) {
+                            fileObj.createNewFile()
+                        }
 
-                    // Append is false, so existing content is overwritten.
-                    FileOutputStream(fileObj, false).write(content)
+                        // Append is false, so existing content is overwritten.
+                        FileOutputStream(fileObj, false).use { it.write(content) }
+                    } catch (e: Exception) {
+                        CommonKmmLogger.printLog("FilesManager: writeFileBytes Exception $e")
+                        isSuccess = false
+                    }
                 } else {
                     isSuccess = false
                 }
