@@ -40,6 +40,7 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
 
     private var selreRoID = data?.evID
+    private var monitoringGeneration = 0
     private var eVUrlsJsonData: EVUrlsJsonData? = EvAuUrlsJson().getUrlsFromDisk(locale)
 
 
@@ -189,11 +190,11 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
         val stopMonitoring = (SharedStorage.load(stopIdKey, false)) as Boolean
         if (stopMonitoring)
             return
+        val generation = monitoringGeneration
         UtilsKmm.executeAfterDelay(delayStat) {
             GlobalScope.launch(Dispatchers.Main) {
-                // This tests the flag read before the delay. A stop during the delay still reaches
-                // startMonitoring, which rereads the flag and drops that fetch's result.
-                if (!stopMonitoring)
+                // A stop during the delay changes the generation, so this pending fetch is skipped.
+                if (!stopMonitoring && generation == monitoringGeneration)
                     startMonitoring()
             }
         }
@@ -350,7 +351,8 @@ class SelreRoController(private var selreRoControllerInterface: SelreRoControlle
 
     fun stopMonitoring() {
         CommonKmmLogger.printLog("SelreRoController : stop ")
-        // This only sets the flag. Pending delays still fire but their results are dropped.
+        // This sets the flag and changes the generation. Pending delays still fire but start no fetch.
+        monitoringGeneration++
         SharedStorage.save<Boolean>(true, stopIdKey)
     }
 
