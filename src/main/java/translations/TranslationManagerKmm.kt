@@ -191,10 +191,13 @@ object TranslationManagerKmm {
             if(! isNeedToUpdatePortiaTranslationsOnDisk(locale, fetchedPortiaLocaleVersion)) {
                 function(true)
             } else {
-                // The fetched version is saved before the download, whatever the download's
-                // result.
-                setPortiaTranslationsVersion(locale, fetchedPortiaLocaleVersion)
-                fetchPortiaTranslations(client, locale, { isFetched: Boolean -> function(isFetched) })
+                // The fetched version is saved only after the download and write succeed.
+                fetchPortiaTranslations(client, locale, { isFetched: Boolean ->
+                    if (isFetched) {
+                        setPortiaTranslationsVersion(locale, fetchedPortiaLocaleVersion)
+                    }
+                    function(isFetched)
+                })
             }
         })
     }
@@ -207,11 +210,11 @@ object TranslationManagerKmm {
             val splitResult = version.split(".")
             if (splitResult.count() == 3)
             {
-                // Only a three-part version is scored, e.g. "1.2.3" gives 1*1000 + 2*100 + 3*10 =
-                // 1230. Any other shape, or a part that isn't a number, gives 0.
-                var versionInLong = splitResult[0].toLong() * 1000
-                versionInLong += splitResult[1].toLong() * 100
-                versionInLong += splitResult[2].toLong() * 10
+                // Only a three-part version is scored, e.g. "1.2.3" gives 1*1000000 + 2*1000 + 3 =
+                // 1002003. Any other shape, or a part that isn't a number, gives 0.
+                var versionInLong = splitResult[0].toLong() * 1000000
+                versionInLong += splitResult[1].toLong() * 1000
+                versionInLong += splitResult[2].toLong()
                 return versionInLong
             }
         } catch (exc: Exception) {
@@ -307,7 +310,7 @@ object TranslationManagerKmm {
     fun shouldUpdateDataOnDisk(): Boolean {
         val localeFromSP = getLocale()
         // False when no locale is saved.
-        localeFromSP?.let { return isDataOnDiskUpToDate(it) }
+        localeFromSP?.let { return !isDataOnDiskUpToDate(it) }
         return false
     }
 
