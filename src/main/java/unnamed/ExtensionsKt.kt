@@ -19,7 +19,11 @@ fun String.parseVersion(): Double {
         if(it.contains(".")){
             var list = it.split(".")
             if(list.size == 3){
-                ((list[0].toLong() * 10.0.pow(10)) + (list[1].toLong() * 10.0.pow(5))+ list[2].toDouble()).toDouble()
+                try {
+                    ((list[0].toLong() * 10.0.pow(10)) + (list[1].toLong() * 10.0.pow(5))+ list[2].toDouble()).toDouble()
+                } catch (e: NumberFormatException) {
+                    0.0
+                }
             }else{
                 0.0
             }
