@@ -476,7 +476,7 @@ public class WebViewManager {
                 JsonObject jsonObject = new JsonObject();
                 Version portiaVersion = DeviceIdentitySetApp.portiaVersion;
                 // Portia needs to be 4.9.* or above to support other languages
-                boolean checkPortiaForSupportedLang = (!"setapp".equals(appName) || (portiaVersion != null && (portiaVersion.major >= 4 && portiaVersion.minor >= 9)));
+                boolean checkPortiaForSupportedLang = (!"setapp".equals(appName) || (portiaVersion != null && (portiaVersion.major > 4 || (portiaVersion.major == 4 && portiaVersion.minor >= 9))));
                 if (checkPortiaForSupportedLang) {
                     jsonObject.addProperty("mobile_language", SettingsManager.getInstance().getCurrentLocaleAsString(CommonInitializer.getInstance().getApplicationContext()));
                 }
@@ -827,7 +827,7 @@ public class WebViewManager {
             try {
                 JsonObject jsonObject = new JsonObject();
                 Version portiaVersion = DeviceIdentitySetApp.portiaVersion;
-                boolean checkPortiaForSupportedLang = (!"setapp".equals(appName) || (portiaVersion != null && (portiaVersion.major >= 4 && portiaVersion.minor >= 9)));
+                boolean checkPortiaForSupportedLang = (!"setapp".equals(appName) || (portiaVersion != null && (portiaVersion.major > 4 || (portiaVersion.major == 4 && portiaVersion.minor >= 9))));
                 if (checkPortiaForSupportedLang) {
                     jsonObject.addProperty("mobile_language", SettingsManager.getInstance().getCurrentLocaleAsString(CommonInitializer.getInstance().getApplicationContext()));
                 }
@@ -1049,7 +1049,7 @@ public class WebViewManager {
     public boolean supportsWebNavigation() {
         if(remoteMode) return true;
         Version portiaVersion = DeviceIdentitySetApp.portiaVersion;
-        return portiaVersion != null && portiaVersion.major >= 4 && portiaVersion.minor >= 7;
+        return portiaVersion != null && (portiaVersion.major > 4 || (portiaVersion.major == 4 && portiaVersion.minor >= 7));
     }
 
     private void updateBaseUrl(BaseCallback callback) {
