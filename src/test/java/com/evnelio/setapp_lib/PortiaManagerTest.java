@@ -233,6 +233,15 @@ public class PortiaManagerTest {
     }
 
     @Test
+    public void setsTheDateAndTimeOfANewerMajorFirmwareWithALowMinor() throws Exception {
+        // 5.0 is newer than 4.8 and 4.14, though its minor is lower.
+        device.controller(ControllerType.PORTIA, "5.0.3");
+        identity();
+        new PortiaDateAndTimeHandler().syncDateAndTime(null);
+        await(() -> Math.abs(device.getDeviceTime().getTimeInMillis() - System.currentTimeMillis()) < 60000);
+    }
+
+    @Test
     public void enablesJwtWithTheTokenAndItsPublicKey() throws Exception {
         identity();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
