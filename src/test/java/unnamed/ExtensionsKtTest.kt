@@ -19,4 +19,9 @@ class ExtensionsKtTest {
         assertTrue("4.10.0".parseVersion() > "4.9.99".parseVersion())
         assertEquals(0.0, "4.10".parseVersion(), 0.0)
     }
+
+    @Test
+    fun parseVersionGivesZeroForAPartThatIsNotANumber() {
+        assertEquals(0.0, "4.20.1-beta".parseVersion(), 0.0)
+    }
 }
