@@ -448,4 +448,14 @@ public class ConnectAndActivateTest {
         assertEquals(ScanSerialActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(device.getUploadedFiles().isEmpty());
     }
+
+    @Test
+    public void backInTheActivateAnotherDialogLeavesItsButtonUsable() throws Exception {
+        scan(ACCOUNT);
+        ProcessingActivity processing = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
+        View button = processing.findViewById(R.id.activate_another_inverter_btn);
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
+        assertTrue(button.isEnabled());
+    }
 }
