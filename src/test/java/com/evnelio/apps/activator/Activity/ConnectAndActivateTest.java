@@ -458,4 +458,35 @@ public class ConnectAndActivateTest {
         ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_primary).performClick();
         assertTrue(button.isEnabled());
     }
+
+    @Test
+    public void aRemoteMappingAfterABackedOutFirmwarePickIsNoFirmwareAndMoreOptionsFollowsTheNextPartNumber() throws Exception {
+        ManualModeActivity manual = Robolectric.buildActivity(ManualModeActivity.class).setup().get();
+        manual.findViewById(R.id.manual_mode_fw_button).performClick();
+        shadowOf(manual).getNextStartedActivityForResult();
+        shadowOf(manual).getNextStartedActivity();
+        manual.findViewById(R.id.manual_mode_mapping_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_secondary).performClick();
+        Intent remote = shadowOf(manual).getNextStartedActivityForResult().intent;
+        // what the remote mapping screen returns for a mapping without files
+        shadowOf(manual).receiveResult(remote, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File("stubs/standin/backend/data/mapping/testing.json").getAbsoluteFile())));
+        assertEquals(View.VISIBLE, manual.findViewById(R.id.manual_mode_on_layout).getVisibility());
+        assertTrue(ManualModeActivity.getFwFiles(manual).isEmpty());
+
+        IraSetMoudleManager.instance.clearSelection();   // no inverter model chosen before
+        ManualModeMoreOptionsActivity more = Robolectric.buildActivity(ManualModeMoreOptionsActivity.class).setup().get();
+        android.widget.Spinner controllers = more.findViewById(R.id.controllerSpinner);
+        LinearLayout results = more.findViewById(R.id.resultsContainer);
+        String[][] activationFiles = {{"SE10K-RWS48BEN4", "act_se10k_rws.bin"}, {"SE5000H-US000BNC4", "act_se5000h_us_cbu.bin"}};
+        for (String[] partNumber : activationFiles) {
+            ((TextView) more.findViewById(R.id.part_number_edit_text_version_lite)).setText(partNumber[0]);
+            more.findViewById(R.id.check_button_version_lite).performClick();
+            if (partNumber == activationFiles[0]) {
+                int activation = controllers.getCount() - 2;   // ACTIVATION
+                controllers.getOnItemSelectedListener().onItemSelected(controllers, null, activation, activation);
+            }
+            assertEquals(1, results.getChildCount());
+            assertEquals(partNumber[1], ((TextView) results.getChildAt(0).findViewById(R.id.fileText)).getText().toString());
+        }
+    }
 }
