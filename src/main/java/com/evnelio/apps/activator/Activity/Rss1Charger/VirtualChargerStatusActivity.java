@@ -1055,6 +1055,16 @@ public class VirtualChargerStatusActivity extends SetAppBaseActivity {
             holder.durationText.setText(String.format("%s %s", session.getSessionDurationSeconds(), TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Seconds(), null)));
             holder.chargingTimeText.setText(String.format("%s %s", session.getActualChargingTimeSeconds(), TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getAPI_Activator_Seconds(), null)));
 
+            // A recycled row may have had any of these hidden for an earlier session.
+            holder.batteryText.setVisibility(View.VISIBLE);
+            holder.endReasonLayout.setVisibility(View.VISIBLE);
+            holder.chargingTimeLayout.setVisibility(View.VISIBLE);
+            holder.endTimeLayout.setVisibility(View.VISIBLE);
+            holder.durationLayout.setVisibility(View.VISIBLE);
+            holder.soeOnStartLayout.setVisibility(View.VISIBLE);
+            holder.soeOnEndLayout.setVisibility(View.VISIBLE);
+            holder.voltageOnStartLayout.setVisibility(View.VISIBLE);
+            holder.voltageOnEndLayout.setVisibility(View.VISIBLE);
             if (session.getBatterySerial() == null) {
                 holder.batteryText.setVisibility(View.GONE);
             }
