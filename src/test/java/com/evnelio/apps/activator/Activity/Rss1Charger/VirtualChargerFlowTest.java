@@ -1,6 +1,7 @@
 package com.evnelio.apps.activator.Activity.Rss1Charger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
 import com.evnelio.apps.activator.Activity.ScanSerialActivity;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.R;
+import com.evnelio.kmmsharedmodule.VirtualCharger.VirtualChargerImageUrlModel;
+import com.evnelio.kmmsharedmodule.VirtualCharger.VirtualChargerListModel;
+import com.evnelio.kmmsharedmodule.VirtualCharger.VirtualChargerSessionModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import baseApiClient.SignedInBackend;
@@ -186,5 +192,38 @@ public class VirtualChargerFlowTest {
     public void statusWithoutAChargerSerialCloses() {
         VirtualChargerStatusActivity status = Robolectric.buildActivity(VirtualChargerStatusActivity.class).setup().get();
         assertTrue(status.isFinishing());
+    }
+
+    /** Rows recycled from an item that hid a field show that field for an item that has it. */
+    @Test
+    public void recycledRowsShowTheFieldsOfTheirNewItem() {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        VirtualChargerListActivity.ChargersAdapter chargers = new VirtualChargerListActivity.ChargersAdapter(Arrays.asList(
+                new VirtualChargerListModel("", "RC100002", "RC100002-9B", ""),
+                new VirtualChargerListModel("Workshop charger", "RC100001", "RC100001-4F", "")), i -> { });
+        RecyclerView.ViewHolder row = chargers.createViewHolder(parent, 0);
+        chargers.bindViewHolder(row, 0);
+        chargers.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(com.evnelio.apps.activator.R.id.tv_serial).getVisibility());
+
+        VirtualChargerStatusActivity.SessionsAdapter sessions = new VirtualChargerStatusActivity.SessionsAdapter("", false, Arrays.asList(
+                new VirtualChargerSessionModel("Workshop charger", "RC100001", "RC100001-4F", "BAT-55501", null, null, null, null, null, null, null, null, "s-2"),
+                new VirtualChargerSessionModel("Workshop charger", "RC100001", "RC100001-4F", "BAT-55400", "completed", "2026-11-30T09:12:00Z", 3600, 3540, 18f, 100f, 47.6f, 54.1f, "s-1")));
+        row = sessions.createViewHolder(parent, 0);
+        sessions.bindViewHolder(row, 0);
+        sessions.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.end_reason_layout).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.end_time_layout).getVisibility());
+    }
+
+    /** An upload url that comes without its image id is no usable answer, so the upload does not ask again and again. */
+    @Test
+    public void anUploadUrlWithoutItsImageIdIsNotUsable() {
+        VirtualChargerTakePictureActivity picture = Robolectric.buildActivity(VirtualChargerTakePictureActivity.class).get();
+        boolean[] usable = {true};
+        picture.onImageUrlFetched(success -> usable[0] = success,
+                new VirtualChargerImageUrlModel("Workshop charger", "RC100001", "RC100001-4F", "PUT", null, "https://uploads.example/photo.jpg"));
+        assertFalse(usable[0]);
     }
 }
