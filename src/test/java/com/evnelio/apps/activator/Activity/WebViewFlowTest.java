@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.evnelio.apps.activator.Activity.CentralCommissioning.CentralCommissioningIntroActivity;
 import com.evnelio.apps.activator.CentralCommissioningHelper;
@@ -57,6 +58,8 @@ import jalvelin.MobileDeviceInit;
 import jalvelin.MobileOpenExternalLink;
 import okio.ByteString;
 import standin.inverter.InverterStandIn;
+import translations.SetAppKmmTranslationsKeys;
+import translations.TranslationManagerKmm;
 import types.Bool;
 import zenvidor.ControllerType;
 
@@ -233,5 +236,17 @@ public class WebViewFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertTrue(CentralCommissioningHelper.getInstance().isCommissioningActive());
+    }
+
+    @Test
+    public void aRemoteSessionWithOverAnHourLeftShowsItsMinutes() {
+        Intent open = new Intent(app, WebViewActivity.class)
+                .putExtra("REMOTE_SETAPP_MODE_FLAG", true)
+                .putExtra("REMOTE_SETAPP_DATA_INTENT", "{\"connectionId\":\"c-42\",\"appDomainName\":\"http://127.0.0.1:9/remote/\","
+                        + "\"connectionCookieName\":\"REMOTE_CONN\",\"expirationTimestamp\":" + (System.currentTimeMillis() / 1000 + 62 * 60 + 59) + "}");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+
+        assertEquals(TranslationManagerKmm.INSTANCE.getString(new SetAppKmmTranslationsKeys().getInsKeyRemoteSetAppRemainingTimeMin(), Arrays.asList("62")),
+                ((TextView) activity.findViewById(R.id.remoteSetAppTimer)).getText().toString());
     }
 }
