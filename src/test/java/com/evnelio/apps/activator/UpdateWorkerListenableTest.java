@@ -19,6 +19,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.evnelio.apps.activator.Activity.FetchingFirmwareActivityTest;
+import com.evnelio.apps.activator.Activity.FetchingFirmwareManager;
 import com.evnelio.kmmsharedmodule.countryTableCode.CountryTableCodeManager;
 import com.evnelio.setapp_lib.AuthTokenManager;
 import com.evnelio.setapp_lib.utils.ActivatorConstants;
@@ -87,5 +88,16 @@ public class UpdateWorkerListenableTest {
     /** The user has left the app: its process goes to the background, where the worker runs. */
     private static void inBackground() {
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    @Test
+    public void aRunWhileTheFirmwareManagerIsBusyEnds() throws Exception {
+        inBackground();
+        FetchingFirmwareManager.getInstance().state = FetchingFirmwareManager.CurrentState.downloadingFiles;
+        try {
+            assertEquals(ListenableWorker.Result.success(), run());
+        } finally {
+            FetchingFirmwareManager.getInstance().state = FetchingFirmwareManager.CurrentState.idle;
+        }
     }
 }
