@@ -610,8 +610,9 @@ public class MultiChartsController {
                     if (multiChartsView == null || multiChartsView.getmGraphPager() == null) return;
 
                     Calendar cal = Calendar.getInstance(lastUpdatePickerDate.getTimeZone());
-                    // cal.set changes only the date, so the current time of day stays. This
-                    // affects the truncated day difference.
+                    // The time of day is the span end's, so the truncated day difference counts
+                    // whole days.
+                    cal.setTimeInMillis(lastUpdatePickerDate.getTimeInMillis());
                     cal.set(year, month, day);
 
                     int newPosition = calcPositionForDatePicker(0, cal);
