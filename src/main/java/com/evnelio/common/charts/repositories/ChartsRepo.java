@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -677,7 +678,7 @@ public class ChartsRepo {
 
         if (isDailyCallWithTimeStamp) {
             //get daily measurements with timestamps
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             // Only the end day is sent, formatted yyyy-MM-dd in GMT; the period start is not sent
             // on this path.
@@ -704,7 +705,7 @@ public class ChartsRepo {
                 callback.onFailure(call, new Throwable(e.getMessage()));
             }
         } else if (isBillingCall) {
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             //get billing cycle measurements
             String endDate = userDateFormat.format(calEnd.getTime());
@@ -731,7 +732,7 @@ public class ChartsRepo {
                 callback.onFailure(call, new Throwable(e.getMessage()));
             }
         } else {
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             //get measurements (not daily with timestamps)
             String endDate = userDateFormat.format(new Date(dataEndDateOfRequester));
