@@ -2,6 +2,7 @@ package com.evnelio.common.models;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -17,7 +18,7 @@ public class BillingMeasurementsBody {
         this.billingCycleType = billingCycleData.getBillingState();
         this.duration = billingCycleData.getChunkSize();
         if (billingCycleData.getStartPeriodDate() != null) {
-            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             this.startDate = dateFormat.format(billingCycleData.getStartPeriodDate().getTime());
         } else {
