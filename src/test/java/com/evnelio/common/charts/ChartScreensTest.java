@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.R;
@@ -29,6 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreensTest {
@@ -133,5 +140,24 @@ public class ChartScreensTest {
         TextView view = screen.findViewById(id);
         assertTrue(view.getGlobalVisibleRect(new Rect()));
         return view;
+    }
+
+    /** The day picker moves the charts to the page of the picked day. */
+    @Test
+    public void dayPickerMovesToThePickedDay() throws Exception {
+        AppRun.prepare();
+        // A span to November 21, just after midnight, so the current time of day lies after the end's.
+        EnergySpanInfo days = span(0);
+        days.setEnergySpanStartDate(new GregorianCalendar(2023, Calendar.NOVEMBER, 14).getTimeInMillis());
+        days.setEnergySpanEndDate(new GregorianCalendar(2023, Calendar.NOVEMBER, 21, 0, 0, 30).getTimeInMillis());
+        Activity dayScreen = Robolectric.buildActivity(ChartsActivity.class, chartsOfSite1(days)).setup().get();
+        ViewPager2 dayPager = dayScreen.findViewById(R.id.graph_pager);
+        assertTrue(AppRun.waitFor(() -> dayPager.getAdapter() != null));
+        dayScreen.findViewById(R.id.detail_graph_wrapper).performClick();
+        DatePickerDialog dayPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dayPicker.updateDate(2023, Calendar.NOVEMBER, 19);
+        dayPicker.onClick(dayPicker, DialogInterface.BUTTON_POSITIVE);
+        // November 19 is two days before the last page, November 21.
+        assertEquals(dayPager.getAdapter().getItemCount() - 3, dayPager.getCurrentItem());
     }
 }
