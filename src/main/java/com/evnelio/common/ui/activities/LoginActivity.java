@@ -723,7 +723,13 @@ public class LoginActivity extends AppCompatActivity
                     final String DIGIPROD = "https://monitoring.vendor.example/vendor-apigw/api/";
                     StringBuilder strBuild;
 
-                    int customHARefreshDuration = Integer.valueOf(HAcustomRefreshDuration.getText().toString());
+                    int customHARefreshDuration;
+                    try {
+                        customHARefreshDuration = Integer.valueOf(HAcustomRefreshDuration.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
 
                     ServiceClient.getInstance().updateEnvironments(DIGIPROD, hamSelectedEnvUrl);
                     SharedPreferences.Editor editor = getPreferences(0).edit();
@@ -795,7 +801,13 @@ public class LoginActivity extends AppCompatActivity
 
                     StringBuilder strBuild;
 
-                    int customHARefreshDuration = Integer.valueOf(edittextforcustomRefresh.getText().toString());
+                    int customHARefreshDuration;
+                    try {
+                        customHARefreshDuration = Integer.valueOf(edittextforcustomRefresh.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
                     ServiceClient.getInstance().updateEnvironments(mSelectedEnvUrl, HamSelectedEnvUrl);
                     SharedPreferences.Editor editor = getPreferences(0).edit();
                     editor.putString(CUSTOM_HA_MONITOR_ENVIRONMENT_IP, HAip);
