@@ -255,22 +255,21 @@ public class LocalizationSyncHelper {
             // below run.
             editor.commit();
             // A null accountRole leaves the LoginHandler flags and the stored limitation flags as
-            // they were. This method only ever sets those flags to true and never clears them.
+            // they were. A returned role sets both flags from it.
             if (userResponse.accountRole != null) {
+                LoginHandler.getInstance().setShouldDisplayLimitedAccountMessage(userResponse.accountRole.equalsIgnoreCase("LimitedAccount"));
+                LoginHandler.getInstance().setShouldDisplayPendingApprovalAccountMessage(userResponse.accountRole.equalsIgnoreCase("PendingApprovalAccount"));
                 if (userResponse.accountRole.equalsIgnoreCase("LimitedAccount")) {
-                    LoginHandler.getInstance().setShouldDisplayLimitedAccountMessage(true);
                     if (siteListListener != null) {
                         siteListListener.onLimitedUser();
                     }
                 }
                 if (userResponse.accountRole.equalsIgnoreCase("PendingApprovalAccount")) {
-                    LoginHandler.getInstance().setShouldDisplayPendingApprovalAccountMessage(true);
                     if (siteListListener != null) {
                         siteListListener.onLimitedUser();
                     }
                 }
-                // This copies LoginHandler's current flags, including any that an earlier response
-                // set.
+                // This copies LoginHandler's current flags.
                 saveAccountRoleOnSP();
             }
 
