@@ -7,6 +7,7 @@ import com.evnelio.apps.activator.Activity.WelcomeActivity;
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.common.R;
 import com.evnelio.common.managers.CookieStoreManager;
+import com.evnelio.common.managers.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +57,16 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.lbl_err_wrong_credentials), error.getText().toString());
         assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void demoAccountOpensWelcome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // what the demo account button does
+        login.login(true);
+
+        AppRun.next(login, WelcomeActivity.class);
+        assertTrue(SettingsManager.getInstance().isDemoAccount(login));
+        assertTrue(login.isFinishing());
     }
 }
