@@ -151,4 +151,27 @@ public class APIDebuggerTest {
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
     }
+
+    @Test
+    public void exportedBatchLoadsBack() throws Exception {
+        String regex = APIDebuggerBottomSheetFragment.getRegexFromEndpoint("user/details");
+        ResponseObject answer = new ResponseObject();
+        answer.setResponseBodyString("{\"email\":\"batch@installer.test\"}");
+        APIDebuggerInterceptor.addTest(regex, new ResponseObjectWrapper(answer));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        APIDebuggerBottomSheetFragment debugger = APIDebuggerBottomSheetFragment.newInstance();
+        debugger.showNow(activity.getSupportFragmentManager(), APIDebuggerBottomSheetFragment.TAG);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        debugger.getView().findViewById(R.id.export_button).performClick();
+        File[] batches = new File(APIDebuggerBottomSheetFragment.getDebuggerDirName(context), "Saved Batches").listFiles();
+        assertEquals(1, batches.length);
+        APIDebuggerInterceptor.clearAllTests();
+
+        debugger.getView().findViewById(R.id.import_button).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(batches[0], "batch_file.txt"))));
+        assertTrue(APIDebuggerInterceptor.isTestActive(regex));
+        assertEquals("batch@installer.test", ServiceClient.getInstance().getUserOperationsService().getUserDetails().execute().body().email);
+    }
 }
