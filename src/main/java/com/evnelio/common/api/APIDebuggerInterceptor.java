@@ -553,10 +553,14 @@ public class APIDebuggerInterceptor implements Interceptor {
                     public void onComplete(@NonNull Task<DataSnapshot> task) {
                         if (task.isSuccessful()) {
                             Object objectElement = task.getResult().e();
-                            JsonElement jsonElement = new JsonParser().parse(gson.toJson(objectElement)).getAsJsonObject();
+                            JsonElement jsonElement = new JsonParser().parse(gson.toJson(objectElement));
+                            if (!jsonElement.isJsonObject())
+                                return;
                             //one level down, group name
                             for (String whatGroup : jsonElement.getAsJsonObject().keySet()) {
                                 JsonElement testGroup = jsonElement.getAsJsonObject().get(whatGroup); //all the tests under group
+                                if (!testGroup.isJsonObject())
+                                    continue;
                                 for (final String whichTest : testGroup.getAsJsonObject().keySet()) {
                                     String pathNameFB = null;
                                     JsonElement data = null;
