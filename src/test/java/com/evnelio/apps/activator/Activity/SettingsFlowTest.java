@@ -178,4 +178,17 @@ public class SettingsFlowTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void debuggerTurnsOnWhenNoResponsesAreSaved() {
+        APIDebuggerInterceptor.SetDebuggerActive(false);
+        FirebaseDatabase.a().b().j("ApiDebugger").setValue(null);
+        SettingsManager.getInstance().setEmailAndUsername(app, "tester@company.example", "tester@company.example");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.toolBar).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(APIDebuggerInterceptor.IsDebuggerActive);
+        assertTrue(APIDebuggerInterceptor.getFirebaseSavedResponses().isEmpty());
+        APIDebuggerInterceptor.SetDebuggerActive(false);
+    }
 }
