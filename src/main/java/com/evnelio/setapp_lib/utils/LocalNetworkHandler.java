@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.evnelio.common.utils.NetworkHandler;
 import com.evnelio.common.utils.NetworkHandlerInterface;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 public class LocalNetworkHandler extends NetworkHandler {
@@ -30,7 +31,7 @@ public class LocalNetworkHandler extends NetworkHandler {
                     if (!isInitialStickyBroadcast()) {
                         LocalNetworkHandler handler = LocalNetworkHandler.this;
                         if (handler.mSubscribers != null && !handler.mSubscribers.isEmpty()) {
-                            for (Iterator iterator = handler.mSubscribers.iterator(); iterator.hasNext();) {
+                            for (Iterator iterator = new ArrayList<>(handler.mSubscribers).iterator(); iterator.hasNext();) {
                                 NetworkHandlerInterface subscriber = (NetworkHandlerInterface) iterator.next();
                                 subscriber.onConnect();
                             }
