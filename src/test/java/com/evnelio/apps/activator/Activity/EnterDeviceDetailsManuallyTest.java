@@ -67,4 +67,19 @@ public class EnterDeviceDetailsManuallyTest {
         ((BottomActionView) activity.findViewById(R.id.bottom_view)).callPrimaryOnClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void tooShortPartNumberIsRefusedWithoutACrash() throws Exception {
+        FetchingFirmwareActivityTest.logIn();
+        QRManager.getInstance().clearData();
+        EnterDeviceDetailsManually activity = Robolectric.buildActivity(EnterDeviceDetailsManually.class).setup().get();
+        ((EnterSerialView) activity.findViewById(R.id.serial_input)).setInputText("AB1226-7E1234567-B0");
+        ((PartNumberInputView) activity.findViewById(R.id.part_number_input)).setInput("SE5");
+        ((WiFiPasswordInputView) activity.findViewById(R.id.wifi_password_input)).setPassword("a1b2c3d4");
+        ((BottomActionView) activity.findViewById(R.id.bottom_view)).callPrimaryOnClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(QRManager.getInstance().isValid());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
 }
