@@ -38,4 +38,17 @@ class BrileVelControllerTest {
         assertFalse(BrileVelController.upgradeEligibilityCheck(sn, portia("4.21.12")))
         assertTrue(BrileVelController.upgradeEligibilityCheck(sn, portia("4.20.0")))
     }
+
+    @Test
+    fun activationMatchStillChecksTheRestOfItsGroupAndAnyCaseSerialFindsItsData() {
+        val other = "7E7654321-0B"
+        BrileVelController.mapOfData[other] = UpgradeEligibilityCheck(eligible = true, required = RequiredConditions(listOf(listOf(
+            UpgradeCondition(condition = "IS_ACTIVATED", value = "true"),
+            UpgradeCondition(condition = "ALLOWED_PRODUCT_TYPES", value = "ORION_PWR")))))
+        assertFalse(BrileVelController.upgradeEligibilityCheck(other,
+            DeviceIdentityKmm(other, true, listOf(ControllerKmm(ControllerTypeKmm.PORTIA, "4.20.0")))))
+
+        BrileVelController.mapOfData["7E7654322-0C"] = UpgradeEligibilityCheck(eligible = false)
+        assertTrue(BrileVelController.shouldStartNotAllowedScreen("7e7654322-0c", false))
+    }
 }
