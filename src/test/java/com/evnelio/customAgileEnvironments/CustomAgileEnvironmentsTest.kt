@@ -24,4 +24,13 @@ class CustomAgileEnvironmentsTest {
         CustomAgileEnvironments.syncEnvOnDisk("ines@installer.test", "1005", "DE", false)
         assertEquals("production", CustomAgileEnvironments.getEnvOnDisk(false).env)
     }
+
+    @Test
+    fun environmentWithoutConditionsDoesNotHideAForcedMatch() {
+        CustomAgileEnvironments.setData("""{"environments":[{"env":"qa-west"},{"env":"qa-east","force":true,
+            "configurations":{"conditions":[{"country":["us"]}]}}]}""", null, null, null)
+
+        CustomAgileEnvironments.syncEnvOnDisk("ines@installer.test", "1005", "US", false)
+        assertEquals("qa-east", CustomAgileEnvironments.getEnvOnDisk(false).env)
+    }
 }
