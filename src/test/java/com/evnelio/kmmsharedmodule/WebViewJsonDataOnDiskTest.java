@@ -25,4 +25,12 @@ public class WebViewJsonDataOnDiskTest {
         assertEquals("{\"step\":\"start\"}", new WebViewJsonDataOnDisk(null).getSavedData("OTHER@example.com"));
         assertNull(new WebViewJsonDataOnDisk(null).getJSFunctionStringForWebSendData("nobody@example.com"));
     }
+
+    @Test
+    public void savingUnderAnotherLetterCaseUpdatesTheSameUser() {
+        new WebViewJsonDataOnDisk(null).saveNewData("installer@example.com", "{\"step\":\"grid\"}");
+        new WebViewJsonDataOnDisk(null).saveNewData("Installer@Example.com", "{\"step\":\"battery\"}");
+
+        assertEquals("{\"step\":\"battery\"}", new WebViewJsonDataOnDisk(null).getSavedData("installer@example.com"));
+    }
 }
