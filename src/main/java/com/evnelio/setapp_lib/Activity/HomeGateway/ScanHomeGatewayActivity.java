@@ -187,7 +187,7 @@ public class ScanHomeGatewayActivity extends BaseHomeGatewayActivity implements 
         // The scanner can keep reporting codes. Once a result has been acted on, or the string is
         // empty, nothing is parsed.
         if (!mFinished && !TextUtils.isEmpty(barcode)) {
-            AppLogger.logMessage("Barcode scanned: " + barcode + ", Barcode format: " + format);
+            AppLogger.logMessage("Barcode scanned, Barcode format: " + format);
             QRData qrData = QRUtils.ParseQR(barcode);
             HomeGatewayDataObject homeGatewayDataObject = new HomeGatewayDataObject();
             homeGatewayDataObject.ssid = qrData.getSsid();
