@@ -376,7 +376,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
     private SEDialog mCurrentDialog;
 
     private void showUnknownFollowerDialog(String barcode) {
-        AppLogger.logMessage("onScanningSerialNotInFollowerList: " + barcode);
+        AppLogger.logMessage("onScanningSerialNotInFollowerList: " + QRManager.getInstance().getSerialNumber());
 
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
@@ -407,7 +407,7 @@ public class CentralCommissioningScanActivity extends SetAppBaseActivity impleme
     }
 
     private void showAlreadySucceededDialog(String barcode) {
-        AppLogger.logMessage("onScanningSerialNotInFollowerList: " + barcode);
+        AppLogger.logMessage("onScanningSerialNotInFollowerList: " + QRManager.getInstance().getSerialNumber());
 
         Bundle params = new Bundle();
         params.putString("sn", QRManager.getInstance().getSerialNumber());
