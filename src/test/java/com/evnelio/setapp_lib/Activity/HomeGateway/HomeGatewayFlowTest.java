@@ -1,6 +1,7 @@
 package com.evnelio.setapp_lib.Activity.HomeGateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.inverter.InverterStandIn;
 import zenvidor.ControllerType;
@@ -91,6 +94,25 @@ public class HomeGatewayFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         String posted = shadowOf(pageView).getLastEvaluatedJavascript();
         assertTrue(posted, posted.startsWith("javascript: WEB_PostHg(") && posted.contains("SEDG-H12345678"));
+        inverter.stop();
+    }
+
+    @Test
+    public void cancellingTheBackToCommissioningDialogEnablesTheFailureScreensButtonsAgain() throws Exception {
+        InverterStandIn inverter = new InverterStandIn("7E100000-01", "SE10K-RWS48BEN4", true).controller(ControllerType.PORTIA, "4.20.36");
+        inverter.start();
+        inverter.pointApp(app);
+        PortiaManager.getInstance().resetConnection();
+        Intent intent = new Intent(app, HomeGatewayFailureActivity.class)
+                .putExtra(HomeGatewayManager.DeviceScanType.class.getName(), HomeGatewayManager.DeviceScanType.GATEWAY);
+        HomeGatewayFailureActivity failure = Robolectric.buildActivity(HomeGatewayFailureActivity.class, intent).setup().get();
+        View back = failure.findViewById(R.id.default_failure_secondary_button);
+        back.performClick();
+        assertFalse(back.isEnabled());
+
+        ShadowDialog.getLatestDialog().findViewById(com.evnelio.common.R.id.b_secondary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(back.isEnabled());
         inverter.stop();
     }
 }
