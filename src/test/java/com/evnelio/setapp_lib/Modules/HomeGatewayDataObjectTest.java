@@ -63,4 +63,14 @@ public class HomeGatewayDataObjectTest {
         assertEquals("H87654321", json.getAsJsonArray("repeaters").get(0).getAsJsonObject().get("sn").getAsString());
         assertFalse(json.getAsJsonObject("gateway").has("scanStatus"));
     }
+
+    @Test
+    public void aDecimalProductTypeIsAWrongDeviceScan() {
+        CommonInitializer.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+        HomeGatewayManager.getInstance().clear();
+
+        HomeGatewayDataObject decimal = scanned("12345678", "1.0");
+        assertFalse(decimal.validateScan(HomeGatewayManager.DeviceScanType.REPEATER));
+        assertEquals("WRONG_DEVICE_SCAN", decimal.scanStatus);
+    }
 }
