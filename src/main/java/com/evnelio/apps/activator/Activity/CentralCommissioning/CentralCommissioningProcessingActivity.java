@@ -372,7 +372,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
      */
     private void startFirmwareUpload(final List<FirmwareVersionInfo> activationFiles) {
         processTopView.setIndeterminate(false);
-        processTopView.setTitle(LocalizationManager.getInstance().getString(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware")));
+        processTopView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware"));
         processTopView.showMessage(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware_Waiting_Text"));
         processTopView.setSubtitleVisible(false);
         Description.ExecutionType executionType = Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY;
