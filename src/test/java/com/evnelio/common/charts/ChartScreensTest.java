@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -159,5 +161,22 @@ public class ChartScreensTest {
         dayPicker.onClick(dayPicker, DialogInterface.BUTTON_POSITIVE);
         // November 19 is two days before the last page, November 21.
         assertEquals(dayPager.getAdapter().getItemCount() - 3, dayPager.getCurrentItem());
+    }
+
+    /** The month picker moves the charts to the page of the picked month. */
+    @Test
+    public void monthPickerMovesToThePickedMonth() throws Exception {
+        AppRun.prepare();
+        EnergySpanInfo months = span(2);
+        months.setEnergySpanStartDate(new GregorianCalendar(2023, Calendar.JUNE, 1).getTimeInMillis());
+        Activity monthScreen = Robolectric.buildActivity(ChartsActivity.class, chartsOfSite1(months)).setup().get();
+        ViewPager2 monthPager = monthScreen.findViewById(R.id.graph_pager);
+        assertTrue(AppRun.waitFor(() -> monthPager.getAdapter() != null));
+        monthScreen.findViewById(R.id.detail_graph_wrapper).performClick();
+        Dialog monthPicker = ShadowDialog.getLatestDialog();
+        ((DatePicker) monthPicker.findViewById(R.id.date_picker)).updateDate(2023, Calendar.SEPTEMBER, 1);
+        monthPicker.findViewById(R.id.month_selection_ok_button).performClick();
+        // September is two months before the last page, November.
+        assertEquals(monthPager.getAdapter().getItemCount() - 3, monthPager.getCurrentItem());
     }
 }
