@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -79,6 +80,14 @@ public class ChartsRepo {
 
     private boolean checkForConsumptionData(MeasurementsResponse data) {
         return data.isContainsConsumption();
+    }
+
+    private synchronized boolean hasCachedChartData(String key) {
+        return chartsData.containsKey(key);
+    }
+
+    private synchronized MeasurementsResponse getCachedChartData(String key) {
+        return chartsData.get(key);
     }
 
     public interface OnEnergySpanInfoResponse {
@@ -482,7 +491,9 @@ public class ChartsRepo {
      */
     public void init(long siteId, String siteType) {
         if (this.siteId != siteId) {
-            chartsData.clear();
+            synchronized (this) {
+                chartsData.clear();
+            }
             legacyChartsData.clear();
             //Reset Consumption data for new site
             isCurrentSiteWithConsumption = null;
@@ -565,13 +576,13 @@ public class ChartsRepo {
 
         // The key is start millis, end millis and time period joined by underscores, so the same
         // dates with a different period are fetched separately.
-        if (chartsData.containsKey(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod())) {
+        if (hasCachedChartData(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod())) {
             //found corresponding measurements data object
             try {
                 Log.d(TAG, "get from cache. ID:" + dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod() + "\n" + new Date(dataStartDateOfRequester).toString());
             }catch (Exception e) {}catch (AssertionError er){}
             if (onDataReceivedListener != null) {
-                onDataReceivedListener.onReceive(chartsData.get(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod()));
+                onDataReceivedListener.onReceive(getCachedChartData(dataStartDateOfRequester + "_" + dataEndDateOfRequester + "_" + energySpanInfo.getTimePeriod()));
             }
             return;
         } else {
@@ -630,12 +641,14 @@ public class ChartsRepo {
                     }catch (Exception e) {}catch (AssertionError er){}
                     // The listener is handed the entry read back from the cache by the response's
                     // object id, not the response object itself.
-                    Cacheable.Utils.addCachableObject(finalData, chartsData);
+                    synchronized (ChartsRepo.this) {
+                        Cacheable.Utils.addCachableObject(finalData, chartsData);
+                    }
                     if (onDataReceivedListener != null) {
                         new Handler(CommonInitializer.getInstance().getApplicationContext().getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                onDataReceivedListener.onReceive(chartsData.get(finalData.getObjectId()));
+                                onDataReceivedListener.onReceive(getCachedChartData(finalData.getObjectId()));
                             }
                         });
                     }
@@ -665,7 +678,7 @@ public class ChartsRepo {
 
         if (isDailyCallWithTimeStamp) {
             //get daily measurements with timestamps
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             // Only the end day is sent, formatted yyyy-MM-dd in GMT; the period start is not sent
             // on this path.
@@ -692,7 +705,7 @@ public class ChartsRepo {
                 callback.onFailure(call, new Throwable(e.getMessage()));
             }
         } else if (isBillingCall) {
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             //get billing cycle measurements
             String endDate = userDateFormat.format(calEnd.getTime());
@@ -719,7 +732,7 @@ public class ChartsRepo {
                 callback.onFailure(call, new Throwable(e.getMessage()));
             }
         } else {
-            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat userDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             userDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             //get measurements (not daily with timestamps)
             String endDate = userDateFormat.format(new Date(dataEndDateOfRequester));

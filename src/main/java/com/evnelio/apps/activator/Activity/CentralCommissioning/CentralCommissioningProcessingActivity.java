@@ -116,7 +116,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
         // Portia versions from 4.15 on support the newer notification call
         Version portiaVersion = DeviceIdentitySetApp.portiaVersion;
         // With no known Portia version the legacy notification call is used.
-        boolean supportsNewNotification = portiaVersion != null && portiaVersion.major.intValue() >= 4 && portiaVersion.minor.intValue() >= 15;
+        boolean supportsNewNotification = portiaVersion != null && (portiaVersion.major.intValue() > 4 || (portiaVersion.major.intValue() == 4 && portiaVersion.minor.intValue() >= 15));
         pendingCall = supportsNewNotification ? SetAppServiceClient.getInstance().getProtobufService().notifyScanningCompleted() : SetAppServiceClient.getInstance().getProtobufService().notifyScanningCompletedLegacy();
         pendingCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -372,7 +372,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
      */
     private void startFirmwareUpload(final List<FirmwareVersionInfo> activationFiles) {
         processTopView.setIndeterminate(false);
-        processTopView.setTitle(LocalizationManager.getInstance().getString(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware")));
+        processTopView.setTitle(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware"));
         processTopView.showMessage(LocalizationManager.getInstance().getString("API_Activator_Uploading_Firmware_Waiting_Text"));
         processTopView.setSubtitleVisible(false);
         Description.ExecutionType executionType = Description.ExecutionType.EXECUTION_TYPE_THIS_DEVICE_ONLY;
