@@ -298,9 +298,9 @@ public class WelcomeActivity extends SetAppBaseActivity {
 					}
 
 					@Override
-					public void onTokenUpdateFailed(boolean hasNetworkIssue) {
+					public void onTokenUpdateFailed(boolean hasValidJwt) {
 						dismissLoadingDialog();
-						if (hasNetworkIssue) {
+						if (hasValidJwt) {
 							saveAndProceed();
 						} else {
 							ToastManager.getInstance().showToast(LocalizationManager.getInstance().getString("API_List_No_Internet_Connection"), Toast.LENGTH_SHORT, false);
