@@ -122,7 +122,7 @@ public class FetchMissingUpgradeFilesHandler {
         bytesDownloaded = 0;
         // completed is reset so finish() can fire for this fetch; finished is not reset.
         completed = false;
-        // From here on, restoreNetworkBinding is called only from finish().
+        // From here on, ConnectToWifiManager.bindToInverterNetwork() is called only from finish().
         NetworkBindingManager.getInstance().bindToCellularNetwork();
         // Two threads: one runs the give-up timer and one starts the fetch.
         ScheduledThreadPoolExecutor scheduledExecutor = new ScheduledThreadPoolExecutor(2);
