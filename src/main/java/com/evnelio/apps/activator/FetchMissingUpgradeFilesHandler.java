@@ -146,7 +146,7 @@ public class FetchMissingUpgradeFilesHandler {
                 AppLogger.logMessage("FetchMissingFilesHandler: Trying to fetch missing files (without disconnecting from wifi): " + fileNames);
                 // The current time serves as the request index, so each fetch writes its own
                 // zipFile<millis>.zip.
-                long index2 = System.currentTimeMillis();
+                long requestIndex = System.currentTimeMillis();
                 
                 fetchTask = new FetchFirmwareFilesTask(files, fileNames, new FetchFirmwareFilesHandler.WorkerProgress() {
                     @Override
@@ -197,7 +197,7 @@ public class FetchMissingUpgradeFilesHandler {
                         AppLogger.logMessage("FetchMissingFilesHandlerInterface onError: " + fileSystemError);
                         finish(listener);
                     }
-                }, index2, (int) (CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).getLong("FETCH_MISSING_UPGRADE_FILES_API_TIMEOUT", 60000)));
+                }, requestIndex, (int) (CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).getLong("FETCH_MISSING_UPGRADE_FILES_API_TIMEOUT", 60000)));
                 fetchTask.startTask();
             }
         }, 500, TimeUnit.MILLISECONDS);
