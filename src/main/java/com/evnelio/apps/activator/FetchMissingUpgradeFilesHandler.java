@@ -193,8 +193,8 @@ public class FetchMissingUpgradeFilesHandler {
                     }
     
                     @Override
-                    public void onError(UpdateFirmwareBase.FirmwareSyncError fileSystemError, int responseCode, String event, Bundle b2) {
-                        AppLogger.logMessage("FetchMissingFilesHandlerInterface onError: " + fileSystemError);
+                    public void onError(UpdateFirmwareBase.FirmwareSyncError syncError, int responseCode, String event, Bundle params) {
+                        AppLogger.logMessage("FetchMissingFilesHandlerInterface onError: " + syncError);
                         finish(listener);
                     }
                 }, requestIndex, (int) (CommonInitializer.getInstance().getApplicationContext().getSharedPreferences("ACTIVATOR_SHARED", Context.MODE_PRIVATE).getLong("FETCH_MISSING_UPGRADE_FILES_API_TIMEOUT", 60000)));
