@@ -113,9 +113,9 @@ public class FetchFirmwareFilesTask {
                     } else if (serverError) {
                         progress.onServerError(responseCode);
                     } else {
-                        Bundle b2 = new Bundle();
-                        b2.putString("info", error);
-                        progress.onError(UpdateFirmwareBase.FirmwareSyncError.FILE_SYSTEM_ERROR, responseCode, "Map_Write_Zip_To_Disk_Failed", b2);
+                        Bundle params = new Bundle();
+                        params.putString("info", error);
+                        progress.onError(UpdateFirmwareBase.FirmwareSyncError.FILE_SYSTEM_ERROR, responseCode, "Map_Write_Zip_To_Disk_Failed", params);
                     }
                 } else {
                     // Unzipping can take a while, so cancellation is checked again after it.
@@ -124,9 +124,9 @@ public class FetchFirmwareFilesTask {
                         if (cancelled) return;
                         
                         AppLogger.logMessage("FetchFirmwareFilesHandler: Unzipping Failed On Request #" + requestIndex);
-                        Bundle b2 = new Bundle();
-                        b2.putString("info", error);
-                        progress.onError(UpdateFirmwareBase.FirmwareSyncError.FILE_SYSTEM_ERROR, responseCode, "Map_Unzipping_Failed", b2);
+                        Bundle params = new Bundle();
+                        params.putString("info", error);
+                        progress.onError(UpdateFirmwareBase.FirmwareSyncError.FILE_SYSTEM_ERROR, responseCode, "Map_Unzipping_Failed", params);
                     } else {
                         
                         if (cancelled) return;
