@@ -369,11 +369,11 @@ public class FetchFirmwareFilesTask {
     }
 
     /**
-     * index2 must be the same index saveZipToDisk() used. files appears only in the error message.
+     * fileIndex must be the same index saveZipToDisk() used. files appears only in the error message.
      */
-    private boolean unzipFiles(long index2, List<String> files) {
+    private boolean unzipFiles(long fileIndex, List<String> files) {
 
-        String zipFileName = ActivatorConstants.zipFilesDir + "zipFile" + index2 + ".zip";
+        String zipFileName = ActivatorConstants.zipFilesDir + "zipFile" + fileIndex + ".zip";
         String localPath = ActivatorConstants.setappDir;
         AppLogger.logMessage("FetchFirmwareFilesHandler: unzipping files from:" + zipFileName + "  to: " + localPath);
         ZipHelper zipHelper = new ZipHelper();
