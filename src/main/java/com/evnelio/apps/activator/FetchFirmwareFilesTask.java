@@ -142,7 +142,6 @@ public class FetchFirmwareFilesTask {
     }
 
     private boolean downloadFile(String urlString) {
-        int timeoutMs = this.timeoutMs;
         connection = null;
         long fileIndex = requestIndex;
         final FetchFirmwareFilesHandler.WorkerProgress listener = this.progress;
