@@ -107,7 +107,7 @@ public final class DialogActionCallback implements SEDialog.ButtonCallback, Port
                 // FLAG_ACTIVITY_CLEAR_TOP. Together with finish(), this leaves
                 // FetchingFirmwareActivity as a fresh start rather than stacked on the tester
                 // screen.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
