@@ -68,7 +68,7 @@ extends SetAppBaseActivity {
         Intent intent = new Intent(this, CentralCommissioningScanActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP, so an existing scan screen is brought forward and the screens
         // above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivityFromIntent(intent);
     }
 
