@@ -82,7 +82,6 @@ public final class DialogActionCallback implements SEDialog.ButtonCallback, Port
                 // switch to the selected agile environment and restart firmware fetching
                 final TesterConfigurationActivity activity = (TesterConfigurationActivity) obj2;
                 final Environment environment = (Environment) obj;
-                final int i2 = TesterConfigurationActivity.INITIAL_VALUE;
                 seDialog.dismiss();
                 AppLogger.logMessage("SetAppTester: Switched to a new agile environment: " + environment.getEnv());
 
