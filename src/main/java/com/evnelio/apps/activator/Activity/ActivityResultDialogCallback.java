@@ -40,7 +40,6 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
             case 4: {
                 ProcessingBaseActivity processingBaseActivity = (ProcessingBaseActivity) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
-                Long l3 = ProcessingBaseActivity.sInstallationStartTimeStamp;
                 // A null result is ignored entirely.
                 if (activityResult != null) {
                     // -1 is RESULT_OK and starts inverter scanning. Any other code, including a
@@ -62,8 +61,6 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
             default: {
                 // close the start screen once a session is available
                 StartActivity startActivity = (StartActivity) obj2;
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                int i3 = StartActivity.NONE;
                 // StartActivity closes only when not in view-only mode and session data exists.
                 // Otherwise the result leaves the screen open.
                 if (!SettingsManager.getInstance().isViewOnlyMode() && CookieStoreManager.getInstance().isSessionDataAvailable()) {
@@ -101,7 +98,6 @@ public final class ActivityResultDialogCallback implements SEDialog.ButtonCallba
             // every click action other than 0, 3 and 5.
             default: {
                 CustomPopupManager.CustomPopupManagerInterface popupInterface = (CustomPopupManager.CustomPopupManagerInterface) obj;
-                final Long l3 = ScanSerialActivity.scanScreenStartTime;
                 AppLogger.logMessage("Striping Length dialog dismissed");
                 seDialog.dismiss();
                 popupInterface.onDismiss();
