@@ -75,9 +75,7 @@ public final class PortiaCompletionCallback implements MonitoringDetailsHandler.
         final long timeoutInMillis = this.timeout;
         final boolean noFetch = this.isForced;
         final Bundle bundle = new Bundle();
-        final String str = "label";
-        final String str2 = "Update Now";
-        bundle.putString(str, str2);
+        bundle.putString("label", "Update Now");
         com.google.firebase.firestore.d.o(bundle, "Action_Wifi_Size_Threshold");
         FetchingFirmwareActivity outer = (FetchingFirmwareActivity) this.owner;
         FetchingFirmwareActivity.getFirmwareManager(outer).fetchFiles(filesToFetch, fileType, timeoutInMillis, noFetch);
