@@ -30,7 +30,6 @@ public final class ScanSerialCallback implements SetAppLibManager.OnCompleteInte
                 return;
             case 2: // barcode returned in the result intent
                 ActivityResult activityResult = (ActivityResult) obj;
-                Long l = ScanSerialActivity.scanScreenStartTime;
                 // Acts only on RESULT_OK with data carrying a "BARCODE" extra. Every other result
                 // is dropped silently.
                 if (activityResult != null && activityResult.getResultCode() == -1 && activityResult.getData() != null && activityResult.getData().hasExtra("BARCODE")) {
