@@ -45,13 +45,12 @@ public final class FirmwareTaskRunnable implements Runnable {
                         }
                     }
                     if (uri != null) {
-                        Set validFiles = effectiveFiles;
                         String fileName = SetAppLibManager.getFileNameFromUri(uri);
                         File targetFile = new File(ActivatorConstants.setappDir, fileName);
                         // Copies only names that are both listed in the effective set and absent
                         // from setappDir. Files already copied are never overwritten, and names
                         // outside the effective set are ignored.
-                        if (validFiles.contains(fileName) && !targetFile.exists()) {
+                        if (effectiveFiles.contains(fileName) && !targetFile.exists()) {
                             AppLogger.logMessage("found a missing file in the mapping that we have externally, we'll try to copy it to internal files directory ( " + fileName + " )");
                             FileManager.Copy(uri, new File(ActivatorConstants.setappDir, fileName));
                         }
