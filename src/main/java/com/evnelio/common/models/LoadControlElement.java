@@ -306,72 +306,72 @@ public class LoadControlElement implements Serializable, Cacheable {
         this.config = loadDeviceConfig;
     }
 
-    public void setDeviceActiveStatus(String str) {
-        this.deviceActiveStatus = str;
+    public void setDeviceActiveStatus(String deviceActiveStatus) {
+        this.deviceActiveStatus = deviceActiveStatus;
     }
 
     public void setDeviceExcessPVConfiguration(LoadDeviceExcessPVConfiguration loadDeviceExcessPVConfiguration) {
         this.deviceExcessPVConfiguration = loadDeviceExcessPVConfiguration;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setDeviceTriggers(List<LoadDeviceTrigger> list) {
-        this.deviceTriggers = list;
+    public void setDeviceTriggers(List<LoadDeviceTrigger> deviceTriggers) {
+        this.deviceTriggers = deviceTriggers;
     }
 
-    public void setDeviceType(String str) {
-        this.deviceType = str;
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
-    public void setIconName(String str) {
-        this.iconName = str;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 
-    public void setLastUpdated(long j) {
-        this.lastUpdated = j;
+    public void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
-    public void setMacAddress(String str) {
-        this.macAddress = str;
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
     }
 
-    public void setManufacturer(String str) {
-        this.manufacturer = str;
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 
     public void setRemoteOpInfo(LoadRemoteOpInfo loadRemoteOpInfo) {
         this.remoteOpInfo = loadRemoteOpInfo;
     }
 
-    public void setReporterId(Long l) {
-        this.reporterId = l;
+    public void setReporterId(Long reporterId) {
+        this.reporterId = reporterId;
     }
 
-    public void setScenarioSupported(boolean z) {
-        this.isScenarioSupported = z;
+    public void setScenarioSupported(boolean isScenarioSupported) {
+        this.isScenarioSupported = isScenarioSupported;
     }
 
-    public void setSerialNumber(String str) {
-        this.serialNumber = str;
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
     public void setStatus(DeviceStatus deviceStatus) {
         this.status = deviceStatus;
     }
 
-    public void setSwVersion(String str) {
-        this.swVersion = str;
+    public void setSwVersion(String swVersion) {
+        this.swVersion = swVersion;
     }
 
-    public void setTotalEnergy(Float f) {
-        this.totalEnergy = f;
+    public void setTotalEnergy(Float totalEnergy) {
+        this.totalEnergy = totalEnergy;
     }
 
     /**
@@ -415,7 +415,7 @@ public class LoadControlElement implements Serializable, Cacheable {
     /**
      * Primitive overload. The boxed overload above is the only way to clear totalEnergy to null.
      */
-    public void setTotalEnergy(float f) {
-        this.totalEnergy = Float.valueOf(f);
+    public void setTotalEnergy(float totalEnergy) {
+        this.totalEnergy = Float.valueOf(totalEnergy);
     }
 }
