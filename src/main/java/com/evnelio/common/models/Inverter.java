@@ -88,28 +88,28 @@ public class Inverter implements Serializable, Cacheable {
         return InfoInverter.serialNumberOf(getInfo());
     }
 
-    public void setBatteries(List<Battery> list) {
-        this.batteries = list;
+    public void setBatteries(List<Battery> batteries) {
+        this.batteries = batteries;
     }
 
-    public void setCommunicationStatus(String str) {
-        this.communicationStatus = str;
+    public void setCommunicationStatus(String communicationStatus) {
+        this.communicationStatus = communicationStatus;
     }
 
-    public void setConnectedDevices(List<Long> list) {
-        this.connectedDevices = list;
+    public void setConnectedDevices(List<Long> connectedDevices) {
+        this.connectedDevices = connectedDevices;
     }
 
-    public void setDeviceStatus(String str) {
-        this.deviceStatus = str;
+    public void setDeviceStatus(String deviceStatus) {
+        this.deviceStatus = deviceStatus;
     }
 
     public void setInfo(InfoInverter infoInverter) {
         this.info = infoInverter;
     }
 
-    public void setLastCommunicationTime(Long l) {
-        this.lastCommunicationTime = l;
+    public void setLastCommunicationTime(Long lastCommunicationTime) {
+        this.lastCommunicationTime = lastCommunicationTime;
     }
 
     public void setName(String name) {
@@ -119,8 +119,8 @@ public class Inverter implements Serializable, Cacheable {
     /**
      * Writes into info. info must be set before calling this.
      */
-    public void setSerialNumber(String str) {
-        InfoInverter.setSerialNumberOf(getInfo(), str);
+    public void setSerialNumber(String serialNumber) {
+        InfoInverter.setSerialNumberOf(getInfo(), serialNumber);
     }
 
     /**
@@ -181,8 +181,8 @@ public class Inverter implements Serializable, Cacheable {
             return infoInverter.serialNumber;
         }
 
-        static void setSerialNumberOf(InfoInverter infoInverter, String str) {
-            infoInverter.serialNumber = str;
+        static void setSerialNumberOf(InfoInverter infoInverter, String serialNumber) {
+            infoInverter.serialNumber = serialNumber;
         }
 
         public Long getReporterId() {
@@ -193,12 +193,12 @@ public class Inverter implements Serializable, Cacheable {
             return this.serialNumber;
         }
 
-        public void setReporterId(Long l) {
-            this.deviceId = l;
+        public void setReporterId(Long deviceId) {
+            this.deviceId = deviceId;
         }
 
-        public void setSerialNumber(String str) {
-            this.serialNumber = str;
+        public void setSerialNumber(String serialNumber) {
+            this.serialNumber = serialNumber;
         }
     }
 }
