@@ -77,16 +77,16 @@ public class HAValidationResultEntry implements Parcelable {
         return this.params;
     }
 
-    public void setMessageCode(Integer num) {
-        this.messageCode = num;
+    public void setMessageCode(Integer messageCode) {
+        this.messageCode = messageCode;
     }
 
-    public void setMessageKey(String str) {
-        this.messageKey = str;
+    public void setMessageKey(String messageKey) {
+        this.messageKey = messageKey;
     }
 
-    public void setParams(List<String> list) {
-        this.params = list;
+    public void setParams(List<String> params) {
+        this.params = params;
     }
 
     public void writeToParcel(Parcel parcel, int i) {
