@@ -49,17 +49,17 @@ public class HAValidationResult {
      * "a\nb\n". A null or empty error list gives "".
      */
     public String getLocalizedErrorDescription() {
-        String str = "";
+        String description = "";
         if (getErrorMessages() != null) {
             for (HAValidationResultEntry entry : getErrorMessages()) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
+                stringBuilder.append(description);
                 stringBuilder.append(entry.getLocalizedMessage());
                 stringBuilder.append("\n");
-                str = stringBuilder.toString();
+                description = stringBuilder.toString();
             }
         }
-        return str;
+        return description;
     }
 
     public String getStatus() {
@@ -70,19 +70,19 @@ public class HAValidationResult {
         return this.warningMessages;
     }
 
-    public void setErrorMessages(List<HAValidationResultEntry> list) {
-        this.errorMessages = list;
+    public void setErrorMessages(List<HAValidationResultEntry> errorMessages) {
+        this.errorMessages = errorMessages;
     }
 
-    public void setInfoMessages(List<HAValidationResultEntry> list) {
-        this.infoMessages = list;
+    public void setInfoMessages(List<HAValidationResultEntry> infoMessages) {
+        this.infoMessages = infoMessages;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setWarningMessages(List<HAValidationResultEntry> list) {
-        this.warningMessages = list;
+    public void setWarningMessages(List<HAValidationResultEntry> warningMessages) {
+        this.warningMessages = warningMessages;
     }
 }
