@@ -58,7 +58,7 @@ public class EstimatedBarRenderer extends BarChartRenderer {
             // on the right edge skips only that bar. A failed check on the left edge ends the
             // loop.
             for (int i = 0; i < buffer.size(); i += 4) {
-                BarEntry entryData = dataSet.n((int) i / 4);
+                BarEntry entryData = dataSet.n(i / 4);
                 // When showEstimatedAsZero is false, entries with c() <= 0 are not drawn at all.
                 // When it is true, they are still drawn.
                 if (!showEstimatedAsZero && entryData.c() <= 0) {
