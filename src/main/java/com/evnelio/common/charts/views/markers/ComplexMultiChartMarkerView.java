@@ -601,7 +601,7 @@ public class ComplexMultiChartMarkerView extends MarkerView {
 
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
-        int padding = (int) PADDING;
+        int padding = PADDING;
         float left;
         // The marker goes to the right of the touch point unless it would cross the right border,
         // and then it flips to the left. Example: canvas 1000, marker 300, padding 10 gives a
