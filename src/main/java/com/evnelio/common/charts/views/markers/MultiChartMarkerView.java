@@ -251,17 +251,17 @@ public class MultiChartMarkerView extends MarkerView {
 
             // The localization key is built from the element title and the x-axis label at (int)
             // e.g(). A result containing "_year_" is replaced by the raw label.
-            String markerTitle = "API_Comparative_" + compareEnergyElement.getTitle() + "_" + (String) compareEnergyElement.getxAxis().get((int) e.g());
+            String markerTitle = "API_Comparative_" + compareEnergyElement.getTitle() + "_" + compareEnergyElement.getxAxis().get((int) e.g());
             markerTitle = LocalizationManager.getInstance().getString(markerTitle);
 
 
             if (markerTitle.contains("_year_"))
-                markerTitle = (String) compareEnergyElement.getxAxis().get((int) e.g());
+                markerTitle = compareEnergyElement.getxAxis().get((int) e.g());
 
             // When the highlighted key differs from the x-axis label (ignoring case), a suffix is
             // appended. It is the localized "estimated" word for ESTIMATED_KEY, and the key itself
             // otherwise.
-            if (!((String) keys.get(highlight.d())).equalsIgnoreCase((String) compareEnergyElement.getxAxis().get((int) e.g()))) {
+            if (!keys.get(highlight.d()).equalsIgnoreCase(compareEnergyElement.getxAxis().get((int) e.g()))) {
                 if (keys.get(highlight.d()).equalsIgnoreCase(ComparativeViewFragment.ESTIMATED_KEY)) {
                     markerTitle = markerTitle.concat(" " + LocalizationManager.getInstance().getString("API_Comparative_estimated"));
                 } else {
