@@ -432,7 +432,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setPrettyPrinting();
             Gson gson = gsonBuilder.create();
-            JsonArray array = (JsonArray) gson.fromJson(batchFileString, JsonArray.class);
+            JsonArray array = gson.fromJson(batchFileString, JsonArray.class);
             // Each entry is {"API": key, "PATHS": [absolute file paths]}, the format exportToBatch
             // writes. Any failure aborts the rest of the batch, but entries already passed to
             // addTests stay added.
