@@ -341,7 +341,7 @@ public class SSOUtil {
         if (accessTokenObjectAsString.isEmpty()) {
             return null;
         }
-        currentAccessToken = (AccessTokenModel) gson.fromJson(accessTokenObjectAsString, AccessTokenModel.class);
+        currentAccessToken = gson.fromJson(accessTokenObjectAsString, AccessTokenModel.class);
         return currentAccessToken;
     }
 
