@@ -51,7 +51,7 @@ public class UploadingFirmwareTask {
 
         void onFileUploaded(String filename);
 
-        void onFinished(List<FirmwareVersionInfo> files, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction);
+        void onFinished(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postExecutionAction);
 
         void onGiveUp();
     }

@@ -381,7 +381,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
             }
 
             @Override
-            public void onFinished(final List<FirmwareVersionInfo> filesUploaded, final Description.ExecutionType executionType, final Description.PostExecutionAction postExecutionAction) {
+            public void onFinished(final List<FirmwareVersionInfo> uploadedFiles, final Description.ExecutionType executionType, final Description.PostExecutionAction postExecutionAction) {
 
                 if (isFinishing())
                     return;
@@ -393,7 +393,7 @@ public class BlackListActivity extends ProcessingBaseActivity {
                         resetErrors();
 
                         // make sure we have files
-                        if (filesUploaded == null || filesUploaded.size() <= 0)
+                        if (uploadedFiles == null || uploadedFiles.size() <= 0)
                             return;
 
                         AppLogger.logMessage("All of the files were uploaded successfully.");
@@ -401,13 +401,13 @@ public class BlackListActivity extends ProcessingBaseActivity {
                         // save SUCCESSFUL UPLOAD data
                         if (TextUtils.isEmpty(sInstallingFileTypes)) {
                             sInstallationStartTimeStamp = System.currentTimeMillis();
-                            sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(filesUploaded);
+                            sInstallingFileTypes = UpdateFirmwareUtils.getFirmwareNamesString(uploadedFiles);
                         }
 
                         // set progress to 100%
                         processUpdateView.setPercent(100);
 
-                        execute(filesUploaded, executionType, postExecutionAction);
+                        execute(uploadedFiles, executionType, postExecutionAction);
                     }
                 });
             }

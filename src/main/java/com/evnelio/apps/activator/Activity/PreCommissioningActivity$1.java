@@ -19,8 +19,8 @@ class PreCommissioningActivity$1 implements UploadingFirmwareTask.UploadFirmware
    }
 
    @Override
-   public void onFinished(List<FirmwareVersionInfo> uploadedList, Description.ExecutionType executionType, Description.PostExecutionAction postExecution) {
-      this.activity.execute(uploadedList, executionType, postExecution);
+   public void onFinished(List<FirmwareVersionInfo> uploadedFiles, Description.ExecutionType executionType, Description.PostExecutionAction postExecution) {
+      this.activity.execute(uploadedFiles, executionType, postExecution);
    }
 
    @Override

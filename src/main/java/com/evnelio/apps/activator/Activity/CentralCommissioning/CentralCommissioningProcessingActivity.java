@@ -393,7 +393,7 @@ public class CentralCommissioningProcessingActivity extends SetAppBaseActivity {
                     }
 
                     @Override
-                    public void onFinished(List<FirmwareVersionInfo> filesFailedToUpload, final Description.ExecutionType executionType, final Description.PostExecutionAction postExecutionAction) {
+                    public void onFinished(List<FirmwareVersionInfo> uploadedFiles, final Description.ExecutionType executionType, final Description.PostExecutionAction postExecutionAction) {
                         if (!isFinishing()) {
                             // The execute step runs after the upload task finishes. The result is
                             // handed to the UI through mHandler rather than handled on the calling

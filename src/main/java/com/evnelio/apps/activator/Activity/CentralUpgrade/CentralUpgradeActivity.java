@@ -438,7 +438,7 @@ public class CentralUpgradeActivity extends SetAppBaseActivity {
                                     }
 
                                     @Override
-                                    public void onFinished(List<FirmwareVersionInfo> filesToExecute,
+                                    public void onFinished(List<FirmwareVersionInfo> uploadedFiles,
                                                            Description.ExecutionType executionType,
                                                            Description.PostExecutionAction postExecutionAction) {
                                         // Callbacks can arrive after the screen has started
