@@ -58,9 +58,7 @@ public class NetworkBindingManager {
      */
     public static void bindProcessToNetwork(Network network) {
         Network currentNetwork = null;
-        ConnectivityManager connectivityManager = null;
-
-        connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()
+        ConnectivityManager connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             currentNetwork = connectivityManager.getBoundNetworkForProcess();
@@ -69,8 +67,6 @@ public class NetworkBindingManager {
             AppLogger.logMessage("       Network already bound for: " + network + ", Additional binding is not needed");
             return;
         }
-        connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()
-                .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             releaseBinding();
             AppLogger.logMessage("       Binding process to network: " + network);
@@ -82,18 +78,10 @@ public class NetworkBindingManager {
      * Clears the process binding only when one exists.
      */
     public static void releaseBinding() {
-        ConnectivityManager connectivityManager = null;
-
-        connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()
+        ConnectivityManager connectivityManager = (ConnectivityManager) CommonInitializer.getInstance()
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            ConnectivityManager cm = null;
-            Network currentNetwork = null;
-            cm = (ConnectivityManager) CommonInitializer.getInstance()
-                    .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm != null) {
-                currentNetwork = cm.getBoundNetworkForProcess();
-            }
+            Network currentNetwork = connectivityManager.getBoundNetworkForProcess();
             if (currentNetwork != null) {
                 AppLogger.logMessage("       releaseBinding: " + currentNetwork);
                 connectivityManager.bindProcessToNetwork(null);
@@ -104,9 +92,7 @@ public class NetworkBindingManager {
     public final void bindToWifiNetwork() {
         AppLogger.logMessage("Trying to bind process to wifi network.. ");
         try {
-            ConnectivityManager connectivityManager = null;
-
-            connectivityManager = (ConnectivityManager) CommonInitializer.getInstance().getApplicationContext()
+            ConnectivityManager connectivityManager = (ConnectivityManager) CommonInitializer.getInstance().getApplicationContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {return;}
             if (wifiCallback == null) {return;}
