@@ -63,15 +63,15 @@ public class QRManager {
     }
 
     /**
-     * True when searchStr contains str, ignoring case; the first argument is the text looked for.
+     * True when text contains wanted, ignoring case; the first argument is the text looked for.
      * Pattern.quote makes it match literally, so dots or brackets in a serial are not regex
      * syntax. A null on either side gives false.
      */
-    public static boolean containsIgnoreCase(String str, String searchStr) {
-        if (str == null || searchStr == null) return false;
+    public static boolean containsIgnoreCase(String wanted, String text) {
+        if (wanted == null || text == null) return false;
 
-        Pattern p = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
-        return p.matcher(searchStr).find();
+        Pattern p = Pattern.compile(Pattern.quote(wanted), Pattern.CASE_INSENSITIVE);
+        return p.matcher(text).find();
     }
 
     /**
