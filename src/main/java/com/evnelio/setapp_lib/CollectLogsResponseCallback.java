@@ -21,9 +21,9 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
 
     private void logCollectionResult(boolean success) {
         // Whole seconds, truncated by integer division: 2999 ms gives 2.
-        long divisor = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
+        long elapsedSeconds = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
         Bundle b = new Bundle();
-        b.putLong("time", divisor);
+        b.putLong("time", elapsedSeconds);
         com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"), b);
     }
 
