@@ -48,7 +48,7 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
                     this.logCollectionResult(true);
                     // The elapsed time is computed again here, so it can differ by one second from
                     // the value sent to analytics.
-                    D.m("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaLogs: " + ((System.currentTimeMillis() - this.startTimeMillis) / 1000) + " Seconds");
                     this.callbacks.onSuccess2();
                     return;
                 }
