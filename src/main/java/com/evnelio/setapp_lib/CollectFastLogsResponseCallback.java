@@ -26,7 +26,7 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
     private void logFastCollectionResult(boolean success) {
         Bundle b = new Bundle();
         // Whole seconds, truncated: 1500 ms gives 1.
-        b.putLong("time", (((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000)))));
+        b.putLong("time", (System.currentTimeMillis() - this.startTimeMillis) / 1000);
 
         com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Fast_Logs_Success" : "Collect_Portia_Fast_Logs_Failure"), b);
     }
@@ -52,7 +52,7 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
                     this.logFastCollectionResult(true);
                     // Computed separately from the analytics value, so the two may differ by a
                     // second.
-                    D.m("Time it took for getPortiaFastLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
+                    D.m("Time it took for getPortiaFastLogs: " + ((System.currentTimeMillis() - this.startTimeMillis) / 1000) + " Seconds");
                     if (this.callbacks != null) {
                         this.callbacks.onSuccess2();
                     }
