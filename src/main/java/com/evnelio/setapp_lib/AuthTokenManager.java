@@ -339,8 +339,7 @@ public class AuthTokenManager {
             D.m(request.url().toString());
 
             okhttp3.Response response = realChain.proceed(request);
-            ResponseBody rawResponse = null;
-            rawResponse = response.body();
+            ResponseBody rawResponse = response.body();
 
             //In order to print the server errors
             boolean isSuccessful = ServiceClient.IsSuccessfulHttpResponseCode(response.code());
