@@ -37,7 +37,7 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
             com.google.firebase.firestore.d.y(t, new StringBuilder("getPortiaFastLogs Failure: "));
             this.logFastCollectionResult(false);
             if (this.callbacks != null) {
-                this.callbacks.onFailure4();
+                this.callbacks.onFailure();
             }
         }
     }
@@ -54,7 +54,7 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
                     // second.
                     D.m("Time it took for getPortiaFastLogs: " + ((System.currentTimeMillis() - this.startTimeMillis) / 1000) + " Seconds");
                     if (this.callbacks != null) {
-                        this.callbacks.onSuccess2();
+                        this.callbacks.onSuccess();
                     }
                     return;
                 }
@@ -65,11 +65,11 @@ class CollectFastLogsResponseCallback implements Callback<ResponseBody> {
             D.m("getPortiaFastLogs Not successful: " + response.code() + " ," + response.message());
         }
 
-        // Every non-success path converges here, so one failure event and at most one onFailure4
+        // Every non-success path converges here, so one failure event and at most one onFailure
         // are reported per response.
         this.logFastCollectionResult(false);
         if (this.callbacks != null) {
-            this.callbacks.onFailure4();
+            this.callbacks.onFailure();
         }
     }
 }

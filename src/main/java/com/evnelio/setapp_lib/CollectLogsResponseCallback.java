@@ -34,7 +34,7 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
             this.logCollectionResult(false);
             // callbacks is not null-checked in this class, so the caller must pass a non-null
             // value.
-            this.callbacks.onFailure4();
+            this.callbacks.onFailure();
         }
     }
 
@@ -49,7 +49,7 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
                     // The elapsed time is computed again here, so it can differ by one second from
                     // the value sent to analytics.
                     D.m("Time it took for getPortiaLogs: " + ((System.currentTimeMillis() - this.startTimeMillis) / 1000) + " Seconds");
-                    this.callbacks.onSuccess2();
+                    this.callbacks.onSuccess();
                     return;
                 }
             } else {
@@ -62,6 +62,6 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
         // A non-2xx code, a missing body and a false PortiaLogToFile result all end here, so each
         // response reports exactly one outcome.
         this.logCollectionResult(false);
-        this.callbacks.onFailure4();
+        this.callbacks.onFailure();
     }
 }

@@ -867,9 +867,9 @@ public class PortiaManager {
 
 
     public interface CollectLogsCallbacks {
-        void onSuccess2();
+        void onSuccess();
 
-        void onFailure4();
+        void onFailure();
     }
     public interface WifiSurveyCallbacks {
         void onSurvey(WifiSurvey wifiSurvey);

@@ -218,8 +218,8 @@ public class PortiaManagerTest {
     public void collectsLogsToAFile() throws Exception {
         AtomicReference<Boolean> collected = new AtomicReference<>();
         PortiaManager.getInstance().collectLogs(new PortiaManager.CollectLogsCallbacks() {
-            public void onSuccess2() { collected.set(true); }
-            public void onFailure4() { collected.set(false); }
+            public void onSuccess() { collected.set(true); }
+            public void onFailure() { collected.set(false); }
         });
         await(() -> collected.get() != null);
         assertTrue(collected.get());

@@ -37,12 +37,12 @@ public class CollectLogsHelper {
         AppLogger.logError("CollectLogsHelper: error occurred on " + identifier + ", uploading logs as " + fileName);
         PortiaManager.getInstance().collectLogs(new PortiaManager.CollectLogsCallbacks() {
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 uploadLogs(fileName);
             }
 
             @Override
-            public void onFailure4() {
+            public void onFailure() {
                 uploadLogs(fileName);
             }
         });

@@ -121,7 +121,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
         PortiaManager.getInstance().collectLogs(new PortiaManager.CollectLogsCallbacks() {
 
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 // The callback can arrive after the activity started finishing. Nothing more is
                 // done then.
                 if (isFinishing()) {
@@ -140,7 +140,7 @@ public class CollectDataActivity extends SetAppBaseActivity {
             }
 
             @Override
-            public void onFailure4() {
+            public void onFailure() {
                 if (isFinishing()) {
                     return;
                 }
