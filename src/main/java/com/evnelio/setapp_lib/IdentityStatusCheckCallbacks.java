@@ -76,8 +76,8 @@ class IdentityStatusCheckCallbacks implements PortiaManager.DeviceIdentityStatus
     }
 
     @Override
-    public void onInvalidSerialNumber(String qrSerialNumber) {
-        com.google.firebase.firestore.d.w("PortiaManager: OnInvalidSerialNumber: ", qrSerialNumber);
+    public void onInvalidSerialNumber(String portiaSerialNumber) {
+        com.google.firebase.firestore.d.w("PortiaManager: OnInvalidSerialNumber: ", portiaSerialNumber);
         throw null;
     }
 }

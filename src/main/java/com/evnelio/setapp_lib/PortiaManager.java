@@ -862,7 +862,7 @@ public class PortiaManager {
     public interface DeviceIdentityStatusCallbacks extends BasicCallbacks {
         void onIdentityStatus(IdentityStatusSetApp identityStatus);
 
-        void onInvalidSerialNumber(String qrSerialNumber);
+        void onInvalidSerialNumber(String portiaSerialNumber);
     }
 
 

@@ -16,14 +16,14 @@ class SetAutoSelectCommunicationIssueHelper$1 implements PortiaManager.DeviceIde
     }
 
     @Override
-    public final void onInvalidSerialNumber(String str) {
+    public final void onInvalidSerialNumber(String portiaSerialNumber) {
         // Pairs the QR serial with the reported one, as "QR:<qr>,PORTIA:<reported>".
         StringBuilder error = new StringBuilder();
         error.append("QR:");
         error.append(QRManager.getInstance().getSerialNumber());
         error.append(",");
         error.append("PORTIA:");
-        error.append(str);
+        error.append(portiaSerialNumber);
         AppLogger.logError("SetAutoSelectCommunicationIssueHelper Error: Invalid Serial. " + error);
         SetAutoSelectCommunicationIssueHelper.scheduleRetry(helper);
     }

@@ -955,7 +955,7 @@ public class WebViewActivity extends SetAppBaseActivity {
                     // goes on to the charger status screen.
                     PortiaManager.getInstance().getIdentityStatus(new PortiaManager.DeviceIdentityStatusCallbacks() {
                         @Override
-                        public void onInvalidSerialNumber(String message) {
+                        public void onInvalidSerialNumber(String portiaSerialNumber) {
                             proceedToVirtualChargerStatus(layoutRssCharger);
                         }
 
