@@ -40,8 +40,7 @@ data class UpgradeEligibilityCheck(
      */
     fun stringToJson(json: String): UpgradeEligibilityCheck? {
         return try {
-            val temp = Json.decodeFromString<UpgradeEligibilityCheck>(json)
-            temp
+            Json.decodeFromString<UpgradeEligibilityCheck>(json)
         } catch (e: Exception) {
             CommonKmmLogger.printLog("UpgradeEligibilityCheck: decode error " + e.message)
             null
