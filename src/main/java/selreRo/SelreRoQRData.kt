@@ -14,9 +14,9 @@ class SelreRoQRData(qrString: String?) {
             sn?.let {
                 // Needs exactly three '-' pieces; the middle one loses its first character, e.g.
                 // "A-X123-B" gives "123".
-                val tmp = sn!!.split("-")
-                return if (tmp.size == 3) {
-                    tmp[1].drop(1)
+                val parts = sn!!.split("-")
+                return if (parts.size == 3) {
+                    parts[1].drop(1)
                 } else {
                     null
                 }
