@@ -62,10 +62,10 @@ object BrileVelController {
         var isMeet = false
 
         for (item in selection.translated().selection ?: emptyList()) {
-            val t = answer.answer!!.map {
+            val translatedAnswers = answer.answer!!.map {
                 it.getTranslation()
             }
-            if (item.containsAll(t)) {
+            if (item.containsAll(translatedAnswers)) {
                 isMeet = true
                 break
             }
