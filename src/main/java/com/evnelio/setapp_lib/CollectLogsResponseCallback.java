@@ -21,9 +21,9 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
 
     private void logCollectionResult(boolean success) {
         // Whole seconds, truncated by integer division: 2999 ms gives 2.
-        long divisor = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
+        long elapsedSeconds = (System.currentTimeMillis() - this.startTimeMillis) / 1000;
         Bundle b = new Bundle();
-        b.putLong("time", divisor);
+        b.putLong("time", elapsedSeconds);
         com.google.firebase.firestore.d.f().logEvent((success ? "Collect_Portia_Logs_Success" : "Collect_Portia_Logs_Failure"), b);
     }
 
@@ -34,7 +34,7 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
             this.logCollectionResult(false);
             // callbacks is not null-checked in this class, so the caller must pass a non-null
             // value.
-            this.callbacks.onFailure4();
+            this.callbacks.onFailure();
         }
     }
 
@@ -48,8 +48,8 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
                     this.logCollectionResult(true);
                     // The elapsed time is computed again here, so it can differ by one second from
                     // the value sent to analytics.
-                    D.m("Time it took for getPortiaLogs: " + ((long) (((System.currentTimeMillis() - this.startTimeMillis) / 1000))) + " Seconds");
-                    this.callbacks.onSuccess2();
+                    D.m("Time it took for getPortiaLogs: " + ((System.currentTimeMillis() - this.startTimeMillis) / 1000) + " Seconds");
+                    this.callbacks.onSuccess();
                     return;
                 }
             } else {
@@ -62,6 +62,6 @@ class CollectLogsResponseCallback implements Callback<ResponseBody> {
         // A non-2xx code, a missing body and a false PortiaLogToFile result all end here, so each
         // response reports exactly one outcome.
         this.logCollectionResult(false);
-        this.callbacks.onFailure4();
+        this.callbacks.onFailure();
     }
 }

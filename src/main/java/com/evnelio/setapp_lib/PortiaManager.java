@@ -862,14 +862,14 @@ public class PortiaManager {
     public interface DeviceIdentityStatusCallbacks extends BasicCallbacks {
         void onIdentityStatus(IdentityStatusSetApp identityStatus);
 
-        void onInvalidSerialNumber(String qrSerialNumber);
+        void onInvalidSerialNumber(String portiaSerialNumber);
     }
 
 
     public interface CollectLogsCallbacks {
-        void onSuccess2();
+        void onSuccess();
 
-        void onFailure4();
+        void onFailure();
     }
     public interface WifiSurveyCallbacks {
         void onSurvey(WifiSurvey wifiSurvey);
