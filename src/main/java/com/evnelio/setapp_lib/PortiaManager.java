@@ -101,9 +101,12 @@ public class PortiaManager {
 
     /**
      * Entry point for CommunicationStatusRetryTask, which calls back with an already decremented retry count.
+     * The retry is skipped when a newer request has replaced the call that scheduled it.
      */
-    static void callCommunicationStatus(PortiaManager manager, CommunicationStatusCallbacks callbacks, int retriesLeft) {
-        manager.retryCommunicationStatus(callbacks, retriesLeft);
+    static void callCommunicationStatus(PortiaManager manager, CommunicationStatusCallbacks callbacks, int retriesLeft, Call<ResponseBody> call) {
+        if (manager.communicationStatusCall == call) {
+            manager.retryCommunicationStatus(callbacks, retriesLeft);
+        }
     }
 
     private static String defaultServerUrl() {
@@ -217,8 +220,9 @@ public class PortiaManager {
 
     /**
      * Each attempt cancels the previous one. On HTTP 429 or a transport failure with retriesLeft >
-     * 0, a new single-thread scheduler retries after 2000 ms with retriesLeft - 1, unless a newer
-     * request has started meanwhile. Starting from 3, this gives at most 4 requests (3, 2, 1, 0).
+     * 0, a new single-thread scheduler runs CommunicationStatusRetryTask after 2000 ms, and that task calls
+     * back with retriesLeft - 1, unless a newer request has started meanwhile. Starting from 3, this
+     * gives at most 4 requests (3, 2, 1, 0).
      */
     private void retryCommunicationStatus(final CommunicationStatusCallbacks statusCallbacks, final int retriesLeft) {
         D.m("Calling getCommunicationStatus.. (retries left: " + retriesLeft + ")");
@@ -263,11 +267,7 @@ public class PortiaManager {
                     // no retries left, goes straight to onNotSuccessful.
                     if (response.code() == 429 && retriesLeft > 0) {
                         ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                        excecutor.schedule(() -> {
-                                    if (communicationStatusCall == call) {
-                                        retryCommunicationStatus(statusCallbacks, retriesLeft - 1);
-                                    }
-                                },
+                        excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft, call),
                                 2000, TimeUnit.MILLISECONDS);
                         // shutdown() still lets the already scheduled delayed task run, because
                         // that is the default for a scheduled thread pool. The thread then ends,
@@ -292,11 +292,7 @@ public class PortiaManager {
                 // only after the count reaches 0.
                 if (retriesLeft > 0) {
                     ScheduledExecutorService excecutor = Executors.newSingleThreadScheduledExecutor();
-                    excecutor.schedule(() -> {
-                                if (communicationStatusCall == call) {
-                                    retryCommunicationStatus(statusCallbacks, retriesLeft - 1);
-                                }
-                            },
+                    excecutor.schedule(new CommunicationStatusRetryTask(PortiaManager.this, statusCallbacks, retriesLeft, call),
                             2000, TimeUnit.MILLISECONDS);
                     excecutor.shutdown();
 
