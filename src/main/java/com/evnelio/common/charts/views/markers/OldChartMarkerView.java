@@ -150,9 +150,9 @@ public class OldChartMarkerView extends MarkerView {
                 int dataSetIndex = highlight.g() == 0 ? 1: 0;
 
                 value = ((BarEntry) e).l()[highlight.g()];
-                mDescription.setTextColor(mCallback.getSelectedSectionColor(highlight.d(), dataSetIndex));
 
                 if (mCallback != null) {
+                    mDescription.setTextColor(mCallback.getSelectedSectionColor(highlight.d(), dataSetIndex));
                     ((GradientDrawable) mContentWrapper.getBackground()).setStroke((int)Utils.c(1), mCallback.getSelectedSectionColor(highlight.d(), dataSetIndex));
                     mContent.setTextColor(mCallback.getSelectedSectionColor(highlight.d(), dataSetIndex));
                 }
