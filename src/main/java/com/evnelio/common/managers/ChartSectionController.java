@@ -649,7 +649,7 @@ public class ChartSectionController
                 dateDialog.dismiss();
                 Integer month = datePicker.getMonth() + 1;
                 Integer year = datePicker.getYear();
-                chosenDate.set(year, month, 1);
+                chosenDate.set(year, month - 1, 1);
                 currMonthCal.set(year, month - 1, 1);
                 int position = calcPositionForDatePicker(2, chosenDate);
                 mGraphPager.setCurrentItem(position);
