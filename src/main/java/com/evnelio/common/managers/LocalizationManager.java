@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * Declares the constant keys used to look up localized strings for alerts, the
@@ -3215,7 +3214,7 @@ public class LocalizationManager {
             case "API_Mapper_Import_Layout_from_Designer_Subtitle":
                 return "We've detected matching Designer projects with similar location to this site. Would you like to import the layout from Designer?";
             case "API_Essential_Devices_Winter_Essentials__MAX_30":
-                return "Summer Essentials";
+                return "Winter Essentials";
             case "API_SelreRo_History_Discard_Changes__MAX_50":
                 return "Discard Changes?";
             case "API_About_Terms_Link":
@@ -4297,7 +4296,7 @@ public class LocalizationManager {
             case "API_Activator_Controller_BOOSTER":
                 return "DSP3";
             case "API_Essential_Devices_Summer_Essentials__MAX_30":
-                return "Winter Essentials";
+                return "Summer Essentials";
             case "API_StorEdge_Revert_To_Installer_Settings_Dialog_Body__MAX_100":
                 return "You can manually select a different mode later";
             case "API_Unsaved_Changes_Dialog_Title__MAX_40":
@@ -4477,9 +4476,9 @@ public class LocalizationManager {
         if (mCurrentTranslations == null) {
             return new HashMap<>();
         }
-        // Collectors.toMap throws on a duplicate key or a null value. Keys stay unique while each
-        // entry is stored under its own getKey, as setTranslations does.
-        return mCurrentTranslations.values().stream().collect(Collectors.toMap(key -> key.getKey(), val -> val.getValue()));
+        // Collected into a HashMap, which keeps an entry whose value is null, as getString does.
+        // Keys stay unique while each entry is stored under its own getKey, as setTranslations does.
+        return mCurrentTranslations.values().stream().collect(HashMap::new, (map, translation) -> map.put(translation.getKey(), translation.getValue()), HashMap::putAll);
     }
 
     public void loadLocale(final Context context, final String currentLocale) {

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +42,23 @@ public class LocalizationManagerTest {
         manager.setTranslations(Arrays.asList(new Translation("API_Send_Logs_Dialog_Input_Hint", "Weitere Angaben")));
         assertEquals("Weitere Angaben", manager.getTranslated("API_Send_Logs_Dialog_Input_Hint"));
         assertEquals("Split Graphs", manager.getString("API_MyEvneLio_Dashboard_Split_Graphs_Toggle__MAX_20"));
+    }
+
+    @Test
+    public void seasonEssentialsKeepTheirOwnEnglishLabels() {
+        LocalizationManager manager = new LocalizationManager();
+        assertEquals("Winter Essentials", manager.getString(LocalizationManager.KEY_Essential_Devices_Winter_Essentials__MAX_20));
+        assertEquals("Summer Essentials", manager.getString(LocalizationManager.KEY_Essential_Devices_Summer_Essentials__MAX_20));
+    }
+
+    @Test
+    public void translationsMapKeepsAnEntryWithoutValue() {
+        LocalizationManager manager = new LocalizationManager();
+        manager.setTranslations(Arrays.asList(new Translation("API_Login_Login", "Anmelden"), new Translation("API_Login_Email__MAX_40", null)));
+
+        Map<String, String> map = manager.getTranslationsMap();
+        assertEquals("Anmelden", map.get("API_Login_Login"));
+        assertTrue(map.containsKey("API_Login_Email__MAX_40"));
     }
 
     @Test
