@@ -50,7 +50,7 @@ public class SelectableItemView extends LinearLayout {
     private void init(Context context){
         inflate(context,R.layout.selectable_item_view,this);
         checkIcon = findViewById(R.id.checkIcon);
-        titleView = findViewById(2131363022);
+        titleView = findViewById(R.id.selectable_item_title);
         separatorView = findViewById(R.id.bottomDividerView);
 
         TypedArray a = context.obtainStyledAttributes(initAttrs, R.styleable.SelectableItemView);
