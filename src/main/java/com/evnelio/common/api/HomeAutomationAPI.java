@@ -231,8 +231,8 @@ public class HomeAutomationAPI {
         @POST("v1.0/sites/{siteId}/appliance")
         Call<SaveApplianceDetailsResult> saveApplianceDetails(@Path("siteId") Long siteId, @Body siteApplianceRequest request);
 
-        @POST("v1.0/sites/{siteId}/applianceModel/{applianceModelUUID")
-        Call<SaveApplianceDetailsResult> editOtherApplianceDetails(@Path("siteId") Long siteId, @Body siteApplianceRequest request);
+        @POST("v1.0/sites/{siteId}/applianceModel/{applianceModelUUID}")
+        Call<SaveApplianceDetailsResult> editOtherApplianceDetails(@Path("siteId") Long siteId, @Path("applianceModelUUID") String applianceModelUUID, @Body siteApplianceRequest request);
 
         @DELETE("v1.0/sites/{siteId}/appliancesInventoryModel/{applianceInventoryModelUUID}")
         Call<AppliancesResponse> removeOtherCar(@Path("siteId") Long siteId, @Path("applianceInventoryModelUUID") String applianceInventoryModelUUID);
