@@ -590,6 +590,10 @@ public class OldChartViewFragment extends Fragment {
                 , mEnergySpanInfo.getPeriodEndDate().getTimeInMillis());
         barChartController.updateUI(dashboardCharts);
         mUMController.updateUI(dashboardCharts.getUtilizationElementMap());
+        mIsDataPrepared = true;
+        if (mIsVisible) {
+            showData(mShowChartAnimated);
+        }
         i().startPostponedEnterTransition();
     }
 
