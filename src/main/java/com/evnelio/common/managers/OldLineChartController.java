@@ -220,7 +220,7 @@ public class OldLineChartController extends OldChartViewController implements On
         xAxisPower.setValueFormatter(new OldDateXAxisValueFormatter(mEnergySpanInfo.getTimePeriod(),
                 mEnergySpanInfo.getPeriodStartDate().getTimeInMillis(), null));
 
-        com.evnelio.common.R(7);
+        xAxisPower.R(7);
 
         mLinePowerChart.getAxisRight().g(false);
 
