@@ -122,13 +122,15 @@ public class LocalizationSyncHelper {
 
                     if (userResponse != null && !TextUtils.isEmpty(userResponse.locale)) {
                         PersistUserResponse(userResponse);
+                        // Runs before the stored locale is overwritten, so the previous locale's
+                        // topic is still known and dropped.
+                        subscribeToTopics(userResponse.getLocale(), SettingsManager.getInstance().getAccount(CommonInitializer.getInstance().getApplicationContext()));
                         // Demo accounts keep their stored settings locale. Topics and
                         // LocalizationManager still move to the server's locale.
                         if (!SettingsManager.getInstance().isDemoAccount(CommonInitializer.getInstance().getApplicationContext())) {
                             SettingsManager.getInstance().setCurrentLocale(CommonInitializer.getInstance().getApplicationContext(), userResponse.locale);
                         }
 
-                        subscribeToTopics(userResponse.getLocale(), SettingsManager.getInstance().getAccount(CommonInitializer.getInstance().getApplicationContext()));
                         // This runs off the callback thread, so it may finish after the event post
                         // and the listener call below.
                         new Thread(new Runnable() {
@@ -168,11 +170,11 @@ public class LocalizationSyncHelper {
             FirebaseMessaging.n().A(CommonInitializer.getInstance().getAppName());
             FirebaseMessaging.n().A("Android");
             FirebaseMessaging.n().A(userLocale);
-            // The comparison ignores case, and the previous locale is passed on in lower case. For
-            // example, a stored "en_US" against a user locale of "en_us" counts as equal, so this
-            // branch is skipped.
+            // The comparison ignores case, and the previous locale is passed on as it was
+            // subscribed. For example, a stored "en_US" against a user locale of "en_us" counts as
+            // equal, so this branch is skipped.
             if (!SettingsManager.getInstance().getCurrentLocale(CommonInitializer.getInstance().getApplicationContext()).toString().equalsIgnoreCase(userLocale)){
-                FirebaseMessaging.n().C(SettingsManager.getInstance().getCurrentLocale(CommonInitializer.getInstance().getApplicationContext()).toString().toLowerCase());
+                FirebaseMessaging.n().C(SettingsManager.getInstance().getCurrentLocale(CommonInitializer.getInstance().getApplicationContext()).toString());
             }
             FirebaseMessaging.n().A(userRole);
             // "Role" is read with userRole as its default, so when nothing is stored the two match

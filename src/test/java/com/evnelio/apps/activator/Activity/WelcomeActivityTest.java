@@ -39,9 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,5 +211,23 @@ public class WelcomeActivityTest {
         Activity start = AppRun.next(scan, StartActivity.class);
         assertFalse(CookieStoreManager.getInstance().isSessionDataAvailable());
         assertEquals(View.VISIBLE, start.findViewById(R.id.custom_login_common_view_only_button).getVisibility());
+    }
+
+    /**
+     * The phone kept German while the installer's account moved to US English: the welcome screen
+     * takes the account's locale and drops the German topic that the phone held.
+     */
+    @Test
+    public void welcomeDropsTheStoredLocalesTopicWhenTheAccountsLocaleDiffers() throws Exception {
+        SharedPreferences topics = welcome.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
+        assertTrue(AppRun.waitFor(() -> topics.getStringSet("topics", Set.of()).contains("en_US")));
+        SettingsManager.getInstance().setCurrentLocale(welcome, "de_DE");
+        Set<String> held = new HashSet<>(topics.getStringSet("topics", Set.of()));
+        held.add("de_DE");
+        topics.edit().putStringSet("topics", held).commit();
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> "en_US".equals(SettingsManager.getInstance().getCurrentLocaleAsString(welcome))));
+        assertFalse(topics.getStringSet("topics", Set.of()).contains("de_DE"));
     }
 }
