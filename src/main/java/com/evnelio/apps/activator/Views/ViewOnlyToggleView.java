@@ -126,13 +126,13 @@ public class ViewOnlyToggleView extends LinearLayout {
 
         onColorAnimation.setDuration(200);
         offColorAnimation.setDuration(200);
-        // When switching to view-only, the commissioning label fades secondary to White and the
-        // view-only label fades White to secondary. Switching back swaps the labels.
+        // When switching to view-only, the view-only label fades secondary to White and the
+        // commissioning label fades White to secondary. Switching back swaps the labels.
         onColorAnimation.addUpdateListener(valueAnimator -> {
-            tintCommissioningLabel(this, viewOnly, valueAnimator);
+            tintViewOnlyLabel(this, viewOnly, valueAnimator);
         });
         offColorAnimation.addUpdateListener(valueAnimator -> {
-            tintViewOnlyLabel(this, viewOnly, valueAnimator);
+            tintCommissioningLabel(this, viewOnly, valueAnimator);
         });
         onColorAnimation.start();
         offColorAnimation.start();

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evnelio.apps.activator.AppRun;
 import com.evnelio.apps.activator.Activity.CentralCommissioning.ShadowGifViewUtils;
@@ -164,6 +165,18 @@ public class ScanSerialActivityTest {
 
         prompt.findViewById(com.evnelio.common.R.id.b_secondary).performClick();
         AppRun.next(scan, SearchingWIFIActivity.class);
+    }
+
+    @Test
+    public void tappingViewOnlyHighlightsItsLabel() throws Exception {
+        ScanSerialActivity scan = scanScreen();
+        TextView commissioning = scan.findViewById(R.id.commissioningLabel);
+        TextView viewOnly = scan.findViewById(R.id.viewOnlyLabel);
+        viewOnly.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        assertEquals(scan.getColor(com.evnelio.common.R.color.White), viewOnly.getCurrentTextColor());
+        assertEquals(scan.getColor(com.evnelio.common.R.color.secondary_button_label), commissioning.getCurrentTextColor());
     }
 
     private static void assertInverterIdentifiedAndFlowGoesOn(ScanSerialActivity scan) throws Exception {
