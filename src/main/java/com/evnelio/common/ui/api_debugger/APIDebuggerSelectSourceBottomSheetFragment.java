@@ -25,8 +25,7 @@ public class APIDebuggerSelectSourceBottomSheetFragment extends BottomSheetDialo
         fromDeviceButtonWrapper = rootView.findViewById(R.id.device_button_wrapper);
         fromFirebaseButtonWrapper = rootView.findViewById(R.id.firebase_button_wrapper);
 
-        // With no listener, neither option responds. Outside taps are also disabled, so only back
-        // closes the sheet.
+        // With no listener, neither option responds; onCreate has then already dismissed the sheet.
         if (onClickListener != null) {
             fromDeviceButtonWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -54,7 +53,7 @@ public class APIDebuggerSelectSourceBottomSheetFragment extends BottomSheetDialo
         APIDebuggerSelectSourceBottomSheetFragment fragment = new APIDebuggerSelectSourceBottomSheetFragment();
 
         // The listener is a plain field, not an argument, so it is null after the system recreates
-        // the fragment.
+        // the fragment, and the recreated sheet dismisses itself.
         fragment.onClickListener = onClickListener;
 
         return fragment;
@@ -63,6 +62,7 @@ public class APIDebuggerSelectSourceBottomSheetFragment extends BottomSheetDialo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (onClickListener == null) dismissAllowingStateLoss();
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
     }
 

@@ -3,6 +3,7 @@ package com.evnelio.common.ui.api_debugger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.evnelio.common.managers.CookieStoreManager;
 import com.evnelio.common.models.apiDebugger.ResponseObject;
 import com.evnelio.common.models.apiDebugger.ResponseObjectWrapper;
 import com.evnelio.common.models.response.UserResponse;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Response;
 import standin.backend.BackendServer;
@@ -140,6 +146,40 @@ public class APIDebuggerTest {
         assertEquals(0, sites.getSiteFeatures(9L).execute().body().size());
         // another path of the same site still goes to the server, which refuses it unsigned
         assertFalse(sites.getPermittedActions(7L).execute().isSuccessful());
+    }
+
+    @Test
+    public void sourceChoiceClosesWhenTheScreenIsRecreated() throws Exception {
+        // the team's saved response for the call, as the database holds it
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("pathNameAndroid", "getUserDetails");
+        saved.put("data", Collections.singletonMap("email", "saved@installer.test"));
+        FirebaseDatabase.a().b().j("ApiDebugger").j("Installers").j("Signed in").setValue(saved);
+        APIDebuggerInterceptor.initFirebaseSavedResponses();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            APIDebuggerBottomSheetFragment debugger = APIDebuggerBottomSheetFragment.newInstance();
+            debugger.showNow(controller.get().getSupportFragmentManager(), APIDebuggerBottomSheetFragment.TAG);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            int count = ((RecyclerView) debugger.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                View candidate = row(debugger.getView(), i);
+                if (((TextView) candidate.findViewById(R.id.endpoint_text_view)).getText().toString().equals("GET: user/details")) {
+                    candidate.findViewById(R.id.text_views_wrapper).performClick();
+                }
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(APIDebuggerSelectSourceBottomSheetFragment.TAG));
+
+            controller.recreate();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(APIDebuggerSelectSourceBottomSheetFragment.TAG));
+        } finally {
+            FirebaseDatabase.a().b().j("ApiDebugger").setValue(null);
+            APIDebuggerInterceptor.initFirebaseSavedResponses();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
